@@ -1,0 +1,38 @@
+package app.async;
+
+import app.coroutines.Resumable;
+import app.coroutines.ResumableImpl;
+import app.support.AppHelpers;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Resumes a suspended continuation when a Play services Task completes.
+ */
+public final class TaskCompletionListener implements OnCompleteListener {
+    public final Resumable continuation;
+
+    public TaskCompletionListener(ResumableImpl resumableImpl) {
+        this.continuation = resumableImpl;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        Object createFailure;
+        Exception exception = task.getException();
+        Resumable continuation = this.continuation;
+        // A failure wins over cancellation. A cancelled task without an exception cancels the
+        // continuation and resumes nothing.
+        if (exception != null) {
+            createFailure = AppHelpers.createFailure(exception);
+        } else if (task.isCanceled()) {
+            continuation.cancel(null);
+            return;
+        } else {
+            // A successful task may still return a null result, which is passed on as is.
+            createFailure = task.getResult();
+        }
+        continuation.resumeWith(createFailure);
+    }
+}

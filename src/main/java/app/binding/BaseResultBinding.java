@@ -1,0 +1,38 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.altanex.feature.presentation.page.result.ResultViewModel;
+
+import databinding.BindingHolder;
+
+/**
+ * Base for the result screen, holding a bar chart, a pie chart, a button and a frame. viewModel is
+ * set through setViewModel.
+ */
+public abstract class BaseResultBinding extends BindingHolder {
+    public static final int NONE = 0;
+    public final BarChart barChart;
+    public final Button button;
+    public final FrameLayout frame;
+    public final PieChart pieChart;
+    public ResultViewModel viewModel;
+
+    /**
+     * The parameters arrive as frame, bar chart, button, pie chart. Callers must follow this
+     * signature, not the field order.
+     */
+    public BaseResultBinding(Object obj, View view, FrameLayout frameLayout, BarChart barChart2, Button button2, PieChart pieChart2) {
+        super(3, view, obj);
+        this.frame = frameLayout;
+        this.barChart = barChart2;
+        this.button = button2;
+        this.pieChart = pieChart2;
+    }
+
+    public abstract void setViewModel(ResultViewModel resultViewModel);
+}

@@ -1,0 +1,121 @@
+package app.core
+
+import actor.MessageActor
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import checks.Casts
+import kotlin.coroutines.CoroutineContext
+import n0.Y_2
+
+// Merged single-argument lambdas: `kind` selects the body, and the three
+// captured values are read differently for each kind.
+internal class DispatchLambda(
+    private val kind: Int,
+    val `$tmp0_withLock`: Any?,
+    val `$listener`: Any?,
+    val `$request`: Any?,
+) : (Any?) -> Any? {
+
+    override operator fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            // Completion: notify the listener, close the queue and hand every
+            // message still queued to the undelivered-message handler.
+            0 -> {
+                val cause = p1 as Throwable?
+                (`$tmp0_withLock` as (Throwable?) -> Unit).invoke(cause)
+                // For this kind, $listener holds the actor and $request the undelivered-message
+                // handler.
+                val actor = `$listener` as MessageActor
+                // The queue is closed first so nothing new can be queued while the rest is drained
+                // below.
+                actor.messageQueue.close(cause)
+                // tryReceive fails once the queue is empty, which ends the loop, so each queued
+                // message is handed over once.
+                do {
+                    val handled = actor.messageQueue.tryReceive().getOrNull()?.let {
+                        (`$request` as (Any?, Throwable?) -> Unit).invoke(it, cause)
+                    }
+                } while (handled != null)
+                Unit
+            }
+
+            // Back stack entry -> entry actually navigated to, or null.
+            1 -> {
+                val backStackEntry = p1 as n0.l_2
+                val destination = backStackEntry.g as? n0.E_2
+                // Stays null when the entry's destination is not an E_2.
+                var result: n0.l_2? = null
+
+                if (destination != null) {
+                    // For this kind, $tmp0_withLock is the navigator and $listener the optional
+                    // navigation options.
+                    val navigator = `$tmp0_withLock` as Y_2
+                    val arguments = backStackEntry.b()
+                    val navOptions = `$listener` as n0.M_2?
+                    Casts.verify(`$request`)
+                    val navigatedTo = navigator.c(destination, arguments, navOptions)
+                    // Null means no navigation happened; reaching the same destination keeps the
+                    // original entry.
+                    result = if (navigatedTo == null) {
+                        null
+                    } else if (navigatedTo != destination) {
+                        // Navigated to another destination: build a new entry for it.
+                        val state = navigator.b()
+                        // The new destination builds its arguments from the old entry's arguments.
+                        val newArguments = navigatedTo.h(backStackEntry.b())
+                        val host = state.h
+                        V1.e_2.j(host.a, navigatedTo, newArguments, host.j(), host.o)
+                    } else {
+                        backStackEntry
+                    }
+                }
+
+                result
+            }
+
+            // Attaches the view-lifecycle observer unless the fragment has a pending operation.
+            2 -> {
+                val navigator = `$tmp0_withLock` as p0.n_2
+                val pendingOps = navigator.g
+                val owner = `$listener` as Fragment
+
+                // Pending operations are pairs keyed by fragment tag; a match skips attaching the
+                // observer.
+                val fragmentIsObserved = pendingOps.any { (it as Pair<*, *>).first == owner.tag }
+                // A null value never attaches anything.
+                if (p1 != null && !fragmentIsObserved) {
+                    val lifecycle = owner.viewLifecycleOwner.lifecycle
+                    // Below CREATED the observer is not added.
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+                        lifecycle.addObserver(navigator.i.invoke(`$request` as n0.l_2) as LifecycleObserver)
+                    }
+                }
+                Unit
+            }
+
+            3 -> {
+                // Compared by identity; when it is M3.d_2.l nothing happens and Unit is returned.
+                if (`$tmp0_withLock` !== M3.d_2.l) {
+                    (`$listener` as M3.b_2).g
+                    Casts.verify(`$request`)
+                    throw NullPointerException()
+                }
+                Unit
+            }
+
+            // Passes the element to the undelivered-element handler and reports
+            // any exception it throws to the coroutine context.
+            else -> {
+                // For this kind, $listener is the element and $request the context.
+                val handler = `$tmp0_withLock` as (Any?) -> Unit
+                val context = `$request` as CoroutineContext
+                val exception = N3.y_2.e(handler, `$listener`, null)
+                if (exception != null) {
+                    K3.B_2.a(context, exception)
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.core
+
+import androidx.core.os.bundleOf
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowLayoutInfo
+import app.main.BaseMainActivity
+import kotlinx.coroutines.flow.FlowCollector
+
+// Mode 0 unwraps DataStore states for the downstream collector; any other mode
+// reports the fold posture of the window to the activity's fragments.
+class FoldLayoutCollector(
+    val target: Any,
+    val mode: Int,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (mode) {
+            0 -> {
+                val store = target as FlowCollector<Any?>
+                // Failure and exception states rethrow their cause, so the collecting coroutine
+                // fails; only a DataState passes its value downstream.
+                when (val state = value as StoreState) {
+                    is FailureState -> throw state.cause
+                    is ExceptionState -> throw state.cause
+                    is UnknownState -> error("This is a bug in DataStore. Please file a bug at: " +
+                            "https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                    is DataState -> {
+                        store.emit(state.value)
+                    }
+                }
+            }
+            else -> {
+                val orientation = value as WindowLayoutInfo
+                val activity = target as BaseMainActivity
+                // An empty feature list means the window reports no fold, so fragments receive
+                // nothing.
+                if (orientation.displayFeatures.isNotEmpty()) {
+                    // Only the first display feature is read, and it must be a FoldingFeature or
+                    // the cast throws.
+                    val fold = (orientation.displayFeatures[0] as FoldingFeature).state
+                    when {
+                        // Both postures are sent under the one key "FOLD_FLAT": true when flat,
+                        // false when half-opened.
+                        fold == FoldingFeature.State.FLAT -> {
+                            activity.y.a().W(bundleOf("FOLD_FLAT" to true), "FOLD_FLAT")
+                        }
+                        fold == FoldingFeature.State.HALF_OPENED -> {
+                            activity.y.a().W(bundleOf("FOLD_FLAT" to false), "FOLD_FLAT")
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.core
+
+// Handles one actor message. A read loads the data unless it is already
+// loaded; a read failure is only retried when it is the one the message saw.
+// An update message is applied.
+internal suspend fun readData(x: FileDataStore, p: Message?) {
+    if (p is ReadMessage) {
+        val state = x.state.value
+        // Loaded data means no read happens.
+        if (state is Data) {
+            // already loaded
+        } else if (state is ReadException) {
+            // Identity, not equality: a failure newer than the one the message saw is kept rather
+            // than reread.
+            if (state === p.lastState) {
+                x.readAndInit()
+            }
+        } else if (state == UnInitialized) {
+            x.readAndInit()
+        } else if (state is Final) {
+            // Once final, every read message throws.
+            throw IllegalStateException("Can't read in final state.")
+        }
+    } else if (p is UpdateMessage) {
+        x.handleUpdate(p)
+    }
+}

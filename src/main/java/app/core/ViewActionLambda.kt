@@ -1,0 +1,259 @@
+package app.core
+
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import binding.InputBinding
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.altanex.ui.base.settings.CommonSettingViewModel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlinx.coroutines.launch
+import app.main.BaseActivity
+import main.MainActivity
+import main.PressDialog
+import model.SettingItem
+import settings.SettingsFragment
+import settings.updateSetting
+import update.AppUpdateController
+
+// Merged single-argument lambdas: `kind` selects the body, and the captured
+// value is read differently for each kind.
+internal class ViewActionLambda(
+    private val kind: Int,
+    val `$this_filterNot`: Any?,
+) : (Any?) -> Any? {
+
+    override operator fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            // Store completion: records a failure as the final state and
+            // releases the store's file.
+            0 -> {
+                // A null cause leaves the state unchanged; the file is released in both cases.
+                val cause = p1 as Throwable?
+                if (cause != null) {
+                    (`$this_filterNot` as FileDataStore).state.value = Final(cause)
+                }
+                val store = `$this_filterNot` as FileDataStore
+                // activeFiles is shared by all stores and is changed here only while holding
+                // activeFilesLock.
+                synchronized(FileDataStore.activeFilesLock) {
+                    FileDataStore.activeFiles.remove(store.file.absolutePath)
+                }
+                Unit
+            }
+            // Map entry -> whether the captured names contain the view's name
+            1 -> {
+                // A value that is not a View fails this cast.
+                val v = (p1 as Map.Entry<*, *>).value as View
+                (`$this_filterNot` as Iterable<Any?>).contains(N.H_2.k(v))
+            }
+            // key -> true when the key is not among the known argument names
+            2 -> {
+                val p = p1 as String
+                val vm = `$this_filterNot` as n0.A_2
+                val selectedTypes = vm.d_3
+                val activeFilters = (vm.h.value as Map<*, *>).values
+                val entityTypeFilters = ArrayList<Any?>()
+                for (filter in activeFilters) {
+                    r3.k_2.E0((filter as n0.x_2).b, entityTypeFilters)
+                }
+                // Only membership is tested, so the order of the concatenation does not matter.
+                val withSelected = entityTypeFilters + selectedTypes
+                // True only when p is in none of vm.k, the filters' entity types and vm.d_3.
+                !((vm.k.value as List<Any?>) + withSelected).contains(p)
+            }
+            3 -> {
+                val entry = p1 as n0.l_2
+                p0.k_2(`$this_filterNot` as p0.n_2, entry)
+            }
+            4, 7 -> {
+                // Kinds 4 and 7 share one helper, which branches on kind again.
+                handleBoolean(p1 as Boolean?)
+                Unit
+            }
+            // Moves two views of the app bar depending on "top"/"bottom".
+            5 -> {
+                val position = p1 as String
+                val activity = `$this_filterNot` as MainActivity
+                // The layout is changed only when a2.c_2.f returns non-null for the activity.
+                if (a2.c_2.f(activity) != null) {
+                    val adContainer = activity.binding.appBarLayout.findViewById<FrameLayout>(2131230815)!!
+                    val adContainerParams = adContainer.layoutParams as ConstraintLayout.LayoutParams
+
+                    // Any value other than "bottom", including "top", takes the second branch.
+                    if (position == "bottom") {
+                        adContainerParams.j = 2131230950
+                        adContainerParams.k = 2131231314
+                    } else {
+                        adContainerParams.j = 2131231286
+                        adContainerParams.k = 2131230950
+                    }
+                    // Assigning layoutParams again makes the view apply the changed constraints.
+                    adContainer.layoutParams = adContainerParams
+
+                    // This id is also one of the container's anchors above, so both views are
+                    // updated together.
+                    val adView: View = activity.binding.appBarLayout.findViewById(2131230950)
+                    val adViewParams = adView.layoutParams as ConstraintLayout.LayoutParams
+
+                    if (position == "bottom") {
+                        adViewParams.j = 2131231286
+                        adViewParams.k = 2131230815
+                    } else {
+                        adViewParams.j = 2131230815
+                        adViewParams.k = 2131231314
+                    }
+                    adView.layoutParams = adViewParams
+                }
+                Unit
+            }
+
+            // Shows (true) or hides (false) the captured tool bar.
+            6 -> {
+                // GONE rather than INVISIBLE, so the hidden bar takes no layout space.
+                val isNavBarLayoutVisible = p1 as Boolean
+                val navigationBarLinearLayout = `$this_filterNot` as LinearLayout
+                if (isNavBarLayoutVisible)
+                    navigationBarLinearLayout.visibility = View.VISIBLE
+                else
+                    navigationBarLinearLayout.visibility = View.GONE
+                Unit
+            }
+            // Hands the chosen item to the settings view model in its scope.
+            8 -> {
+                val item = p1 as SettingItem?
+                val page = `$this_filterNot` as SettingsFragment
+                val vm: CommonSettingViewModel = page.viewModel
+                // A null item throws here, before anything is launched.
+                val selected = item!!
+                // Runs in viewModelScope, so the update is tied to the view model, not the
+                // fragment.
+                vm.viewModelScope.launch { updateSetting(vm, selected) }
+                Unit
+            }
+            9 -> {
+                val transaction = p1 as androidx.fragment.app.o0_2
+                // The captured fragment must be non-null; the same transaction is returned.
+                transaction.e((`$this_filterNot` as Fragment?)!!)
+                transaction
+            }
+            // Picks the update type from the update info: 1 for the longer
+            // thresholds, 0 for the shorter ones.
+            10 -> {
+                val info = p1 as a2.a_2
+                val controller = `$this_filterNot` as AppUpdateController
+                // Any other value of info.a only logs that no update is available.
+                if (info.a == 2) {
+                    Log.d(controller.tag, "Init Update Available")
+                    // Values 2 to 4 try type 1, then type 0, each with a code threshold; for 3
+                    // with code 40 and info.a(1) false, 40 >= 15 starts type 0.
+                    val stalenessDays = info.d
+                    // 5 skips the code check and tries only type 1.
+                    if (stalenessDays != 5) {
+                        val availableVersionCode = info.c
+                        if (stalenessDays != 4) {
+                            if (stalenessDays != 3) {
+                                if (stalenessDays != 2) {
+                                    // 1 starts type 0 without this log; values outside 1..5 log
+                                    // first.
+                                    if (stalenessDays != 1) {
+                                        Log.d(controller.tag, "Default show in-app update")
+                                    }
+                                    AppUpdateController.startUpdate(controller, info, 0)
+                                } else {
+                                    // A null code or unmet thresholds start no update.
+                                    if (availableVersionCode != null && availableVersionCode >= 90 && info.a(1)) {
+                                        AppUpdateController.startUpdate(controller, info, 1)
+                                    } else if (availableVersionCode != null && availableVersionCode >= 30 && info.a(0)) {
+                                        AppUpdateController.startUpdate(controller, info, 0)
+                                    }
+                                }
+                            } else {
+                                if (availableVersionCode != null && availableVersionCode >= 30 && info.a(1)) {
+                                    AppUpdateController.startUpdate(controller, info, 1)
+                                } else if (availableVersionCode != null && availableVersionCode >= 15 && info.a(0)) {
+                                    AppUpdateController.startUpdate(controller, info, 0)
+                                }
+                            }
+                        } else {
+                            if (availableVersionCode != null && availableVersionCode >= 5 && info.a(1)) {
+                                AppUpdateController.startUpdate(controller, info, 1)
+                            } else if (availableVersionCode != null && availableVersionCode >= 3 && info.a(0)) {
+                                AppUpdateController.startUpdate(controller, info, 0)
+                            }
+                        }
+                    } else {
+                        if (info.a(1)) {
+                            AppUpdateController.startUpdate(controller, info, 1)
+                        }
+                    }
+                } else {
+                    Log.d(controller.tag, "Init Update Not Available")
+                }
+                Unit
+            }
+
+            // Element to string, naming the collection itself instead of recursing.
+            11 -> {
+                val item = p1
+                // Identity check only: an equal but distinct collection is still printed with
+                // toString.
+                if (item === `$this_filterNot`) "(this Collection)" else item.toString()
+            }
+
+            12 -> {
+                // IntRange is inclusive, so last + 1 is the exclusive end; 2..4 yields characters
+                // 2, 3 and 4.
+                val range = p1 as IntRange
+                (`$this_filterNot` as CharSequence).subSequence(range.first, range.last + 1).toString()
+            }
+
+            // A continuation can be resumed only once; a second call throws.
+            13 -> {
+                (`$this_filterNot` as Continuation<Unit>).resume(Unit)
+                Unit
+            }
+
+            14 -> {
+                (`$this_filterNot` as R3.h_2).b()
+                Unit
+            }
+
+            else -> {
+                (`$this_filterNot` as CancellationTokenSource).cancel()
+                Unit
+            }
+        }
+    }
+
+    private fun handleBoolean(booleanValue: Boolean?) {
+        when (kind) {
+            // Clears the focus of all input fields; the value is ignored.
+            4 -> {
+                // booleanValue is not read for kind 4, so null is accepted here.
+                val inputs = `$this_filterNot` as InputBinding
+                inputs.firstInput.clearFocus()
+                inputs.secondInput.clearFocus()
+                inputs.thirdInput.clearFocus()
+                inputs.fourthInput.clearFocus()
+                inputs.fifthInput.clearFocus()
+            }
+            else -> {
+                // Kind 7 needs a non-null value; null throws.
+                val show = booleanValue!!
+                val activity = `$this_filterNot` as BaseActivity
+                if (show) {
+                    // Each true value creates and shows a new dialog under the tag "Press".
+                    PressDialog().show(activity.supportFragmentManager, "Press")
+                } else {
+                    activity.hidePressDialog()
+                }
+            }
+        }
+    }
+}

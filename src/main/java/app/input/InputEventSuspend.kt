@@ -1,0 +1,11 @@
+package app.input
+
+import android.net.Uri
+import android.view.InputEvent
+
+/**
+ * Forwards the URI and input event unchanged to the handler's service.
+ */
+suspend fun InputHandler.handleInput(uri: Uri, event: InputEvent) {
+    service.handleInput(uri, event)
+}

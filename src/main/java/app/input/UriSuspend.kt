@@ -1,0 +1,10 @@
+package app.input
+
+import android.net.Uri
+
+/**
+ * Forwards the URI unchanged to the handler's service for handling.
+ */
+suspend fun InputHandler.handleUri(uri: Uri) {
+    service.handleUri(uri)
+}

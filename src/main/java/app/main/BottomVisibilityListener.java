@@ -1,0 +1,61 @@
+package app.main;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.j0_2;
+
+import app.ads.AdFlags;
+import app.support.AppHelpers;
+
+/**
+ * Listener receiving a bundle and a key; kind 0 toggles the bottom bar, any other kind toggles the
+ * banner-ad view.
+ */
+public final class BottomVisibilityListener implements j0_2 {
+    public final int kind;
+    public final BaseMainActivity activity;
+
+    public BottomVisibilityListener(BaseMainActivity baseMainActivity, int i) {
+        this.kind = i;
+        this.activity = baseMainActivity;
+    }
+
+    @Override
+    public final void a(Bundle bundle, String str) {
+        int i = this.kind;
+        BaseMainActivity baseMainActivity = this.activity;
+        switch (i) {
+            case 0:
+                AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
+                AppHelpers.checkNotNullParameter(str, "<anonymous parameter 0>");
+                boolean z = bundle.getBoolean("SHOW_BOTTOM_BAR");
+
+                View view = baseMainActivity.viewBottomBar;
+                if (view != null) {
+                    // Visibility 0 is VISIBLE and 8 is GONE, so a hidden bar gives up its layout
+                    // space.
+                    view.setVisibility(z ? 0 : 8);
+                    return;
+                } else {
+                    // viewBottomBar must be assigned before any result arrives, or this throws.
+                    AppHelpers.throwUninitializedProperty("viewBottomBar");
+                    throw null;
+                }
+            default:
+                AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
+                AppHelpers.checkNotNullParameter(str, "<anonymous parameter 0>");
+                boolean z2 = bundle.getBoolean("SHOW_BOTTOM_BANNER_ADS");
+                View view2 = baseMainActivity.viewBannerAds;
+                if (view2 != null) {
+                    // The banner stays gone while ads are disabled, even when the bundle asks to
+                    // show it.
+                    view2.setVisibility((!z2 || AdFlags.adsDisabled) ? 8 : 0);
+                    return;
+                } else {
+                    AppHelpers.throwUninitializedProperty("viewBannerAds");
+                    throw null;
+                }
+        }
+    }
+}

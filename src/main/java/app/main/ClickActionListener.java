@@ -1,0 +1,65 @@
+package app.main;
+
+import android.view.View;
+
+import app.fragment.ProviderBase;
+import app.navigation.Navigator;
+import app.route.Route;
+import app.support.AppHelpers;
+
+/**
+ * One click listener for several buttons. Kind 0 and 2 forward to the current fragment, kind 1
+ * navigates to Route.INSTANCE, and any other kind only looks the fragment up.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseMainActivity activity;
+
+    public ClickActionListener(BaseMainActivity baseMainActivity, int i) {
+        this.kind = i;
+        this.activity = baseMainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        BaseMainActivity baseMainActivity = this.activity;
+        switch (i) {
+            case 0:
+                AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
+                BaseFragment f = ProviderBase.getCurrentFragment(baseMainActivity);
+                // With no current fragment the click is ignored.
+                if (f != null) {
+                    f.onAfterSetup();
+                    return;
+                }
+                return;
+            case 1:
+                AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
+                ProviderBase.getCurrentFragment(baseMainActivity);
+                // navigator must be set before the first click; otherwise the click throws instead
+                // of doing nothing.
+                Navigator navigator = baseMainActivity.navigator;
+                if (navigator != null) {
+                    Route route = Route.INSTANCE;
+                    navigator.controller.navigate(route);
+                    return;
+                } else {
+                    AppHelpers.throwUninitializedProperty("navigator");
+                    throw null;
+                }
+            case 2:
+                AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
+                BaseFragment f2 = ProviderBase.getCurrentFragment(baseMainActivity);
+                if (f2 != null) {
+                    f2.onInitialized();
+                    return;
+                }
+                return;
+            default:
+                AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
+                ProviderBase.getCurrentFragment(baseMainActivity);
+                return;
+        }
+    }
+}

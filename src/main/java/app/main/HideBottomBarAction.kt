@@ -1,0 +1,17 @@
+package app.main
+
+import android.view.View
+
+class HideBottomBarAction(
+    private val activity: BaseMainActivity,
+    private val hidden: Boolean
+) : () -> Unit {
+
+    /**
+     * When hidden is true the bar is GONE, so it takes no layout space. Otherwise it is VISIBLE.
+     */
+    override fun invoke() {
+        val v = activity.viewBottomBar
+        v.visibility = if (hidden) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,39 @@
+package app.main
+
+import android.app.AlertDialog
+
+/**
+ * kind 0 handles loading events and any other kind handles error events, as wired in
+ * BaseFragment.onViewCreated.
+ */
+internal class MessageDialogHandler(val kind: Int, val fragment: BaseFragment<*, *>) : (Any?) -> Unit {
+    override fun invoke(it: Any?) {
+        when (kind) {
+            0 -> {
+                // Loading values must be non-null Booleans or the cast throws. True shows a dialog
+                // tagged "Press" and false dismisses the activity's dialogs.
+                if (it as Boolean) {
+                    val activity = fragment.activity as BaseActivity<*, *>
+                    BaseDialogFragment().show(activity.supportFragmentManager, "Press")
+                } else {
+                    (fragment.activity as BaseActivity<*, *>).dismissDialogs()
+                }
+            }
+            else -> {
+                if (it is String) {
+                    // A detached fragment has no activity, so the error is dropped without a
+                    // dialog.
+                    val context = fragment.activity ?: return
+                    android.app.AlertDialog.Builder(context).apply {
+                        setTitle(fragment.getString(R.string.error))
+                        setMessage(it)
+                        setIcon(null)
+                        setCancelable(true)
+                        setIcon(0)
+                        create().show()
+                    }
+                }
+            }
+        }
+    }
+}

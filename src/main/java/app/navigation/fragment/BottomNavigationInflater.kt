@@ -1,0 +1,19 @@
+package app.navigation.fragment
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.altanex.feature.R
+import com.altanex.feature.databinding.BottomNavigationBinding
+
+/**
+ * Matches the inflater signature BaseFragment takes, so the fragment can pass this object.
+ */
+object BottomNavigationInflater : Function3<LayoutInflater, ViewGroup?, Boolean, BottomNavigationBinding> {
+    override fun invoke(inflater: LayoutInflater, containerNullable: ViewGroup?, attachToParent: Boolean): BottomNavigationBinding {
+        val version = BottomNavigationBinding.BINDING_VERSION
+        // Inflating through DataBindingUtil gives a binding exposing layout variables such as
+        // viewModel.
+        return DataBindingUtil.inflate<BottomNavigationBinding>(inflater, R.layout.bottom_navigation, containerNullable, attachToParent)
+    }
+}

@@ -1,0 +1,17 @@
+package app.pdfexport
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.altanex.feature.databinding.FragmentPdfExportBinding
+
+/**
+ * Can be passed wherever a (LayoutInflater, ViewGroup?, Boolean) function is expected; it forwards
+ * unchanged to the generated inflate.
+ */
+object PdfExportBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentPdfExportBinding{
+    override fun invoke(
+        inflater: LayoutInflater,
+        container : ViewGroup?,
+        attachToRoot : Boolean
+    ) : FragmentPdfExportBinding = FragmentPdfExportBinding.inflate(inflater ,container, attachToRoot)
+}

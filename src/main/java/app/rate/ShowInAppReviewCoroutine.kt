@@ -1,0 +1,39 @@
+package app.rate
+
+import android.app.Activity
+import bindings.BindingAdapters
+import com.altanex.ui.helper.rate.RateViewModel
+import review.InAppReviewManager
+import reviewcore.ContextProvider
+
+suspend fun ShowInAppReviewCoroutine(activity: Activity, model: RateViewModel, onShow: () -> Unit, onSkip: () -> Unit) {
+    val source = model.rateState.key ?: "Count_App_Launching"
+    val count = model.rateRepository.store.getCount(model.rateState.key)
+
+    model.logMessage("ShowInAppReviewUI", "$source count:$count")
+
+    // Same threshold rule as the dialog path: counts below threshold skip.
+    if (count < model.rateState.threshold) {
+        onSkip()
+    } else {
+        onShow()
+        model.canShowRate = true
+        model.rateRepository.markRateShown(model.rateState.key)
+        val manager: InAppReviewManager
+        // Test mode passes the context straight to the manager; otherwise it is wrapped in
+        // ContextProvider.
+        if (BindingAdapters.isReviewTestMode(activity)) {
+            manager = InAppReviewManager(activity.applicationContext)
+        } else {
+            val applicationContext = activity.applicationContext
+            // Falls back to the first context if applicationContext returns null.
+            val context = applicationContext.applicationContext ?: applicationContext
+            manager = InAppReviewManager(ContextProvider(context))
+        }
+        val task = manager.requestReviewFlow()
+
+        // Completion is handled asynchronously by ReviewCompleteListener after this coroutine
+        // returns.
+        task.addOnCompleteListener(ReviewCompleteListener(manager, activity, model, onSkip, 0))
+    }
+}

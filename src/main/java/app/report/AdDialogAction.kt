@@ -1,0 +1,51 @@
+package app.report
+
+import android.content.DialogInterface
+import app.dialogs.CancelAction
+import app.dialogs.DialogClickListener
+import app.navigation.PdfExportScreen
+import com.altanex.feature.presentation.page.report.ReportViewModel
+import g.i_2
+
+/**
+ * kind 0 opens PDF export, 1 sets yearlyChartState, 2 fills the dialog text and buttons, and any
+ * other kind switches between yearly and monthly views.
+ */
+class AdDialogAction(private val viewModel: ReportViewModel, private val kind: Int): (Any?) -> Unit {
+    override fun invoke(it: Any?) {
+        val g = viewModel
+        when (kind) {
+            0 -> {
+                it as Boolean
+                g.router.navigator.navigate(PdfExportScreen)
+            }
+            1 -> {
+                it as DialogInterface
+                g.yearlyChartState.value = true
+            }
+            2 -> {
+                val builder = it as i_2
+                val params = builder.a
+                params.d = "Thank you!"
+                params.f = "Could you please watch an video ads to open PDF screen with Export feature??"
+                val cancelListener = DialogClickListener(0, CancelAction)
+                params.g = "Cancel"
+                params.h = cancelListener
+                // The Ok button reuses this class with kind 1.
+                val okAction = AdDialogAction(g, 1)
+                val okListener = DialogClickListener(1, okAction)
+                params.i = "Ok"
+                params.j = okListener
+            }
+            else -> {
+                val index = (it as Number).toInt()
+                // Index 0 means the yearly view. Rows are rebuilt after the flag and selection are
+                // updated.
+                g.isYearlyView = (index == 0)
+
+                g.selectedIndex.value = index
+                g.extraPayState.value = g.buildDisplayRows()
+            }
+        }
+    }
+}

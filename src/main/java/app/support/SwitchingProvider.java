@@ -1,0 +1,120 @@
+package app.support;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.android.gms.internal.consent_sdk.zza;
+
+import java.util.List;
+
+import app.ads.RewardedAdManager;
+import app.ads.AppOpenAdManager;
+import app.ads.InterstitialAdManager;
+import ads.ConsentManager;
+import analytics.AnalyticsProvider;
+import routing.Navigator;
+import data.AppDatabase;
+import data.PrefsRepository;
+import config.AdConfigProvider;
+import config.SessionProvider;
+import config.KeyProvider;
+import store.ProductListRepository;
+
+/**
+ * Builds one singleton-scoped object chosen by providerId. Each id must match the id
+ * SingletonComponent's constructor gives the provider for that object. An id outside 0 to 11
+ * throws only when get() runs, not when this provider is built.
+ */
+public final class SwitchingProvider implements o3.b_2 {
+    public final SingletonComponent singletonComponent;
+
+    public final int providerId;
+
+    public SwitchingProvider(SingletonComponent singletonComponent, int providerId) {
+        this.singletonComponent = singletonComponent;
+        this.providerId = providerId;
+    }
+
+    @Override
+    public final Object get() {
+        SingletonComponent singletonComponent = this.singletonComponent;
+        int providerId = this.providerId;
+
+        switch (providerId) {
+            case 0: {
+                // The database comes from prefsHelperProvider, which SingletonComponent backs with
+                // case 1.
+                return new PrefsRepository((AppDatabase) singletonComponent.prefsHelperProvider.get());
+            }
+            case 1: {
+                // Reads the static field before the database is constructed.
+                Object lock = AppDatabase.instance;
+                Context context = singletonComponent.contextModule.f;
+                // Every branch that needs the context checks it first, so a null context fails
+                // before any object is built.
+                AppHelpers.checkProvidesNotNull(context);
+                return new AppDatabase(context);
+            }
+            case 2: {
+                return new Navigator();
+            }
+            case 3: {
+                return new AdConfigProvider();
+            }
+            case 4: {
+                Context context = singletonComponent.contextModule.f;
+                AppHelpers.checkProvidesNotNull(context);
+                AdConfigProvider secret = (AdConfigProvider) singletonComponent.secretProvider.get();
+                AppHelpers.checkNotNullParameter(secret, "secret");
+                // The ad config comes from secretProvider, which is backed by case 3. The context
+                // must be an Application, or this cast throws ClassCastException.
+                return new AppOpenAdManager((Application) context, secret);
+            }
+            case 5: {
+                return new AnalyticsProvider();
+            }
+            case 6: {
+                Context context = singletonComponent.contextModule.f;
+                AppHelpers.checkProvidesNotNull(context);
+                AdConfigProvider secret = (AdConfigProvider) singletonComponent.secretProvider.get();
+                AppHelpers.checkNotNullParameter(secret, "secret");
+                return new RewardedAdManager(context, secret);
+            }
+            case 7: {
+                Context context = singletonComponent.contextModule.f;
+                AppHelpers.checkProvidesNotNull(context);
+                AdConfigProvider secret = (AdConfigProvider) singletonComponent.secretProvider.get();
+                AppHelpers.checkNotNullParameter(secret, "secret");
+                return new InterstitialAdManager(context, secret);
+            }
+            case 8: {
+                Context context = singletonComponent.contextModule.f;
+                AppHelpers.checkProvidesNotNull(context);
+                ConsentManager consentManager = new ConsentManager();
+                // The consent information is only checked for null here.
+                AppHelpers.checkNotNullExpression(zza.zza(context).zzb(), "getConsentInformation(...)");
+                return consentManager;
+            }
+            case 9: {
+                Context context = singletonComponent.contextModule.f;
+                AppHelpers.checkProvidesNotNull(context);
+                return new SessionProvider();
+            }
+            case 10: {
+                Context context = singletonComponent.contextModule.f;
+                AppHelpers.checkProvidesNotNull(context);
+                KeyProvider secretKey = (KeyProvider) singletonComponent.keyProvider.get();
+                AppHelpers.checkNotNullParameter(secretKey, "secretKey");
+                String appId = "product_remove_ads";
+                // The product list is built from this single id.
+                List productList = AppHelpers.productIds(appId);
+                return new ProductListRepository(context,productList);
+            }
+            case 11: {
+                return new KeyProvider();
+            }
+            // Only ids without a case reach this line, and the bad id becomes the error message.
+            default: throw new AssertionError(providerId);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.support;
+
+import androidx.lifecycle.SavedStateHandle;
+
+/**
+ * Holds the SavedStateHandle and one provider per view-model class. Each provider is created with
+ * this component so it can read the state handle.
+ */
+public final class ViewModelComponent implements k3.f_2,
+        n3.a_2 {
+    public final SingletonComponent singletonComponent;
+    public final SavedStateHandle savedStateHandle;
+    public final ViewModelSwitchingProvider commonSettingProvider;
+    public final ViewModelSwitchingProvider homeProvider;
+    public final ViewModelSwitchingProvider navigationProvider;
+    public final ViewModelSwitchingProvider pdfExportProvider;
+    public final ViewModelSwitchingProvider rateProvider;
+    public final ViewModelSwitchingProvider reportProvider;
+    public final ViewModelSwitchingProvider resultProvider;
+    public final ViewModelSwitchingProvider settingProvider;
+    public final ViewModelSwitchingProvider splashProvider;
+    public final ViewModelSwitchingProvider toolbarProvider;
+
+    public ViewModelComponent(SingletonComponent singletonComponent,
+            ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle) {
+        this.singletonComponent = singletonComponent;
+        this.savedStateHandle = savedStateHandle;
+        // These ids must match the cases in ViewModelSwitchingProvider. The providers are not
+        // wrapped, so every get() yields a new view model.
+        this.commonSettingProvider = new ViewModelSwitchingProvider(singletonComponent, this, 0);
+        this.homeProvider = new ViewModelSwitchingProvider(singletonComponent, this, 1);
+        this.navigationProvider = new ViewModelSwitchingProvider(singletonComponent, this, 2);
+        this.pdfExportProvider = new ViewModelSwitchingProvider(singletonComponent, this, 3);
+        this.rateProvider = new ViewModelSwitchingProvider(singletonComponent, this, 4);
+        this.reportProvider = new ViewModelSwitchingProvider(singletonComponent, this, 5);
+        this.resultProvider = new ViewModelSwitchingProvider(singletonComponent, this, 6);
+        this.settingProvider = new ViewModelSwitchingProvider(singletonComponent, this, 7);
+        this.splashProvider = new ViewModelSwitchingProvider(singletonComponent, this, 8);
+        this.toolbarProvider = new ViewModelSwitchingProvider(singletonComponent, this, 9);
+    }
+}

@@ -1,0 +1,38 @@
+package app.widget;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+/**
+ * Kind 0 hides the progress bar; any other kind shows it.
+ */
+public final class ProgressBarVisibilityTask implements Runnable {
+    public final int kind;
+    public final ContentLoadingProgressBar progressBar;
+
+    public ProgressBarVisibilityTask(ContentLoadingProgressBar contentLoadingProgressBar, int i) {
+        this.kind = i;
+        this.progressBar = contentLoadingProgressBar;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.kind;
+        ContentLoadingProgressBar contentLoadingProgressBar = this.progressBar;
+        switch (i) {
+            case 0: {
+                int ignored = ContentLoadingProgressBar.h;
+                // 8 is GONE, so the hidden bar takes no layout space.
+                contentLoadingProgressBar.setVisibility(8);
+                return;
+            }
+            default: {
+                int ignored = ContentLoadingProgressBar.h;
+                contentLoadingProgressBar.getClass();
+                System.currentTimeMillis();
+                // 0 is VISIBLE.
+                contentLoadingProgressBar.setVisibility(0);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.widget;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.text.Editable;
+import android.text.Selection;
+import android.text.Spanned;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import app.view.ContentListener;
+import app.view.ContentPayload;
+import app.view.PayloadImpl;
+
+/**
+ * Inserts received clip content into the TextView's text, which must be Editable for the cast
+ * below.
+ */
+public final class TextViewContentReceiver implements ContentListener {
+    public final ContentPayload onReceive(View view, ContentPayload payload) {
+        if (Log.isLoggable("ReceiveContent", 3)) {
+            Log.d("ReceiveContent", "onReceive: " + payload);
+        }
+        // Payloads with source 2 are returned to the caller untouched.
+        if (payload.compat.getSource() == 2) {
+            return payload;
+        }
+        PayloadImpl compat = payload.compat;
+        ClipData clip = compat.getClip();
+        int flags = compat.getFlags();
+        TextView textView = (TextView) view;
+        Editable text = (Editable) textView.getText();
+        Context context = textView.getContext();
+        boolean z = false;
+        for (int i = 0; i < clip.getItemCount(); i++) {
+            ClipData.Item itemAt = clip.getItemAt(i);
+            CharSequence text2;
+            // Flag bit 1 asks for plain text; converting to String drops any spans.
+            if ((flags & 1) != 0) {
+                text2 = itemAt.coerceToText(context);
+                if (text2 instanceof Spanned) {
+                    text2 = text2.toString();
+                }
+            } else {
+                text2 = itemAt.coerceToStyledText(context);
+            }
+            if (text2 != null) {
+                // The first non-null item replaces the selection. Later items go in at the cursor,
+                // each preceded by a newline: items "a" and "b" give "a\nb".
+                if (z) {
+                    text.insert(Selection.getSelectionEnd(text), "\n");
+                    text.insert(Selection.getSelectionEnd(text), text2);
+                } else {
+                    int selectionStart = Selection.getSelectionStart(text);
+                    int selectionEnd = Selection.getSelectionEnd(text);
+                    // Selection ends may be reversed or negative. Ordering them and clamping at 0
+                    // gives a valid range to replace.
+                    int max = Math.max(0, Math.min(selectionStart, selectionEnd));
+                    int max2 = Math.max(0, Math.max(selectionStart, selectionEnd));
+                    Selection.setSelection(text, max2);
+                    text.replace(max, max2, text2);
+                    z = true;
+                }
+            }
+        }
+        // Returning null reports the whole payload as consumed, including items that produced no
+        // text.
+        return null;
+    }
+}

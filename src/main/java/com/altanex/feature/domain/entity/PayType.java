@@ -1,0 +1,21 @@
+package com.altanex.feature.domain.entity;
+
+import app.support.AppHelpers;
+
+import enums.EnumEntries;
+
+public enum PayType {
+
+    /**
+     * Declaration order fixes ordinal() and the order of getEntries().
+     */
+    YEARLY,
+    MONTHLY,
+    ;
+
+    private static final EnumEntries entries = AppHelpers.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

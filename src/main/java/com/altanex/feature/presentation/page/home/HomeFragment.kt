@@ -1,0 +1,116 @@
+package com.altanex.feature.presentation.page.home
+
+import android.view.ViewGroup.MarginLayoutParams
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.view.doOnPreDraw
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.viewModels
+import app.support.AppHelpers
+import app.main.BaseFragment
+import com.altanex.feature.R
+import com.altanex.ui.helper.rate.RateViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding.HomeBindingBase
+import app.rate.RateState
+import ui.TextData
+
+@AndroidEntryPoint
+class HomeFragment : BaseFragment<HomeBindingBase, HomeViewModel>(HomeBindingBase::inflate) {
+
+    override fun bindViewModel(binding: HomeBindingBase, viewModel: HomeViewModel) {
+        binding.viewModel = this.viewModel
+
+        binding.loanAmountView.apply {
+            updateFieldStyle(this, false)
+        }
+
+        // Monthly payment is display-only, while loan amount stays editable.
+        binding.monthlyPaymentView.apply {
+            updateFieldStyle(this, true)
+        }
+
+        // Focusing any of the three inputs sets the same 30dp top margin; losing focus never
+        // restores it.
+        binding.loanAmountView.setOnFocusChangeListener { _, isFocus ->
+            if (isFocus)
+                binding.customLayout.updateLayoutParams<MarginLayoutParams> {
+                    this.topMargin = AppHelpers.pxFromDp(30f)
+                }
+        }
+        binding.monthlyPaymentView.setOnFocusChangeListener { _, isFocus ->
+            if (isFocus)
+                binding.customLayout.updateLayoutParams<MarginLayoutParams> {
+                    this.topMargin = AppHelpers.pxFromDp(30f)
+                }
+        }
+        binding.noteEdit.setOnFocusChangeListener { _, isFocus ->
+            if (isFocus)
+                binding.customLayout.updateLayoutParams<MarginLayoutParams> {
+                    this.topMargin = AppHelpers.pxFromDp(30f)
+                }
+        }
+
+        // A null mapRef is ignored and leaves the current positions unchanged.
+        this.viewModel.mapRef.observe(viewLifecycleOwner) { mapRef ->
+            if (mapRef != null) {
+                binding.refToPosition(mapRef)
+            }
+        }
+
+        this.viewModel.visibility.eventLiveData(viewLifecycleOwner) {
+            binding.alphaLayout.isVisible=true
+            // doOnPreDraw waits until customLayout has been laid out, so setTargetView receives
+            // its measured size and position rather than zeros.
+            binding.customLayout.doOnPreDraw {
+                binding.setTargetView(it)
+            }
+        }
+
+        this.viewModel.isNotification.observe(this){
+            binding.notificationSwitch.isChecked = it
+        }
+
+        // The switch fires this only when its checked state actually changes, so the observer
+        // above echoing the same value back does not loop.
+        binding.notificationSwitch.setOnCheckedChangeListener { _, checked ->
+            this.viewModel.isNotification.value = checked
+        }
+
+    }
+
+    // A disabled field gets its own background and cannot be edited.
+    fun updateFieldStyle(linearLayout: AppCompatEditText, isDisable: Boolean){
+        if (isDisable) {
+            linearLayout.background=context?.getDrawable(R.drawable.bg_input_disable)
+            linearLayout.isEnabled=false
+        }else {
+            linearLayout.background=context?.getDrawable(R.drawable.bg_input_enable)
+            linearLayout.isEnabled=true
+        }
+    }
+
+    override val viewModel: HomeViewModel by viewModels()
+    private val rateViewModel: RateViewModel by viewModels()
+
+    private var isFirstLoad = true
+
+    override fun onResume() {
+        super.onResume()
+        // Reset the rate state on every resume, before showRate reads it.
+        rateViewModel.state = RateState()
+
+        rateViewModel.showRate(requireActivity(), {}, {})
+    }
+
+    override fun setupToolbar() {
+        showToolbar(true)
+
+        toolbarViewModel().setTitle(TextData("Amortizing Loan Calculator",titleStyle = "bold"))
+
+        showTitle(true)
+        toolbarViewModel().position.value = "top"
+
+
+    }
+}

@@ -1,0 +1,316 @@
+package com.altanex.feature.presentation.page.result
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.fragment.app.viewModels
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.google.android.material.color.MaterialColors
+import com.altanex.feature.domain.entity.ReportResult
+import app.ads.BannerAdSize
+import app.ads.InterstitialAdManager
+import app.binding.BindingHolder
+import app.config.AdConfigProvider
+import app.binding.BaseResultBinding
+import app.format.TextFormatter
+import app.main.BaseViewModel
+import app.math.MathUtils
+import app.toolbar.ToolbarState
+import app.ui.item.BaseFragment
+import app.ui.item.PercentValueFormatter
+import app.ui.item.ResultBindingInflater
+import app.ui.item.StatusItemView
+import java.lang.ref.WeakReference
+import java.text.DecimalFormat
+
+/**
+ * Shows a loan result passed in the "report" argument as a pie chart of principal versus interest
+ * and a stacked bar chart per period.
+ */
+class ResultFragment : BaseFragment(ResultBindingInflater) {
+
+    lateinit var secretKey: AdConfigProvider
+    lateinit var navigationHelper: InterstitialAdManager
+
+    lateinit var chart: BarChart
+    lateinit var pieChart: PieChart
+
+    private val resultViewModel: ResultViewModel by viewModels()
+
+    override val viewModel: BaseViewModel
+        get() = resultViewModel
+
+    override fun onViewBound(binding: BindingHolder, model: BaseViewModel) {
+        val b = binding as BaseResultBinding
+        val vm = model as ResultViewModel
+
+        b.setViewModel(resultViewModel)
+
+        chart = b.barChart
+        pieChart = b.pieChart
+
+        // Inflate data from args
+        arguments?.let { bundle ->
+            val report = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // The typed lookup is used only on API 34 and up. Older levels use the untyped
+                // lookup with a safe cast, which gives null for a missing or mismatched entry, and
+                // then nothing below is filled.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                    bundle.getParcelable("report", ReportResult::class.java)
+                } else {
+                    @Suppress("DEPRECATION")
+                    bundle.getParcelable<Parcelable>("report") as? ReportResult
+                }
+            } else {
+                @Suppress("DEPRECATION")
+                bundle.getParcelable<Parcelable>("report") as? ReportResult
+            }
+
+            report?.let { data ->
+                val vmL = resultViewModel
+                val pc = pieChart
+                val bc = chart
+
+                vmL.reportData = data
+                vmL.resultValues = data.result
+                vmL.newInterests = mutableListOf()
+                vmL.newPrincipals = mutableListOf()
+                // The result array has a fixed layout: 0 principal, 1 payment count, 2 monthly
+                // payment, 3 total interest, 4 paid-in-full, 5 rate, 6-9 lists, 10 extra payment.
+                // Scalars fall back to zero when absent or of another type.
+                vmL.principal = (vmL.resultValues?.get(0) as? Double) ?: 0.0
+                vmL.numberOfPayments = (vmL.resultValues?.get(1) as? Int) ?: 0
+                vmL.monthlyPayment = (vmL.resultValues?.get(2) as? Double) ?: 0.0
+                vmL.totalInterest = (vmL.resultValues?.get(3) as? Double) ?: 0.0
+                vmL.interestRate = (vmL.resultValues?.get(5) as? Double) ?: 0.0
+                val paidInFull = vmL.resultValues?.get(4) as? Double
+                // These four casts are not safe casts, so indices 6-9 must hold lists or binding
+                // fails here.
+                vmL.balances = vmL.resultValues?.get(6) as List<Double>
+                vmL.yearlyPrincipal = vmL.resultValues?.get(7) as List<Double>
+                vmL.yearlyInterest = vmL.resultValues?.get(8) as List<Double>
+                vmL.outputs = vmL.resultValues?.get(9) as List<OutputData>
+                vmL.extraPayment = (vmL.resultValues?.get(10) as? Double) ?: 0.0
+                vmL.originResultValues = data.originResult
+                var interest = 0.0
+                var principal = 0.0
+                var count = 1
+                // Sums principal and interest into periods of 12 outputs. A period also closes
+                // early when count exceeds o.first. A trailing partial period is flushed at the
+                // last output. For 30 outputs this gives sums of 12, 12 and 6.
+                for (o in vmL.outputs) {
+                    // A closing output is added to its own period before the running totals reset.
+                    // So a final 12th output is not counted twice.
+                    if (count % 12 == 0 || count > o.first) {
+                        vmL.newInterests.add(interest + o.fourth)
+                        vmL.newPrincipals.add(principal + o.third)
+                        interest = 0.0
+                        principal = 0.0
+                    } else {
+                        interest += o.fourth
+                        principal += o.third
+                        if (count == vmL.outputs.size) {
+                            vmL.newInterests.add(interest)
+                            vmL.newPrincipals.add(principal)
+                        }
+                    }
+                    count++
+                }
+
+                val originInterest = (vmL.originResultValues?.get(3) as? Double) ?: 0.0
+
+                // The summary stays empty when principal is not positive.
+                val summary: String = if (vmL.principal > 0.0) {
+                    if (vmL.extraPayment > 0.0) {
+                        // Savings are measured against the result without extra payments. For
+                        // example, 60000 original interest minus 45000 now gives 15000 saved.
+                        val interestSaved = originInterest - vmL.totalInterest
+                        String.format(
+                            "With the extra payment(s), the loan will be paid off in %s, and $%s interest will be saved.",
+                            TextFormatter.formatDuration(vmL.outputs.size),
+                            TextFormatter.formatAmount(MathUtils.round(0, interestSaved))
+                        )
+                    } else {
+                        val paymentText = TextFormatter.formatDuration(vmL.numberOfPayments)
+                        String.format(
+                            "Your $%s loan has %d (%s) monthly payments of $%s at %.1f%%.",
+                            TextFormatter.formatAmount(MathUtils.round(1, vmL.principal)),
+                            vmL.numberOfPayments,
+                            paymentText,
+                            TextFormatter.formatAmount(MathUtils.round(1, vmL.monthlyPayment)),
+                            vmL.interestRate
+                        )
+                    }
+                } else ""
+
+                vmL.summaryText.value = summary
+                vmL.reportData.summaryText = summary
+
+                // Loans longer than 60 payments are labelled by year.
+                if (vmL.numberOfPayments > 60) {
+                    vmL.axisLabelText.value = "Year Number"
+                    vmL.titleText.value = "Total Principal and Interest by Year"
+                } else {
+                    vmL.axisLabelText.value = "Payment Number"
+                    vmL.titleText.value = "Total Principal and Interest by Payment"
+                }
+
+                // PIE CHART CONFIGURATION
+                pc.setUsePercentValues(true)
+                pc.setDrawSlicesUnderHole(false)
+                pc.holeRadius = 25f
+                pc.transparentCircleRadius = 0f
+                pc.description.isEnabled = false
+                pc.setExtraOffsets(5f, 5f, 5f, 5f)
+                pc.isDrawHoleEnabled = true
+                pc.rotationAngle = 0f
+                pc.isRotationEnabled = true
+                pc.isHighlightPerTapEnabled = true
+
+                pc.legend.apply {
+                    horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
+                    verticalAlignment = Legend.LegendVerticalAlignment.TOP
+                    orientation = Legend.LegendOrientation.VERTICAL
+                    setDrawInside(false)
+                    xEntrySpace = 7f
+                    yEntrySpace = 0f
+                    yOffset = 0f
+                    textColor = pc.context.resolveColor()
+                }
+
+                pc.setEntryLabelColor(Color.WHITE)
+                pc.setEntryLabelTextSize(16f)
+
+                // Principal's share of everything paid. For example, 100000 principal and 50000
+                // interest give 0.667 and 0.333.
+                val percentage = vmL.principal / (vmL.totalInterest + vmL.principal)
+                val entries = listOf(
+                    PieEntry(percentage.toFloat(), vmL.legendLabels[0]),
+                    PieEntry((1 - percentage).toFloat(), vmL.legendLabels[1])
+                )
+
+                // The colors follow the entry order principal, interest. The bar set lists them in
+                // reverse for its interest-first stack, so each series keeps the same color in
+                // both charts.
+                val dataSet = PieDataSet(entries, "").apply {
+                    setDrawIcons(false)
+                    sliceSpace = 2f
+                    colors = listOf(Color.parseColor("#2b7ddb"), Color.parseColor("#8bbc21"))
+                }
+
+                val pieData = PieData(dataSet).apply {
+                    setValueTextSize(16f)
+                    setValueTextColor(Color.WHITE)
+                }
+
+                pc.setDrawEntryLabels(false)
+                pc.data = pieData
+                pc.data.setValueFormatter(PercentValueFormatter(DecimalFormat("###,###,##"), pc))
+
+                // Clears any highlight left from earlier data.
+                pc.highlightValues(null)
+
+                pc.animateX(1400, c1.c_2.b)
+
+                // BAR CHART
+                val color = bc.context.resolveColor()
+                bc.description.isEnabled = false
+                bc.setDragEnabled(true)
+                bc.setScaleEnabled(true)
+                bc.setPinchZoom(true)
+                bc.axisRight.isEnabled = false
+
+                bc.legend.form = Legend.LegendForm.SQUARE
+                bc.legend.textColor = color
+
+                val xAxisB = bc.xAxis
+                xAxisB.position = XAxis.XAxisPosition.BOTTOM
+                xAxisB.textSize = 17f
+                xAxisB.granularity = 1f
+                // One x label per balance entry.
+                xAxisB.labelCount = vmL.balances.size
+                xAxisB.textColor = color
+
+                val yAxisL = bc.axisLeft
+                yAxisL.textColor = color
+                yAxisL.axisLineColor = color
+
+                val markerW = StatusItemView(bc.context)
+                // The weak reference keeps the marker from holding the chart alive.
+                markerW.ref = WeakReference(bc)
+                bc.marker = markerW
+
+                bc.animateX(1500)
+
+                val valueColor = bc.context.resolveColor()
+
+                // One stacked bar per period: interest below principal
+                val yVals = (0 until vmL.newPrincipals.size).map { i ->
+                    val principal1 = vmL.newPrincipals[i]
+                    val interest1 = vmL.newInterests[i]
+                    // Bars are numbered from 1, with interest stacked below principal.
+                    BarEntry((i + 1).toFloat(), floatArrayOf(interest1.toFloat(), principal1.toFloat()))
+                }
+
+                val set1 = BarDataSet(yVals, "Age Demographics").apply {
+                    setDrawIcons(false)
+                    colors = listOf(Color.parseColor("#8bbc21"), Color.parseColor("#2b7ddb"))
+                    stackLabels = arrayOf("Interest", "Principal")
+                }
+
+                val barData = BarData(set1).apply {
+                    barWidth = 0.85f
+                    setValueTextSize(15f)
+                    setValueTextColor(valueColor)
+                    setDrawValues(false)
+                }
+
+                // Pads the x range so the first and last bars are not cut at half width.
+                bc.setFitBars(true)
+                bc.data = barData
+            }
+        }
+
+        val btn = b.button
+        btn.setOnClickListener {
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Only the night bits of uiMode decide dark mode.
+        val uiMode = resources.configuration.uiMode
+        resultViewModel.isDarkMode.value =
+            (uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES
+    }
+
+    override fun setupToolbar() {
+        setTitleVisible(false)
+        setSubtitleVisible(false)
+        toolbarController().update(ToolbarState("", 2131165310))
+
+        showBanner(secretKey, BannerAdSize.COLLAPSIBLE_TOP)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    /**
+     * Falls back to red when the theme does not resolve textColorPrimary.
+     */
+    private fun Context.resolveColor(): Int {
+        return MaterialColors.getColor(this, android.R.attr.textColorPrimary, Color.RED)
+    }
+}

@@ -1,0 +1,57 @@
+package com.altanex.navigation;
+
+import W.c_2;
+import W.n_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * layoutIds is empty, so every lookup gets 0 and both b and c always return null. Only the mappers
+ * listed in a() add layouts.
+ */
+public class DataBinderMapperImpl extends c_2 {
+  @Override
+  public final List<c_2> a() {
+    ArrayList<c_2> dependencies = new ArrayList<c_2>(1);
+    dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return dependencies;
+  }
+
+  @Override
+  public final n_2 b(View view, int layoutId) {
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public final n_2 c(View[] view, int layoutId) {
+    // An empty array returns before view[0] is read.
+    if(view.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Empty table. SparseIntArray.get returns 0 for missing keys, and the > 0 checks treat 0 as a
+   * layout this module does not own.
+   */
+  public static final SparseIntArray layoutIds = new SparseIntArray(0);
+}

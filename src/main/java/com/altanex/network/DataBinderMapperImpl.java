@@ -1,0 +1,57 @@
+package com.altanex.network;
+
+import W.c_2;
+import W.n_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * layoutIds is empty, so b and c always return null. a() lists the base adapters mapper and the
+ * utils mapper.
+ */
+public class DataBinderMapperImpl extends c_2 {
+  @Override
+  public final List<c_2> a() {
+    ArrayList<c_2> dependencies = new ArrayList<c_2>(2);
+    dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    dependencies.add(new com.altanex.utils.DataBinderMapperImpl());
+    return dependencies;
+  }
+
+  @Override
+  public final n_2 b(View view, int layoutId) {
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public final n_2 c(View[] view, int layoutId) {
+    // An empty array returns before view[0] is read.
+    if(view.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Empty table. get returns 0 for every id, so the > 0 branches never run.
+   */
+  public static final SparseIntArray layoutIds = new SparseIntArray(0);
+}

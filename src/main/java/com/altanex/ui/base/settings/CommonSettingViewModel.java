@@ -1,0 +1,108 @@
+package com.altanex.ui.base.settings;
+
+import datastore.DatastoreRepository;
+
+import app.main.BaseViewModel;
+
+import app.billing.LoadSettingsCoroutine;
+
+import Z0.C_2;
+import Z0.D_2;
+import Z0.x_2;
+import Z0.y_2;
+
+import android.content.Context;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.a0_2;
+
+import billingclient.BillingClientHolder;
+import billingclient.BillingClientWrapper;
+
+import com.google.android.gms.internal.play_billing.zzb;
+
+import appinfo.AppInfo;
+
+import java.util.concurrent.ExecutorService;
+
+import billing.BillingManager;
+
+/**
+ * onCleared dereferences billingManager without a null check, so it must be assigned before the
+ * view model is cleared.
+ */
+public class CommonSettingViewModel extends BaseViewModel {
+    public final F_2 mBusy;
+    public final AppInfo appInfo;
+    public BillingManager billingManager;
+
+    //region data store
+    public final DatastoreRepository datastore;
+
+    public CommonSettingViewModel(DatastoreRepository datastoreRepository, AppInfo appInfo) {
+        this.datastore = datastoreRepository;
+        this.appInfo = appInfo;
+
+        // Starts not busy.
+        this.mBusy = new F_2(false);
+        a1.a_2.J(a0_2.n(this), null, new LoadSettingsCoroutine(this, null), 3);
+    }
+
+    @Override
+    public final void onCleared() {
+        BillingManager manager = this.billingManager;
+        BillingClientHolder clientHolder = manager.clientHolder;
+        if (clientHolder != null) {
+            BillingClientWrapper wrapper = (BillingClientWrapper) clientHolder.get();
+            Z0.c_2 client = wrapper.mBillingClient;
+            // End the billing client connection and release its resources.
+            client.i(y_2.b(12));
+            // Teardown failures are caught and logged, not thrown. The finally block sets client.a
+            // to 3 either way.
+            try {
+                if (client.d != null) {
+                    D_2 receiverManager = client.d;
+                    C_2 receiver = receiverManager.d;
+                    Context context = receiverManager.a;
+                    receiver.b(context);
+                    receiverManager.e.b(context);
+                }
+                if (client.h != null) {
+                    x_2 connection = client.h;
+                    Object lock = connection.a;
+                    // Both fields change under connection.a, so code holding that lock sees them
+                    // change together.
+                    synchronized (lock) {
+                        connection.c = null;
+                        connection.b = true;
+                    }
+                }
+                // Unbinds only when both h and g are set. h is nulled afterwards so a later pass
+                // skips the unbind.
+                if (client.h != null && client.g != null) {
+                    zzb.zzj("BillingClient", "Unbinding from service.");
+                    client.e.unbindService(client.h);
+                    client.h = null;
+                }
+                client.g = null;
+                ExecutorService executor = client.v;
+                if (executor != null) {
+                    // shutdownNow interrupts running tasks and drops queued ones. Nulling v keeps
+                    // the stopped executor from being reused.
+                    executor.shutdownNow();
+                    client.v = null;
+                }
+            } catch (Exception e) {
+                zzb.zzl("BillingClient", "There was an exception while ending connection!", e);
+            } finally {
+                client.a = 3;
+            }
+            // Caches are cleared even if teardown threw, because the exception is caught above.
+            wrapper.products.clear();
+            wrapper.listeners.clear();
+            wrapper.purchases.clear();
+        }
+        // Nulled even when already null, so a repeated onCleared finds no client to end.
+        manager.clientHolder = null;
+    }
+}

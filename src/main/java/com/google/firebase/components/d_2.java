@@ -1,0 +1,41 @@
+package com.google.firebase.components;
+
+import com.google.firebase.events.Event;
+import com.google.firebase.inject.Provider;
+
+import java.util.Map;
+
+/**
+ * Runs one of three deferred calls, chosen by f; h and g carry that call's two arguments.
+ */
+public final class d_2 implements Runnable {
+    public final int f;
+    public final Object h;
+    public final Object g;
+
+    public d_2(int f, Object h, Object g) {
+        this.f = f;
+        this.h = h;
+        this.g = g;
+    }
+
+    @Override
+    public final void run() {
+        int k = this.f;
+        Object p = this.g;
+        Object t = this.h;
+        // Codes 0 and 1 cast h and g to provider types, and any other code delivers an event. A
+        // mismatched pair throws ClassCastException.
+        switch (k) {
+            case 0:
+                ComponentRuntime.d((OptionalProvider) t, (Provider) p);
+                break;
+            case 1:
+                ComponentRuntime.c((LazySet) t, (Provider) p);
+                break;
+            default:
+                EventBus.a((Map.Entry) t, (Event) p);
+                break;
+        }
+    }
+}
