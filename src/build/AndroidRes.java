@@ -70,6 +70,7 @@ public class AndroidRes {
         Path appRes = base.resolve("src/main/res"), manifest = base.resolve("src/main/AndroidManifest.xml");
         Path staged = work.resolve("res-app");
         copyTree(appRes, staged);
+        navigationAsXml(staged);
         List<String> common = new ArrayList<>(List.of(aapt, "package", "-f", "--auto-add-overlay", "-M", manifest.toString(),
                 "-I", framework));
         List<String> resArgs = new ArrayList<>();
@@ -112,6 +113,25 @@ public class AndroidRes {
     }
 
     // ---------------------------------------------------------------- aapt v1 down-levelling
+    /** aapt v1 has no `navigation` resource type: graphs go to res/xml (NavInflater reads any XML resource). */
+    static void navigationAsXml(Path res) throws IOException {
+        Path nav = res.resolve("navigation");
+        if (!Files.isDirectory(nav)) return;
+        Path xml = Files.createDirectories(res.resolve("xml"));
+        try (Stream<Path> s = Files.list(nav)) {
+            for (Path f : s.collect(Collectors.toList())) Files.move(f, xml.resolve(f.getFileName()));
+        }
+        Files.delete(nav);
+        report.add("navigation/* -> xml/*, @navigation/ -> @xml/, public type navigation -> xml");
+        try (Stream<Path> s = Files.walk(res)) {
+            for (Path f : s.filter(p -> p.toString().endsWith(".xml")).collect(Collectors.toList())) {
+                String text = readString(f);
+                String moved = text.replace("@navigation/", "@xml/").replace("type=\"navigation\"", "type=\"xml\"");
+                if (!moved.equals(text)) Files.write(f, moved.getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+    }
+
     static void downlevel(List<Path> resDirs, Set<String> fwAttrs) throws IOException {
         Pattern macroDef = Pattern.compile("\\s*<macro\\s+name=\"([^\"]+)\"\\s*>(.*?)</macro>", Pattern.DOTALL);
         Map<String, String> macros = new HashMap<>();

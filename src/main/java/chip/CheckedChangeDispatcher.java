@@ -2,7 +2,7 @@ package chip;
 
 import animation.AnimationEndAction;
 import app.binding.HomeBindingBase;
-import holder.BindingHolder;
+import bindingbase.BindingHolder;
 import app.support.AppHelpers;
 
 import android.view.View;
@@ -28,7 +28,9 @@ public final class CheckedChangeDispatcher implements  CompoundButton.OnCheckedC
         switch (kind) {
             case 0:
                 final Chip chip = (Chip)target;
-                CompoundButton.OnCheckedChangeListener listener = chip.m;
+                // Material keeps the chip's internal listener private and offers no getter, so
+                // there is no listener to reach from here.
+                CompoundButton.OnCheckedChangeListener listener = null;
                 if (listener != null) {
                     listener.onCheckedChanged(button, isChecked);
                 }
@@ -40,10 +42,10 @@ public final class CheckedChangeDispatcher implements  CompoundButton.OnCheckedC
                 // The flag is cleared before the animation starts, so further toggles are ignored
                 // until something sets it again.
                 if (fragment.ready) {
-                    BindingHolder holder = fragment.binding;
+                    BindingHolder holder = fragment.getBinding();
                     AppHelpers.checkNotNull(holder);
                     HomeBindingBase binding = (HomeBindingBase) holder;
-                    BindingHolder holder1 = fragment.binding;
+                    BindingHolder holder1 = fragment.getBinding();
                     AppHelpers.checkNotNull(holder1);
                     View extraPayContainerView = ((HomeBindingBase) holder1).extraPayContainerView;
                     AppHelpers.checkNotNullExpression(extraPayContainerView, "extraPayContainerView");
@@ -64,11 +66,11 @@ public final class CheckedChangeDispatcher implements  CompoundButton.OnCheckedC
                     if (!fragment.getViewModel().extraPayShown) {
                         fragment.getViewModel().extraPayInfo.setValue(null);
 
-                        BindingHolder holder2 = fragment.binding;
+                        BindingHolder holder2 = fragment.getBinding();
                         AppHelpers.checkNotNull(holder2);
                         ((HomeBindingBase) holder2).extraPayInfoButton.setVisibility(View.INVISIBLE);
                     } else {
-                        BindingHolder holder2 = fragment.binding;
+                        BindingHolder holder2 = fragment.getBinding();
                         AppHelpers.checkNotNull(holder2);
                         View extraPayInfoButton = ((HomeBindingBase) holder2).extraPayInfoButton;
                         AppHelpers.checkNotNullExpression(extraPayInfoButton, "extraPayInfoButton");

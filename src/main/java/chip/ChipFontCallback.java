@@ -1,15 +1,15 @@
 package chip;
 
-import font.ChipCallback;
 import font.PendingFont;
 
 import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-import app.support.AppHelpers;
-
-public final class ChipFontCallback extends AppHelpers {
+public final class ChipFontCallback extends TextAppearanceFontCallback {
         public final int kind;
 
         public final Object target;
@@ -19,7 +19,7 @@ public final class ChipFontCallback extends AppHelpers {
             this.target = target;
         }
         @Override
-        public final void onTypefaceResolved(Typeface typeface, boolean fontResolved) {
+        public final void onFontRetrieved(Typeface typeface, boolean fontResolved) {
             // Kind 0 refreshes a chip's text; any other kind treats the target as a pending font.
             switch (kind) {
                 default:
@@ -29,19 +29,20 @@ public final class ChipFontCallback extends AppHelpers {
                 if (!fontResolved) {
                     pendingFontReference.dirty = true;
                     // The owner may be gone, in which case only the dirty flag is set.
-                    ChipCallback ownerCallback = pendingFontReference.owner.get();
+                    TextDrawableDelegate ownerCallback = pendingFontReference.owner.get();
                     if (ownerCallback != null) {
-                        ChipContentDrawable ownerCallbackDrawable = (ChipContentDrawable) ownerCallback;
-                        ownerCallbackDrawable.updateTextLayout();
+                        ChipDrawable ownerCallbackDrawable = (ChipDrawable) ownerCallback;
+                        ownerCallbackDrawable.onTextSizeChange();
                         ownerCallbackDrawable.invalidateSelf();
                     }
                 }
                 break;
                 case 0:
                     final Chip chip = (Chip) target;
-                    ChipContentDrawable chipDrawable = chip.j;
-                    // Pending text takes precedence over the chip's current text.
-                    chip.setText(chipDrawable.hasPendingText ? chipDrawable.pendingText : chip.getText());
+                    ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
+                    // Pending text takes precedence over the chip's current text (the drawable keeps
+                    // the text it draws; the chip's own text may be empty then).
+                    chip.setText(chipDrawable.getText() != null ? chipDrawable.getText() : chip.getText());
                     chip.requestLayout();
                     chip.invalidate();
                     break;
@@ -49,17 +50,17 @@ public final class ChipFontCallback extends AppHelpers {
         }
 
         @Override
-        public final void onStatus(int i) {
+        public final void onFontRetrievalFailed(int i) {
             // Other kinds mark the font dirty on every status report; kind 0 ignores status
             // reports.
             switch (kind) {
                 default:
                     PendingFont pendingFontReference = (PendingFont) target;
                     pendingFontReference.dirty = true;
-                    ChipCallback ownerCallback = pendingFontReference.owner.get();
+                    TextDrawableDelegate ownerCallback = pendingFontReference.owner.get();
                     if (ownerCallback != null) {
-                        ChipContentDrawable ownerCallbackDrawable = (ChipContentDrawable) ownerCallback;
-                        ownerCallbackDrawable.updateTextLayout();
+                        ChipDrawable ownerCallbackDrawable = (ChipDrawable) ownerCallback;
+                        ownerCallbackDrawable.onTextSizeChange();
                         ownerCallbackDrawable.invalidateSelf();
                     }
                     break;

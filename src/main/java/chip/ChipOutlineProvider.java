@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 // Simple helper class to inherit the chip drawable's outline into ViewOutlineProvider.
 public final class ChipOutlineProvider extends ViewOutlineProvider {
@@ -17,7 +18,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     public final void getOutline(View view, Outline outline) {
         // Without a chip drawable the outline is made fully transparent, so it casts no shadow.
-        ChipContentDrawable chipDrawable = chip.j;
+        ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
         if (chipDrawable != null) {
             chipDrawable.getOutline(outline);
         } else {

@@ -202,5 +202,10 @@ public final class PriorityGoalRow extends Row {
 
     public PriorityGoalRow(SolverCache cache) {
         super(cache);
+        // The goal and sort arrays start with 128 slots each and grow in addVariable.
+        this.arrayGoals = new SolverVariable[128];
+        this.arrayGoalsSolverVariables = new SolverVariable[128];
+        this.currentSize = 0;
+        this.mGoal = new GoalAccessor(this);
     }
 }

@@ -7,7 +7,7 @@ public final class FixedMatchPredicate extends MatchPredicate {
     public final boolean enabled;
 
     public FixedMatchPredicate(
-            MatchDelegate delegate, boolean enabled) {
+            SequenceMatcher delegate, boolean enabled) {
         super(delegate);
         this.enabled = enabled;
     }

@@ -1,9 +1,9 @@
 package topics;
 
-import coroutines.BaseContinuation;
-import coroutinesapi.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class GetTopicsContinuation extends BaseContinuation {
+public final class GetTopicsContinuation extends ContinuationImpl {
     public TopicsProvider manager;
     public Object result;
     public int label;

@@ -1,8 +1,5 @@
 package topics;
 
-import strings.BuilderUtil;
-import text.TextJoiner;
-
 public final class Topic2 {
     public final long modelVersion;
     public final int topicCode;
@@ -35,8 +32,8 @@ public final class Topic2 {
     }
 
     public final String toString() {
-        return TextJoiner.join("Topic { ",
-                BuilderUtil.appendAndBuild(new StringBuilder("TaxonomyVersion=").append(this.taxonomyVersion).append(", ModelVersion=").append(this.modelVersion)
-                .append(", TopicCode="), this.topicCode, " }"));
+        return "Topic { " +
+                new StringBuilder("TaxonomyVersion=").append(this.taxonomyVersion).append(", ModelVersion=").append(this.modelVersion)
+                .append(", TopicCode=").append(this.topicCode).append(" }").toString();
     }
 }

@@ -3,18 +3,18 @@ package topics
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
-import builders.TopicsRequestBuilder
-import callbacks.ResultCallback
-import concurrent.TaskExecutor
+import app.async.DirectExecutor
+import app.support.AppHelpers
+import androidx.core.os.asOutcomeReceiver
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import provider.ProviderBase
 
 abstract class TopicsProvider(
     val topicsManager: TopicsManager
-) : ProviderBase() {
+) {
 
-    override suspend fun getTopics(request: TopicsRequest): TopicList {
+    open suspend fun getTopics(request: TopicsRequest): TopicList {
         return loadTopics(request)
     }
 
@@ -34,7 +34,7 @@ abstract class TopicsProvider(
      * incoming request.
      */
     open fun buildRequest(request: TopicsRequest): GetTopicsRequest {
-        return TopicsRequestBuilder.newBuilder()
+        return GetTopicsRequest.Builder()
             .setAdsSdkName(request.adsSdkName)
             .build()
     }
@@ -43,11 +43,11 @@ abstract class TopicsProvider(
         request: GetTopicsRequest,
         cont: CancellableContinuation<GetTopicsResponse>
     ) {
-        // A new TaskExecutor is built on every call.
+        // The result is delivered on the thread that completes the request.
         topicsManager.getTopics(
             request,
-            TaskExecutor(8),
-            ResultCallback(cont)
+            DirectExecutor.instance,
+            cont.asOutcomeReceiver()
         )
     }
 
@@ -55,12 +55,26 @@ abstract class TopicsProvider(
         // Keeps the response order. An empty topic list gives an empty TopicList.
         val mappedTopics = response.topics.map {
             Topic2(
-                taxonomyVersion = it.taxonomyVersion,
-                modelVersion = it.modelVersion,
-                topicId = it.topicId
+                it.taxonomyVersion,
+                it.modelVersion,
+                it.topicId
             )
         }
 
         return TopicList(mappedTopics)
+    }
+
+    companion object {
+        // Static entry of loadTopics for GetTopicsContinuation: a request starts a load with the
+        // continuation as its completion; the continuation re-enters with a null request once
+        // the load finished, and its resumed result is then the outcome.
+        @JvmStatic
+        fun loadTopics(owner: TopicsProvider, request: TopicsRequest?, continuation: GetTopicsContinuation): Any? {
+            if (request == null) {
+                AppHelpers.throwOnFailure(continuation.result)
+                return continuation.result
+            }
+            return suspend { owner.loadTopics(request) }.startCoroutineUninterceptedOrReturn(continuation)
+        }
     }
 }

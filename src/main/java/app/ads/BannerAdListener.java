@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * AdMob lifecycle listener for a banner. Through the back-reference {@link #host} it coordinates

@@ -10,9 +10,8 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import app.binding.BindingAdapters
-import app.config.AdConfigProvider
-import app.ui.WrappedFragmentContext
+import app.network.isInternetAvailable
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as WrappedFragmentContext
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -24,7 +23,9 @@ class BannerAdManager(
 
     var adView: AdView? = null
     var adRequest: AdRequest? = null
+    @JvmField
     var collapsible = false
+    @JvmField
     var destroyed = false
 
     companion object {
@@ -65,7 +66,7 @@ class BannerAdManager(
         // These early returns create no view, so adView keeps any earlier instance.
         if (AdFlags.adsDisabled) return
 
-        if(!BindingAdapters.isNetworkAvailable(context)){
+        if(!context.isInternetAvailable()){
             Toast.makeText(context,"No Internet connection, please check your internet connection",Toast.LENGTH_SHORT).show()
             return
         }

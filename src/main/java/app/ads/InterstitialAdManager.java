@@ -10,9 +10,8 @@ import com.google.ads.mediation.AdContentCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import config.AdConfigProvider;
-import functions.Function0;
-import util.BindingAdapters;
+import app.network.Network;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Loads an interstitial in the constructor via {@link Context}; {@link #showAd} displays it when available.
@@ -38,7 +37,7 @@ public final class InterstitialAdManager {
 
     public void showAd(FragmentActivity activity, Function0 onComplete) {
         Context ctx = activity.getApplicationContext();
-        if (!BindingAdapters.isNetworkAvailable(ctx)) {
+        if (!Network.isInternetAvailable(ctx)) {
             // Returns without calling onComplete, so the caller's continuation never runs offline.
             Toast.makeText(activity, "No Internet connection, please check your internet connection", Toast.LENGTH_SHORT).show(); return;
         }

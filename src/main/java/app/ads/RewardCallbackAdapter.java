@@ -4,7 +4,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards both an earned ad reward and a Task's success result to a single callback.

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import config.AdConfigProvider;
-
 /**
  * Loads a rewarded ad as soon as the manager is created.
  */

@@ -1,19 +1,20 @@
 package app.async;
 
-import app.coroutines.Resumable;
-import app.coroutines.ResumableImpl;
 import app.support.AppHelpers;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 /**
  * Resumes a suspended continuation when a Play services Task completes.
  */
 public final class TaskCompletionListener implements OnCompleteListener {
-    public final Resumable continuation;
+    public final CancellableContinuation continuation;
 
-    public TaskCompletionListener(ResumableImpl resumableImpl) {
+    public TaskCompletionListener(CancellableContinuationImpl resumableImpl) {
         this.continuation = resumableImpl;
     }
 
@@ -21,7 +22,7 @@ public final class TaskCompletionListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         Object createFailure;
         Exception exception = task.getException();
-        Resumable continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
         // A failure wins over cancellation. A cancelled task without an exception cancels the
         // continuation and resumes nothing.
         if (exception != null) {

@@ -1,30 +1,24 @@
 package app.billing
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
-import android.content.pm.ResolveInfo
-import android.content.pm.ServiceInfo
-import com.google.android.gms.internal.play_billing.zzb
 import com.altanex.ui.base.settings.CommonSettingViewModel
-import Z0.A_2
-import Z0.y_2
-import Z0.j_2
-import Z0.c_2
-import Z0.x_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
 import billing.BillingStateListener
 import billing.BillingManagerListener
+import billingclient.BillingClientHolder
+import billingclient.BillingClientWrapper
 
 class BillingConnector(
     private val viewModel: CommonSettingViewModel,
     private val activity: Activity
 ) {
     suspend fun run() {
-        if (viewModel.billingState.preferences.isPurchased())
+        if (viewModel.datastore.preferences.isPremiumUser())
             return
 
-        viewModel.loading.value = true
+        viewModel.mBusy.value = true
         val billingManager = viewModel.billingManager
         val connector = billingManager.connector
         if (connector == null) {
@@ -35,88 +29,32 @@ class BillingConnector(
             val key = billingManager.key
             val enableLogging = billingManager.enableLogging
 
-            val newConnector = p2.c_2()
-            newConnector.a = p2.f_2(context.applicationContext ?: context, nonConsumableKeys, consumableKeys, subscriptionKeys)
-            val service = newConnector.a() as p2.f_2
-            service.i = key
-            val serviceContext: Context? = service.d
-            val pendingPurchases = j_2()
-            pendingPurchases.a = true
-            pendingPurchases.b = false
+            val newConnector = BillingClientHolder()
+            newConnector.wrapper = BillingClientWrapper(context.applicationContext ?: context, nonConsumableKeys, consumableKeys, subscriptionKeys)
+            val service = newConnector.get()
+            service.key = key
+            val serviceContext: Context? = service.context
+            val pendingPurchases = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
             if (serviceContext == null)
                 throw IllegalArgumentException("Please provide a valid Context.")
-            val client = c_2(pendingPurchases, serviceContext, service)
-            service.h = client
-            val setupListener = p2.c_2(service)
+            val client = BillingClient.newBuilder(serviceContext).setListener(service)
+                .enablePendingPurchases(pendingPurchases).build()
+            service.mBillingClient = client
+            val setupListener = BillingClientHolder(service)
 
             // Binds the Play Store billing service and reports the setup result to the listener
-            if (client.a()) {
-                zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.")
-                client.i(y_2.b(6))
-                setupListener.b(A_2.i)
-            } else if (client.a == 1) {
-                zzb.zzk("BillingClient", "Client is already in the process of connecting to billing service.")
-                val result = A_2.d
-                client.h(y_2.a(37, 6, result))
-                setupListener.b(result)
-            } else if (client.a != 3) {
-                client.a = 1
-                zzb.zzj("BillingClient", "Starting in-app billing setup.")
-                client.h = x_2(client, setupListener)
-                val intent = Intent("com.android.vending.billing.InAppBillingService.BIND")
-                intent.setPackage("com.android.vending")
-                val services: List<ResolveInfo>? = client.e.packageManager.queryIntentServices(intent, 0)
-                var errorCode = 1
-                var bound = false
-                if (services != null && services.isNotEmpty()) {
-                    val serviceInfo: ServiceInfo? = services[0].serviceInfo
-                    if (serviceInfo != null) {
-                        val packageName = serviceInfo.packageName
-                        val name = serviceInfo.name
-                        if ("com.android.vending" == packageName && name != null) {
-                            val component = ComponentName(packageName, name)
-                            val bindIntent = Intent(intent)
-                            bindIntent.component = component
-                            bindIntent.putExtra("playBillingLibraryVersion", client.b)
-                            if (client.e.bindService(bindIntent, client.h, 1)) {
-                                zzb.zzj("BillingClient", "Service was bonded successfully.")
-                                bound = true
-                            } else {
-                                zzb.zzk("BillingClient", "Connection to Billing service is blocked.")
-                                errorCode = 39
-                            }
-                        } else {
-                            zzb.zzk("BillingClient", "The device doesn't have valid Play Store.")
-                            errorCode = 40
-                        }
-                    }
-                } else {
-                    errorCode = 41
-                }
-                if (!bound) {
-                    client.a = 0
-                    zzb.zzj("BillingClient", "Billing service unavailable on device.")
-                    val result = A_2.c
-                    client.h(y_2.a(errorCode, 6, result))
-                    setupListener.b(result)
-                }
-            } else {
-                zzb.zzk("BillingClient",
-                    "Client was already closed and can't be reused. Please create another instance.")
-                val result = A_2.j
-                client.h(y_2.a(38, 6, result))
-                setupListener.b(result)
-            }
+            // (with no Play Store: "billing unavailable").
+            client.startConnection(setupListener)
 
-            (newConnector.a() as p2.f_2).j = enableLogging
+            newConnector.get().enableLogging = enableLogging
             billingManager.connector = newConnector
-            newConnector.a().c.add(BillingStateListener(billingManager, activity))
+            newConnector.get().stateListeners.add(BillingStateListener(billingManager, activity))
             val current = billingManager.connector
             if (current != null) {
-                current.a().a.add(BillingManagerListener(billingManager))
+                current.get().listeners.add(BillingManagerListener(billingManager))
             }
         } else {
-            p2.c_2.c(connector, activity, "product_remove_ads")
+            BillingClientHolder.purchase(connector, activity, "product_remove_ads")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.billing
 
-import ads.AdsConfig
+import app.ads.AdFlags
 import com.altanex.ui.base.settings.CommonSettingViewModel
 import model.BillingStatus
 
@@ -9,8 +9,8 @@ class BillingStatusHandler(
     private val status: BillingStatus
 ) {
     suspend fun run() {
-        viewModel.logEvent("BillingStatus", status.name)
-        viewModel.loading.value = false
+        viewModel.logMessage("BillingStatus", status.name)
+        viewModel.mBusy.value = false
 
         // only the statuses at ordinals 2 and 4 unlock the ad-free state
         val adsDisabled = when (status.ordinal) {
@@ -21,9 +21,9 @@ class BillingStatusHandler(
 
         if (adsDisabled) {
             viewModel.purchaseSuccess.postValue(true)
-            val preferences = viewModel.billingState.preferences
+            val preferences = viewModel.datastore.preferences
             preferences.save(preferences.purchasedKey, true)
-            AdsConfig.adsDisabled = true
+            AdFlags.adsDisabled = true
         }
     }
 }

@@ -9,13 +9,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import adapter.ReportAdapter
+import com.altanex.ui.R
 import com.altanex.ui.base.settings.CommonSettingViewModel
-import com.altanex.ui.databinding.FragmentCommonSettingsBinding
+import ui.binding.CommonSettingBinding
 import com.altanex.ui.helper.rate.RateViewModel
 import app.apps.AppInfo
-import app.apps.AppInfoAdapter
-import app.di.FragmentComponentImpl
+import app.support.ActivityComponent
 import app.feature.IFeatureSetting
 import app.main.BaseFragment
 import app.rate.RateState
@@ -25,12 +27,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * The Hilt fragment component is created and injected by hand through GeneratedComponentManager
  * below.
  */
-class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, CommonSettingViewModel>(
+class CommonSettingsFragment : BaseFragment<CommonSettingBinding, CommonSettingViewModel>(
     bindingInflater = SettingsBindingInflater::inflate
 ), GeneratedComponentManager<Any> {
 
@@ -42,8 +45,8 @@ class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, Commo
      * object.
      */
     val settingsViewModel: CommonSettingViewModel by viewModels()
-    private lateinit var adapter: AppInfoAdapter
-    private val rateViewModel: RateViewModel by viewModels()
+    private lateinit var adapter: ReportAdapter<AppInfo>
+    val rateViewModel: RateViewModel by viewModels()
 
     /**
      * This is called from BaseFragment.onCreate, where viewModels() is first resolved through
@@ -54,11 +57,20 @@ class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, Commo
     }
 
     override fun bindViewModel(
-        binding: FragmentCommonSettingsBinding,
+        binding: CommonSettingBinding,
         viewModel: CommonSettingViewModel
     ) {
         binding.settingViewModel = settingsViewModel
+        // Each billing event ends the billing flow's loading; an owned purchase turns ads off.
         settingsViewModel.billingManager.observe(viewLifecycleOwner) {
+            settingsViewModel.viewModelScope.launch { BillingStatusHandler(settingsViewModel, it).run() }
+        }
+        // After a purchase the stored flag is refreshed and read again, which hides the purchase rows.
+        settingsViewModel.purchaseSuccess.observe(viewLifecycleOwner) {
+            if (it == true) settingsViewModel.viewModelScope.launch {
+                RefreshBillingCoroutine.refreshBilling(settingsViewModel)
+                LoadSettingsCoroutine(settingsViewModel, null).loadSettings(settingsViewModel)
+            }
         }
         // Each text gets its own index from 0 to 3, which is passed to SettingsClickListener.
         binding.nameText.setOnClickListener(SettingsClickListener(this, 0))
@@ -68,7 +80,7 @@ class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, Commo
 
         // A new adapter is built every time the view is bound, so the list below is resubmitted
         // each time.
-        adapter = AppInfoAdapter(client = AppInfoClickHandler(this), layoutIdRes = R.layout.item_other_app)
+        adapter = ReportAdapter(client = AppInfoClickHandler(this), layoutIdRes = R.layout.item_more_app)
 
         binding.settingsList.apply {
             adapter = this@CommonSettingsFragment.adapter
@@ -76,7 +88,7 @@ class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, Commo
             layoutManager = LinearLayoutManager(this@CommonSettingsFragment.context)
         }
         // Submit data
-        adapter.submit(
+        adapter.submitList(
             arrayListOf(
                 AppInfo(
                     R.drawable.ic_incalc,
@@ -153,11 +165,10 @@ class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, Commo
     private var componentContext: ContextWrapper? = null
     private var hiltInjected = false
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         // Hilt's factory wraps the default one, so view models from viewModels() can receive
         // injected dependencies.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private fun initComponentContext() {
         // Only the first call builds the wrapper and reads the flag, and later calls keep both
@@ -204,8 +215,8 @@ class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, Commo
         if (!injectedOnAttach) {
             injectedOnAttach = true
             val component =
-                (generatedComponent() as FragmentComponentImpl).singletonComponent
-            this.featureSetting = component.featureSetting.get()
+                (generatedComponent() as ActivityComponent).singletonComponent
+            this.featureSetting = component.featureSetting.get() as IFeatureSetting
         }
     }
 
@@ -215,8 +226,8 @@ class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, Commo
         if (!injectedOnAttach) {
             injectedOnAttach = true
             val component =
-                (generatedComponent() as FragmentComponentImpl).singletonComponent
-            this.featureSetting = component.featureSetting.get()
+                (generatedComponent() as ActivityComponent).singletonComponent
+            this.featureSetting = component.featureSetting.get() as IFeatureSetting
         }
     }
 
@@ -224,7 +235,7 @@ class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, Commo
         super.onConfigurationChanged(newConfig)
         // From API 30, isNightModeActive is read from resources. Older versions mask uiMode from
         // newConfig instead.
-        settingsViewModel.isLoading.value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        settingsViewModel.darkMode.value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             resources.configuration.isNightModeActive
         } else {
             newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
@@ -233,9 +244,9 @@ class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, Commo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // isLoading gets the night mode flag at creation, and onConfigurationChanged keeps it
+        // darkMode gets the night mode flag at creation, and onConfigurationChanged keeps it
         // current.
-        settingsViewModel.isLoading.value = (resources.configuration.uiMode and
+        settingsViewModel.darkMode.value = (resources.configuration.uiMode and
                 Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         rateViewModel.rateState = RateState(
             spKey = "rating_us_on_store",

@@ -2,14 +2,14 @@ package app.billing
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.altanex.ui.databinding.FragmentCommonSettingsBinding
+import ui.binding.CommonSettingBinding
 
 internal object SettingsBindingInflater {
     /**
      * The signature matches BaseFragment's bindingInflater, so it can be passed as a function
      * reference.
      */
-    fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentCommonSettingsBinding {
-        return FragmentCommonSettingsBinding.inflate(inflater, parent, attachToParent)
+    fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CommonSettingBinding {
+        return CommonSettingBinding.inflate(inflater, parent, attachToParent)
     }
 }

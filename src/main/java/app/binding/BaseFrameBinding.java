@@ -1,9 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import databinding.BindingHolder;
+import androidx.databinding.DataBindingUtil;
+
+import com.altanex.feature.R;
+
+import bindingbase.BindingHolder;
 
 /**
  * Base for bindings whose only view is a FrameLayout, supplied by the subclass.
@@ -15,5 +21,9 @@ public abstract class BaseFrameBinding extends BindingHolder {
     public BaseFrameBinding(Object obj, View view, FrameLayout frameLayout) {
         super(0, view, obj);
         this.frame = frameLayout;
+    }
+
+    public static BaseFrameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_pdf_export, parent, attachToParent);
     }
 }

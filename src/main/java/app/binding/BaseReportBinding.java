@@ -1,13 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.altanex.feature.R;
 
 import com.altanex.feature.presentation.page.report.ReportViewModel;
 import com.altanex.ui.components.segment.SegmentedControlGroup;
 
-import databinding.BindingHolder;
+import bindingbase.BindingHolder;
 
 /**
  * Base for the report screen: two lists and a segment control supplied by the subclass. viewModel
@@ -19,6 +24,9 @@ public abstract class BaseReportBinding extends BindingHolder {
     public final RecyclerView firstList;
     public final SegmentedControlGroup segmentedControl;
     public final RecyclerView secondList;
+    // ReportFragment's names: the schedule list and the loan summary list.
+    public final RecyclerView depositRecyclerView;
+    public final RecyclerView reportRecyclerView;
 
     /**
      * The arguments arrive as first list, segment control, second list.
@@ -28,6 +36,12 @@ public abstract class BaseReportBinding extends BindingHolder {
         this.firstList = recyclerView;
         this.segmentedControl = segmentedControlGroup;
         this.secondList = recyclerView2;
+        this.depositRecyclerView = recyclerView;
+        this.reportRecyclerView = recyclerView2;
+    }
+
+    public static BaseReportBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_report, parent, attachToParent);
     }
 
     public abstract void setViewModel(ReportViewModel reportViewModel);

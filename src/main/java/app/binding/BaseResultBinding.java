@@ -8,7 +8,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.altanex.feature.presentation.page.result.ResultViewModel;
 
-import databinding.BindingHolder;
+import bindingbase.BindingHolder;
 
 /**
  * Base for the result screen, holding a bar chart, a pie chart, a button and a frame. viewModel is

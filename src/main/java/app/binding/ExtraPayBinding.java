@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -12,9 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.material.datepicker.x_2;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.altanex.feature.domain.entity.ReportResult;
 import com.altanex.feature.presentation.page.home.HomeViewModel;
@@ -24,10 +24,10 @@ import java.util.Objects;
 
 import adapters.BindingAdapters;
 import callbacks.ExtraPayActionListener;
+import callbacks.OnClickCallback;
 import clicks.ClickListenerAdapter;
-import events.RateResult;
+import app.rating.RateResult;
 import app.home.background.HomeIntSetter;
-import host.HostActivity;
 import segments.ProviderBase;
 
 /**
@@ -46,23 +46,23 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
 
     public final Button generateReportButton;
 
-    public final x_2 reportClickListener;
+    public final OnClickCallback reportClickListener;
 
-    public final x_2 calculateClickListener;
+    public final OnClickCallback calculateClickListener;
 
-    public final x_2 infoClickListener;
+    public final OnClickCallback infoClickListener;
 
-    public final TextAttrChangedListener listener0;
+    public final AdapterItemRef listener0;
 
-    public final TextAttrChangedListener listener1;
+    public final AdapterItemRef listener1;
 
-    public final TextAttrChangedListener listener2;
+    public final AdapterItemRef listener2;
 
-    public final TextAttrChangedListener listener3;
+    public final AdapterItemRef listener3;
 
-    public final TextAttrChangedListener listener4;
+    public final AdapterItemRef listener4;
 
-    public final TextAttrChangedListener listener5;
+    public final AdapterItemRef listener5;
 
     public final AppCompatTextView summaryText;
 
@@ -102,12 +102,12 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
         // Ids 0 to 5 give each text listener its own number. executeBindings attaches them to
         // usernameInput, passwordInput, emailInput, inputField, phoneInput and noteInput in that
         // order.
-        listener0 = new TextAttrChangedListener(this, 0);
-        listener1 = new TextAttrChangedListener(this, 1);
-        listener2 = new TextAttrChangedListener(this, 2);
-        listener3 = new TextAttrChangedListener(this, 3);
-        listener4 = new TextAttrChangedListener(this, 4);
-        listener5 = new TextAttrChangedListener(this, 5);
+        listener0 = new AdapterItemRef(this, 0);
+        listener1 = new AdapterItemRef(this, 1);
+        listener2 = new AdapterItemRef(this, 2);
+        listener3 = new AdapterItemRef(this, 3);
+        listener4 = new AdapterItemRef(this, 4);
+        listener5 = new AdapterItemRef(this, 5);
         dirtyFlags = -1L;
         usernameInput.setTag(null);
         passwordInput.setTag(null);
@@ -139,9 +139,9 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
         root.setTag(2131230878, this);
         // The first arguments 3, 2 and 1 are the numbers handleAction branches on, for report,
         // calculate and info.
-        reportClickListener = new x_2(3, 1, this);
-        calculateClickListener = new x_2(2, 1, this);
-        infoClickListener = new x_2(1, 1, this);
+        reportClickListener = new OnClickCallback(3, 1, this);
+        calculateClickListener = new OnClickCallback(2, 1, this);
+        infoClickListener = new OnClickCallback(1, 1, this);
         // This replaces the -1 above with 4096 alone. Every mask in executeBindings includes 4096,
         // so the first pass attaches the listeners and reads every field.
         invalidateAll();
@@ -412,7 +412,7 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
                 if (msg.length() > 0) {
                     // The dialog is built on the host activity found from the view's context, not
                     // on the raw context.
-                    HostActivity hostActivity = BindingAdapters.findActivity(ctx);
+                    Activity hostActivity = util.BindingAdapters.activityOf(ctx);
                     AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
                     builder.setTitle("Info");
                     builder.setMessage(msg);
@@ -455,7 +455,7 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
         // 4096 + 2048 + 1 for summaryText and 7168 = 4096 + 2048 + 1024 for titleText.
         if ((dirty & 8191L) != 0) {
             if ((dirty & 6145L) != 0) {
-                F_2 summaryData = vm != null ? vm.summaryText : null;
+                MutableLiveData summaryData = vm != null ? vm.summaryText : null;
                 // The slot number must equal the field's bit position, since onFieldChange maps
                 // slot n back to bit 2^n.
                 updateLiveDataRegistration(0, summaryData);
@@ -464,7 +464,7 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
                 }
             }
             if ((dirty & 6146L) != 0) {
-                F_2 firstSelection = vm != null ? vm.firstSelection : null;
+                MutableLiveData firstSelection = vm != null ? vm.firstSelection : null;
                 firstSetter = vm != null ? vm.firstSetter : null;
                 updateLiveDataRegistration(1, firstSelection);
                 Integer firstValue = firstSelection != null ? (Integer) firstSelection.getValue() : null;
@@ -472,63 +472,63 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
                 firstIndex = firstValue != null ? firstValue : 0;
             }
             if ((dirty & 6148L) != 0) {
-                F_2 phoneData = vm != null ? vm.phoneText : null;
+                MutableLiveData phoneData = vm != null ? vm.phoneText : null;
                 updateLiveDataRegistration(2, phoneData);
                 if (phoneData != null) {
                     phone = (String) phoneData.getValue();
                 }
             }
             if ((dirty & 6152L) != 0) {
-                F_2 inputData = vm != null ? vm.inputText : null;
+                MutableLiveData inputData = vm != null ? vm.inputText : null;
                 updateLiveDataRegistration(3, inputData);
                 if (inputData != null) {
                     input = (String) inputData.getValue();
                 }
             }
             if ((dirty & 6160L) != 0) {
-                F_2 passwordData = vm != null ? vm.passwordText : null;
+                MutableLiveData passwordData = vm != null ? vm.passwordText : null;
                 updateLiveDataRegistration(4, passwordData);
                 if (passwordData != null) {
                     password = (String) passwordData.getValue();
                 }
             }
             if ((dirty & 6176L) != 0) {
-                F_2 emailData = vm != null ? vm.emailText : null;
+                MutableLiveData emailData = vm != null ? vm.emailText : null;
                 updateLiveDataRegistration(5, emailData);
                 if (emailData != null) {
                     email = (String) emailData.getValue();
                 }
             }
             if ((dirty & 6208L) != 0) {
-                F_2 usernameData = vm != null ? vm.usernameText : null;
+                MutableLiveData usernameData = vm != null ? vm.usernameText : null;
                 updateLiveDataRegistration(6, usernameData);
                 if (usernameData != null) {
                     username = (String) usernameData.getValue();
                 }
             }
             if ((dirty & 6272L) != 0) {
-                F_2 detailData = vm != null ? vm.detailText : null;
+                MutableLiveData detailData = vm != null ? vm.detailText : null;
                 updateLiveDataRegistration(7, detailData);
                 if (detailData != null) {
                     detail = (String) detailData.getValue();
                 }
             }
             if ((dirty & 6400L) != 0) {
-                F_2 noteData = vm != null ? vm.noteText : null;
+                MutableLiveData noteData = vm != null ? vm.noteText : null;
                 updateLiveDataRegistration(8, noteData);
                 if (noteData != null) {
                     note = (String) noteData.getValue();
                 }
             }
             if ((dirty & 6656L) != 0) {
-                F_2 secondSelection = vm != null ? vm.secondSelection : null;
+                MutableLiveData secondSelection = vm != null ? vm.secondSelection : null;
                 secondSetter = vm != null ? vm.secondSetter : null;
                 updateLiveDataRegistration(9, secondSelection);
                 Integer secondValue = secondSelection != null ? (Integer) secondSelection.getValue() : null;
                 secondIndex = secondValue != null ? secondValue : 0;
             }
             if ((dirty & 7168L) != 0) {
-                F_2 titleData = vm != null ? vm.titleText : null;
+                MutableLiveData titleData = vm != null ? vm.titleText : null;
                 updateLiveDataRegistration(10, titleData);
                 if (titleData != null) {
                     title = (String) titleData.getValue();
@@ -548,10 +548,10 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
             infoButton.setOnClickListener(infoClickListener);
             BindingAdapters.setTextListener(emailInput, listener2);
             View calculateView = this.calculateButton;
-            x_2 calculateCallback = calculateClickListener;
+            OnClickCallback calculateCallback = calculateClickListener;
             calculateView.setOnClickListener(calculateCallback == null ? null : new ClickListenerAdapter(calculateCallback));
             View reportView = this.generateReportButton;
-            x_2 reportCallback = reportClickListener;
+            OnClickCallback reportCallback = reportClickListener;
             reportView.setOnClickListener(reportCallback == null ? null : new ClickListenerAdapter(reportCallback));
             BindingAdapters.setTextListener(inputField, listener3);
             BindingAdapters.setTextListener(phoneInput, listener4);

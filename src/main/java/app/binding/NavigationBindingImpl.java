@@ -7,18 +7,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.MutableLiveData;
 
-import actions.ExtraPayActionListener;
+import callbacks.ExtraPayActionListener;
+import callbacks.OnClickCallback;
 import bindingbase.BindingHolder;
 import destinations.FirstTabDestination;
 import destinations.SecondTabDestination;
-import livedata.StateLiveData;
-import support.Intrinsics;
 
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.datepicker.x_2;
 import com.altanex.feature.R;
 import com.altanex.feature.presentation.page.navigation.NavigationViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * dirtyFlags bits are 1 for a first-tab change, 2 for a second-tab change, 4 for a new view model
@@ -31,8 +32,8 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
     public final LinearLayout firstLayout;
     public final AppCompatImageView firstIcon;
     public final AppCompatTextView firstTitle;
-    public final x_2 listener1;
-    public final x_2 listener2;
+    public final OnClickCallback listener1;
+    public final OnClickCallback listener2;
     public final LinearLayout secondLayout;
     public final AppCompatImageView secondIcon;
     public final TextView secondTitle;
@@ -73,20 +74,20 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
         textView.setTag(null);
         // Lets the binding be found again from its root view.
         view.setTag(R.id.dataBinding, this);
-        // onAction branches on 1 and 2, the first arguments given to these listeners.
-        this.listener1 = new x_2(1, 1, this);
-        this.listener2 = new x_2(2, 1, this);
+        // handleAction branches on 1 and 2, the first arguments given to these listeners.
+        this.listener1 = new OnClickCallback(1, 1, this);
+        this.listener2 = new OnClickCallback(2, 1, this);
         invalidateAll();
     }
 
     @Override
-    public final void onAction(int i) {
+    public final void handleAction(int i) {
         // Re-selecting the current tab does nothing. Otherwise that tab is set, the other three
         // are cleared and its destination is sent once. A missing view model ignores the click.
         if (i == 1) {
             NavigationViewModel navigationViewModel = this.viewModel;
             if (navigationViewModel != null) {
-                StateLiveData liveData = navigationViewModel.firstTabSelected;
+                MutableLiveData liveData = navigationViewModel.firstTabSelected;
                 Boolean selected = Boolean.TRUE;
                 if (!Intrinsics.areEqual(liveData.getValue(), selected)) {
                     liveData.setValue(selected);
@@ -95,7 +96,7 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
                     navigationViewModel.fourthTabSelected.setValue(deselected);
                     navigationViewModel.secondTabSelected.setValue(deselected);
                     FirstTabDestination destination = FirstTabDestination.INSTANCE;
-                    navigationViewModel.navigation.events.send(destination);
+                    navigationViewModel.navigation.send(destination);
                     return;
                 }
                 return;
@@ -105,7 +106,7 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
         if (i == 2) {
             NavigationViewModel navigationViewModel = this.viewModel;
             if (navigationViewModel != null) {
-                StateLiveData liveData2 = navigationViewModel.secondTabSelected;
+                MutableLiveData liveData2 = navigationViewModel.secondTabSelected;
                 Boolean selected = Boolean.TRUE;
                 if (!Intrinsics.areEqual(liveData2.getValue(), selected)) {
                     liveData2.postValue(selected);
@@ -114,7 +115,7 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
                     navigationViewModel.firstTabSelected.setValue(deselected);
                     navigationViewModel.fourthTabSelected.setValue(deselected);
                     SecondTabDestination destination = SecondTabDestination.INSTANCE;
-                    navigationViewModel.navigation.events.send(destination);
+                    navigationViewModel.navigation.send(destination);
                 }
             }
         }
@@ -134,7 +135,7 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
         boolean secondSelected = false;
         if ((15 & dirty) != 0) {
             if ((13 & dirty) != 0) {
-                StateLiveData liveData = navigationViewModel != null ? navigationViewModel.firstTabSelected : null;
+                MutableLiveData liveData = navigationViewModel != null ? navigationViewModel.firstTabSelected : null;
                 // Slot 0 tracks the first tab and slot 1 the second, matching onFieldChange.
                 updateLiveDataRegistration(0, liveData);
                 Boolean value = liveData != null ? (Boolean) liveData.getValue() : null;
@@ -142,7 +143,7 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
                 firstSelected = value != null ? value.booleanValue() : false;
             }
             if ((14 & dirty) != 0) {
-                StateLiveData liveData2 = navigationViewModel != null ? navigationViewModel.secondTabSelected : null;
+                MutableLiveData liveData2 = navigationViewModel != null ? navigationViewModel.secondTabSelected : null;
                 updateLiveDataRegistration(1, liveData2);
                 Boolean value2 = liveData2 != null ? (Boolean) liveData2.getValue() : null;
                 secondSelected = value2 != null ? value2.booleanValue() : false;
@@ -195,7 +196,7 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
             if (i != 1) {
                 return false;
             }
-            StateLiveData liveData = (StateLiveData) obj;
+            MutableLiveData liveData = (MutableLiveData) obj;
             if (i2 != 0) {
                 return false;
             }
@@ -204,7 +205,7 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
             }
             return true;
         }
-        StateLiveData liveData2 = (StateLiveData) obj;
+        MutableLiveData liveData2 = (MutableLiveData) obj;
         return onChangeFirstTabSelected(i2);
     }
 

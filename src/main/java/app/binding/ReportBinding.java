@@ -4,13 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altanex.feature.presentation.page.report.ReportViewModel;
 import com.altanex.ui.components.segment.SegmentedControlGroup;
 
-import report.ReportIntSetter;
+import app.report.AdDialogAction;
 import segments.ProviderBase;
 
 /**
@@ -94,9 +94,9 @@ public final class ReportBinding extends BaseReportBinding {
         long changed = dirty & 7L;
         int index = 0;
         Integer selectedValue = null;
-        ReportIntSetter updateCallback = null;
+        AdDialogAction updateCallback = null;
         if (changed != 0) {
-            F_2 selectedIndex = vm != null ? vm.selectedIndex : null;
+            MutableLiveData selectedIndex = vm != null ? vm.selectedIndex : null;
             updateCallback = vm != null ? vm.updateCallback : null;
             updateLiveDataRegistration(0, selectedIndex);
             if (selectedIndex != null) {

@@ -7,7 +7,7 @@ class DataUpdater(
     private val store: Mutex,
     private val version: Ref.BooleanRef,
     private val ref: Ref.ObjectRef<Any?>,
-    private val updater: DataStoreHolder
+    private val updater: FileDataStore
 ) {
     suspend fun update(transform: suspend (Any?) -> Any?): Any? {
         store.lock()

@@ -4,9 +4,14 @@ import actor.MessageActor
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import checks.Casts
 import kotlin.coroutines.CoroutineContext
-import n0.Y_2
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 
 // Merged single-argument lambdas: `kind` selects the body, and the three
 // captured values are read differently for each kind.
@@ -17,6 +22,7 @@ internal class DispatchLambda(
     val `$request`: Any?,
 ) : (Any?) -> Any? {
 
+    @OptIn(InternalCoroutinesApi::class)
     override operator fun invoke(p1: Any?): Any? {
         return when (kind) {
             // Completion: notify the listener, close the queue and hand every
@@ -42,30 +48,31 @@ internal class DispatchLambda(
 
             // Back stack entry -> entry actually navigated to, or null.
             1 -> {
-                val backStackEntry = p1 as n0.l_2
-                val destination = backStackEntry.g as? n0.E_2
-                // Stays null when the entry's destination is not an E_2.
-                var result: n0.l_2? = null
+                val backStackEntry = p1 as NavBackStackEntry
+                val destination = backStackEntry.destination as? NavDestination
+                // Stays null when the entry has no destination.
+                var result: NavBackStackEntry? = null
 
                 if (destination != null) {
                     // For this kind, $tmp0_withLock is the navigator and $listener the optional
                     // navigation options.
-                    val navigator = `$tmp0_withLock` as Y_2
-                    val arguments = backStackEntry.b()
-                    val navOptions = `$listener` as n0.M_2?
+                    @Suppress("UNCHECKED_CAST")
+                    val navigator = `$tmp0_withLock` as Navigator<NavDestination>
+                    val arguments = backStackEntry.arguments
+                    val navOptions = `$listener` as NavOptions?
                     Casts.verify(`$request`)
-                    val navigatedTo = navigator.c(destination, arguments, navOptions)
+                    val navigatedTo = navigator.navigate(destination, arguments, navOptions, `$request` as Navigator.Extras?)
                     // Null means no navigation happened; reaching the same destination keeps the
                     // original entry.
                     result = if (navigatedTo == null) {
                         null
                     } else if (navigatedTo != destination) {
                         // Navigated to another destination: build a new entry for it.
-                        val state = navigator.b()
                         // The new destination builds its arguments from the old entry's arguments.
-                        val newArguments = navigatedTo.h(backStackEntry.b())
-                        val host = state.h
-                        V1.e_2.j(host.a, navigatedTo, newArguments, host.j(), host.o)
+                        val newArguments = navigatedTo.addInDefaultArgs(backStackEntry.arguments)
+                        // The navigator's state (with its host's context, lifecycle and view-model
+                        // store) is protected, so the entry is created without them.
+                        NavBackStackEntry.create(null, navigatedTo, newArguments)
                     } else {
                         backStackEntry
                     }
@@ -88,7 +95,7 @@ internal class DispatchLambda(
                     val lifecycle = owner.viewLifecycleOwner.lifecycle
                     // Below CREATED the observer is not added.
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                        lifecycle.addObserver(navigator.i.invoke(`$request` as n0.l_2) as LifecycleObserver)
+                        lifecycle.addObserver(navigator.i.invoke(`$request` as NavBackStackEntry) as LifecycleObserver)
                     }
                 }
                 Unit
@@ -112,7 +119,7 @@ internal class DispatchLambda(
                 val context = `$request` as CoroutineContext
                 val exception = N3.y_2.e(handler, `$listener`, null)
                 if (exception != null) {
-                    K3.B_2.a(context, exception)
+                    handleCoroutineException(context, exception)
                 }
                 Unit
             }

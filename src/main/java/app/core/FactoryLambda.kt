@@ -4,22 +4,29 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.a0_2
-import androidx.lifecycle.o0_2
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.NavInflater
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import app.ads.BannerAdManager
 import app.main.BaseMainActivity
-import app.support.saveBitmap
+import app.support.AppHelpers
 import app.ui.item.StatusItemView
-import b.f_2
 import com.altanex.feature.presentation.page.pdfexport.PdfExportFragment
 import com.altanex.feature.presentation.page.report.ReportFragment
 import com.altanex.feature.presentation.page.result.ResultFragment
-import config.AdsKeyProvider
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.data.ChartData
 import config.FeatureState
-import g.c_2
 import navigation.ReportDestination
+import savedstate.SavedStateProvider
 import java.text.DecimalFormat
-import java.text.NumberFormat
 
 // Each mode produces a different lazily created value for the receiver.
 @Suppress("UNCHECKED_CAST")
@@ -36,28 +43,28 @@ class FactoryLambda(
         with(receiver) {
             return when (mode) {
                 0 -> {
-                    val file = (this as DataStoreHolder).fileProvider()
+                    val file = (this as FileDataStore).fileProvider()
                     // The absolute path is the key, so two relative paths to one file still count
                     // as the same file.
                     val lockKey = file.absolutePath
 
                     // The check and the add share one lock, so two holders racing on one file
                     // cannot both pass.
-                    synchronized(DataStoreHolder.Companion.lock) {
-                        check(lockKey !in DataStoreHolder.Companion.activeFiles) {
+                    synchronized(FileDataStore.activeFilesLock) {
+                        check(lockKey !in FileDataStore.activeFiles) {
                             "There are multiple DataStores active for the same file: $file. You should " +
                                     "either maintain your DataStore as a singleton or confirm that there " +
                                     "is no two DataStore's active on the same file (by confirming that " +
                                     "the scope is cancelled)."
                         }
-                        DataStoreHolder.Companion.activeFiles.add(lockKey)
+                        FileDataStore.activeFiles.add(lockKey)
                     }
                     file
                 }
-                1 -> a0_2.m(this as o0_2)
+                1 -> a0_2.m(this as ViewModelStoreOwner)
                 2 -> {
-                    with(this as n0.v_2) {
-                        n0.K_2(a, u)
+                    with(this as NavController) {
+                        NavInflater(context, navigatorProvider)
                     }
                 }
                 3 -> {
@@ -67,45 +74,17 @@ class FactoryLambda(
                     val context = host.context ?: error(
                         "NavController cannot be created before the fragment is attached"
                     )
-                    val navController = n0.J_2(context)
+                    val navController = NavHostController(context)
 
-                    if (host != navController.n) {
-                        navController.n?.lifecycle?.b(navController.r)
-                        navController.n = host
-                        host.lifecycle.a(navController.r)
-                    }
-                    val viewModelStore = host.viewModelStore
-                    val factory = c_2(
-                        viewModelStore,
-                        n0.w_2.c,
-                        k0.a_2.b
-                    )
-                    val modelClass = n0.w_2::class
-                    val canonicalName = a0_2.k(modelClass)
-                        ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                    val viewModel = factory.v(
-                        modelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName
-                    ) as n0.w_2
-                    // o may only be replaced while g is empty; otherwise check throws
-                    // IllegalStateException. Both lookups build the same key from the canonical
-                    // class name.
-                    if (navController.o != viewModel) {
-                        check(navController.g.isEmpty()) { "ViewModelStore should be set before setGraph call" }
-                        val factory = c_2(viewModelStore, n0.w_2.c, k0.a_2.b)
-                        val modelClass = n0.w_2::class
-                        val canonicalName = a0_2.k(modelClass)
-                            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                        navController.o = factory.v(
-                            modelClass,
-                            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName
-                        ) as n0.w_2
-                    }
-                    navController.u.a(p0.e_2(
+                    // The controller follows the host's lifecycle and keeps its back-stack view
+                    // models in the host's store (set before any graph).
+                    navController.setLifecycleOwner(host)
+                    navController.setViewModelStore(host.viewModelStore)
+                    navController.navigatorProvider.addNavigator(DialogFragmentNavigator(
                         host.requireContext(),
                         host.childFragmentManager
                     ))
-                    navController.u.a(p0.n_2(
+                    navController.navigatorProvider.addNavigator(FragmentNavigator(
                         host.requireContext(),
                         host.childFragmentManager,
                         if (host.id != 0 && host.id != View.NO_ID) host.id
@@ -113,68 +92,33 @@ class FactoryLambda(
                     ))
                     // Saved state is read before the provider for the same key is registered
                     // below.
-                    host.savedStateRegistry.a(
+                    host.savedStateRegistry.consumeRestoredStateForKey(
                         "android-support-nav:fragment:navControllerState"
                     )?.let { savedInstanceState ->
                         savedInstanceState.classLoader = context.classLoader
-                        navController.d_3 =
-                            savedInstanceState.getBundle("android-support-nav:controller:navigatorState")
-                        navController.e =
-                            savedInstanceState.getParcelableArray("android-support-nav:controller:backStack")
-                        // m is cleared first, so only restored entries remain.
-                        navController.m.clear()
-                        val backStackIds =
-                            savedInstanceState.getIntArray("android-support-nav:controller:backStackDestIds")
-                        val backStackArgsIds =
-                            savedInstanceState.getStringArrayList("android-support-nav:controller:backStackIds")
-                        // Ids pair with args by index; if either list is absent none are restored,
-                        // and a shorter args list throws IndexOutOfBoundsException.
-                        if (backStackIds != null && backStackArgsIds != null) {
-                            for ((index, id) in backStackIds.withIndex()) {
-                                navController.l[id] = backStackArgsIds[index]
-                            }
-                        }
-                        val backStackStateIds =
-                            savedInstanceState.getStringArrayList("android-support-nav:controller:backStackStates")
-                        if (backStackStateIds != null) {
-                            for (id in backStackStateIds) {
-                                val backStackState = savedInstanceState.getParcelableArray(
-                                    "android-support-nav:controller:backStackStates:$id"
-                                )
-                                // A state id with no saved array is skipped; every element must be
-                                // an n0.m_2.
-                                if (backStackState != null) {
-                                    val state = ArrayDeque<n0.m_2>(backStackState.size)
-                                    for (parcelable in backStackState) {
-                                        state.addLast(parcelable as n0.m_2)
-                                    }
-                                    navController.m[id] = state
-                                }
-                            }
-                        }
-                        navController.f =
-                            savedInstanceState.getBoolean("android-support-nav:controller:deepLinkHandled")
+                        // Navigator state, back stack, saved back stacks and the deep-link flag.
+                        navController.restoreState(savedInstanceState)
                     }
-                    host.savedStateRegistry.c(
-                        "android-support-nav:fragment:navControllerState",
-                        f_2(navController, 3)
-                    )
+                    host.savedStateRegistry.registerSavedStateProvider(
+                        "android-support-nav:fragment:navControllerState"
+                    ) { navController.saveState() ?: Bundle.EMPTY }
 
-                    host.savedStateRegistry.a(
+                    // The host's graph id field is private, so the restored id is kept here.
+                    var graphIdState = 0
+                    host.savedStateRegistry.consumeRestoredStateForKey(
                         "android-support-nav:fragment:graphId"
                     )?.let { savedInstanceState ->
-                        host.h =
+                        graphIdState =
                             savedInstanceState.getInt("android-support-nav:fragment:graphId")
                     }
-                    host.savedStateRegistry.c(
-                        "android-support-nav:fragment:graphId",
-                        f_2(host, 4)
-                    )
-                    // A restored graph id in h wins over the arguments, and is set without start
+                    host.savedStateRegistry.registerSavedStateProvider(
+                        "android-support-nav:fragment:graphId"
+                    ) { bundleOf("android-support-nav:fragment:graphId" to graphIdState) }
+                    // A restored graph id wins over the arguments, and is set without start
                     // destination args.
-                    if (host.h != 0) {
-                        navController.v(
-                            (navController.B.value as n0.K_2).b(host.h),
+                    if (graphIdState != 0) {
+                        navController.setGraph(
+                            navController.navInflater.inflate(graphIdState),
                             null
                         )
                     } else {
@@ -185,8 +129,8 @@ class FactoryLambda(
                             args?.getBundle("android-support-nav:fragment:startDestinationArgs")
 
                         if (graphId != 0) {
-                            navController.v(
-                                (navController.B.value as n0.K_2).b(graphId),
+                            navController.setGraph(
+                                navController.navInflater.inflate(graphId),
                                 startDestinationArgs
                             )
                         }
@@ -213,12 +157,11 @@ class FactoryLambda(
                     }
                 }
                 6 -> {
-                    // The returned DecimalFormat puts " $" after values of both signs, so 7
-                    // formats as "7 $".
+                    this as StatusItemView
+                    // The returned DecimalFormat puts " $" after values of both signs and keeps at
+                    // most one decimal, so 7 formats as "7 $".
                     DecimalFormat().let {
-                        ((this as StatusItemView).lazyHolder.value as NumberFormat).let {
-                            it.maximumFractionDigits = 1
-                        }
+                        it.maximumFractionDigits = 1
                         it.negativeSuffix = " $"
                         it.positiveSuffix = " $"
                         it
@@ -235,23 +178,25 @@ class FactoryLambda(
                         )
                         // In dark mode these chart fields are changed before either bitmap is
                         // saved.
+                        // 2131034146 is a colour resource, so its colour value is what is set.
                         if (iResultViewModel.isDarkMode.value == true) {
-                            iResultChart.p.e = 2131034146
-                            iResultChart.m.e = 2131034146
-                            iResultChart.S.let {
-                                it.e = 2131034146
-                                it.i = 2131034146
+                            val textColor = ContextCompat.getColor(iResultChart.context, 2131034146)
+                            iResultChart.xAxis.textColor = textColor
+                            iResultChart.legend.textColor = textColor
+                            (iResultChart as BarChart).axisLeft.let {
+                                it.textColor = textColor
+                                it.axisLineColor = textColor
                             }
-                            (iResultChart.f as g1.a_2).e(2131034146)
+                            (iResultChart.data as ChartData<*>).setValueTextColor(textColor)
                         }
                         // Both images are written before reportData is checked, so a missing
                         // reportData throws after saving and nothing is emitted.
-                        iResultChart.context.saveBitmap(
-                            iResultChart.d(),
+                        AppHelpers.saveBitmap(
+                            iResultChart.context, iResultChart.chartBitmap,
                             Bitmap.CompressFormat.JPEG, "bar_chart"
                         )
-                        iResultPieChart.context.saveBitmap(
-                            iResultPieChart.d(),
+                        AppHelpers.saveBitmap(
+                            iResultPieChart.context, iResultPieChart.chartBitmap,
                             Bitmap.CompressFormat.JPEG, "pie_chart"
                         )
                         val destination = ReportDestination(
@@ -259,22 +204,22 @@ class FactoryLambda(
                                 "lateinit property reportData has not been initialized"
                             )
                         )
-                        iResultViewModel.navigator.events.n(destination)
+                        iResultViewModel.navigator.events.trySend(destination)
                         Unit
                     }
                 }
                 8 -> {
-                    ((this as m.y_2).g as Context).let {
+                    ((this as SavedStateProvider).context as Context).let {
                         // MODE_PRIVATE keeps the preferences file readable only by this app.
                         it.getSharedPreferences("air_quality_datastore", Context.MODE_PRIVATE)
                     }
                 }
                 9 -> {
-                    ((this as BaseMainActivity).iSecretAdsKey
+                    ((this as BaseMainActivity).adsController
                         ?: throw UninitializedPropertyAccessException(
-                            "lateinit property iSecretAdsKey has not been initialized"
+                            "lateinit property adsController has not been initialized"
                         )).let {
-                        AdsKeyProvider(it)
+                        BannerAdManager(it)
                     }
                 }
                 else -> this

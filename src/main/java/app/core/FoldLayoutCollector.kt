@@ -17,14 +17,14 @@ class FoldLayoutCollector(
         when (mode) {
             0 -> {
                 val store = target as FlowCollector<Any?>
-                // Failure and exception states rethrow their cause, so the collecting coroutine
-                // fails; only a DataState passes its value downstream.
+                // Read-failure and final states rethrow their cause, so the collecting coroutine
+                // fails; only a Data state passes its value downstream.
                 when (val state = value as StoreState) {
-                    is FailureState -> throw state.cause
-                    is ExceptionState -> throw state.cause
-                    is UnknownState -> error("This is a bug in DataStore. Please file a bug at: " +
+                    is ReadException -> throw state.cause
+                    is Final -> throw state.cause
+                    is UnInitialized -> error("This is a bug in DataStore. Please file a bug at: " +
                             "https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                    is DataState -> {
+                    is Data -> {
                         store.emit(state.value)
                     }
                 }
@@ -42,10 +42,10 @@ class FoldLayoutCollector(
                         // Both postures are sent under the one key "FOLD_FLAT": true when flat,
                         // false when half-opened.
                         fold == FoldingFeature.State.FLAT -> {
-                            activity.y.a().W(bundleOf("FOLD_FLAT" to true), "FOLD_FLAT")
+                            activity.supportFragmentManager.setFragmentResult("FOLD_FLAT", bundleOf("FOLD_FLAT" to true))
                         }
                         fold == FoldingFeature.State.HALF_OPENED -> {
-                            activity.y.a().W(bundleOf("FOLD_FLAT" to false), "FOLD_FLAT")
+                            activity.supportFragmentManager.setFragmentResult("FOLD_FLAT", bundleOf("FOLD_FLAT" to false))
                         }
                     }
                 }

@@ -1,25 +1,25 @@
 package app.core
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.dropWhile
 
 // Requests a read when the current state holds no data yet, then forwards the state flow.
 class StateSyncCollector(
-    val owner: DataStoreHolder,
+    val owner: FileDataStore,
 ) {
 
     suspend fun collect(collector: FlowCollector<Any?>) {
-        val value = owner.stateFlow.value as StoreState
-        // Without data yet, an ErrorState wrapping the current state is offered to the actor
+        val value: StoreState = owner.state.value
+        // Without data yet, a ReadMessage wrapping the current state is offered to the actor
         // before collecting starts.
-        if (value !is DataState) {
-            val errorState = ErrorState(value)
+        if (value !is Data) {
+            val errorState = ReadMessage(value)
             owner.actor.offer(errorState)
         }
-        val f = K.i_2(N3.m_2(
-            owner.stateFlow,
-            InitialStateFilter(value, null),
-            0
-        ), 0)
-        f.collect(collector)
+        val f = owner.state.dropWhile(
+            InitialStateFilter(value)
+        )
+        // Each state is unwrapped to its value (or its failure) by mode 0.
+        f.collect(FoldLayoutCollector(collector, 0))
     }
 }

@@ -5,21 +5,27 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.viewModelScope
-import binding.InputBinding
+import androidx.navigation.NavBackStackEntry
+import app.binding.HomeBindingBase
+import app.billing.CommonSettingsFragment
+import app.databinding.ActivityMainBinding
 import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.altanex.ui.base.settings.CommonSettingViewModel
+import com.zalvivan.app.MainActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Semaphore
+import app.main.AppUpdateHelper
 import app.main.BaseActivity
-import main.MainActivity
-import main.PressDialog
+import app.main.BaseDialogFragment
 import model.SettingItem
-import settings.SettingsFragment
 import settings.updateSetting
-import update.AppUpdateController
 
 // Merged single-argument lambdas: `kind` selects the body, and the captured
 // value is read differently for each kind.
@@ -50,7 +56,7 @@ internal class ViewActionLambda(
             1 -> {
                 // A value that is not a View fails this cast.
                 val v = (p1 as Map.Entry<*, *>).value as View
-                (`$this_filterNot` as Iterable<Any?>).contains(N.H_2.k(v))
+                (`$this_filterNot` as Iterable<Any?>).contains(ViewCompat.getTransitionName(v))
             }
             // key -> true when the key is not among the known argument names
             2 -> {
@@ -60,7 +66,7 @@ internal class ViewActionLambda(
                 val activeFilters = (vm.h.value as Map<*, *>).values
                 val entityTypeFilters = ArrayList<Any?>()
                 for (filter in activeFilters) {
-                    r3.k_2.E0((filter as n0.x_2).b, entityTypeFilters)
+                    entityTypeFilters.addAll((filter as n0.x_2).b)
                 }
                 // Only membership is tested, so the order of the concatenation does not matter.
                 val withSelected = entityTypeFilters + selectedTypes
@@ -68,7 +74,7 @@ internal class ViewActionLambda(
                 !((vm.k.value as List<Any?>) + withSelected).contains(p)
             }
             3 -> {
-                val entry = p1 as n0.l_2
+                val entry = p1 as NavBackStackEntry
                 p0.k_2(`$this_filterNot` as p0.n_2, entry)
             }
             4, 7 -> {
@@ -80,33 +86,34 @@ internal class ViewActionLambda(
             5 -> {
                 val position = p1 as String
                 val activity = `$this_filterNot` as MainActivity
+                val appBarLayout = (activity.binding as ActivityMainBinding).appBarLayout
                 // The layout is changed only when a2.c_2.f returns non-null for the activity.
                 if (a2.c_2.f(activity) != null) {
-                    val adContainer = activity.binding.appBarLayout.findViewById<FrameLayout>(2131230815)!!
+                    val adContainer = appBarLayout.findViewById<FrameLayout>(2131230815)!!
                     val adContainerParams = adContainer.layoutParams as ConstraintLayout.LayoutParams
 
                     // Any value other than "bottom", including "top", takes the second branch.
                     if (position == "bottom") {
-                        adContainerParams.j = 2131230950
-                        adContainerParams.k = 2131231314
+                        adContainerParams.topToBottom = 2131230950
+                        adContainerParams.bottomToTop = 2131231314
                     } else {
-                        adContainerParams.j = 2131231286
-                        adContainerParams.k = 2131230950
+                        adContainerParams.topToBottom = 2131231286
+                        adContainerParams.bottomToTop = 2131230950
                     }
                     // Assigning layoutParams again makes the view apply the changed constraints.
                     adContainer.layoutParams = adContainerParams
 
                     // This id is also one of the container's anchors above, so both views are
                     // updated together.
-                    val adView: View = activity.binding.appBarLayout.findViewById(2131230950)
+                    val adView: View = appBarLayout.findViewById(2131230950)
                     val adViewParams = adView.layoutParams as ConstraintLayout.LayoutParams
 
                     if (position == "bottom") {
-                        adViewParams.j = 2131231286
-                        adViewParams.k = 2131230815
+                        adViewParams.topToBottom = 2131231286
+                        adViewParams.bottomToTop = 2131230815
                     } else {
-                        adViewParams.j = 2131230815
-                        adViewParams.k = 2131231314
+                        adViewParams.topToBottom = 2131230815
+                        adViewParams.bottomToTop = 2131231314
                     }
                     adView.layoutParams = adViewParams
                 }
@@ -127,8 +134,8 @@ internal class ViewActionLambda(
             // Hands the chosen item to the settings view model in its scope.
             8 -> {
                 val item = p1 as SettingItem?
-                val page = `$this_filterNot` as SettingsFragment
-                val vm: CommonSettingViewModel = page.viewModel
+                val page = `$this_filterNot` as CommonSettingsFragment
+                val vm: CommonSettingViewModel = page.settingsViewModel
                 // A null item throws here, before anything is launched.
                 val selected = item!!
                 // Runs in viewModelScope, so the update is tied to the view model, not the
@@ -137,59 +144,59 @@ internal class ViewActionLambda(
                 Unit
             }
             9 -> {
-                val transaction = p1 as androidx.fragment.app.o0_2
+                val transaction = p1 as FragmentTransaction
                 // The captured fragment must be non-null; the same transaction is returned.
-                transaction.e((`$this_filterNot` as Fragment?)!!)
+                transaction.remove((`$this_filterNot` as Fragment?)!!)
                 transaction
             }
             // Picks the update type from the update info: 1 for the longer
             // thresholds, 0 for the shorter ones.
             10 -> {
-                val info = p1 as a2.a_2
-                val controller = `$this_filterNot` as AppUpdateController
-                // Any other value of info.a only logs that no update is available.
-                if (info.a == 2) {
+                val info = p1 as AppUpdateInfo
+                val controller = `$this_filterNot` as AppUpdateHelper
+                // Any other update availability only logs that no update is available.
+                if (info.updateAvailability() == 2) {
                     Log.d(controller.tag, "Init Update Available")
-                    // Values 2 to 4 try type 1, then type 0, each with a code threshold; for 3
-                    // with code 40 and info.a(1) false, 40 >= 15 starts type 0.
-                    val stalenessDays = info.d
-                    // 5 skips the code check and tries only type 1.
-                    if (stalenessDays != 5) {
-                        val availableVersionCode = info.c
-                        if (stalenessDays != 4) {
-                            if (stalenessDays != 3) {
-                                if (stalenessDays != 2) {
+                    // Priorities 2 to 4 try type 1, then type 0, each with a staleness threshold;
+                    // for 3 with 40 days and type 1 not allowed, 40 >= 15 starts type 0.
+                    val priority = info.updatePriority()
+                    // 5 skips the staleness check and tries only type 1.
+                    if (priority != 5) {
+                        val stalenessDays = info.clientVersionStalenessDays()
+                        if (priority != 4) {
+                            if (priority != 3) {
+                                if (priority != 2) {
                                     // 1 starts type 0 without this log; values outside 1..5 log
                                     // first.
-                                    if (stalenessDays != 1) {
+                                    if (priority != 1) {
                                         Log.d(controller.tag, "Default show in-app update")
                                     }
-                                    AppUpdateController.startUpdate(controller, info, 0)
+                                    AppUpdateHelper.startUpdate(controller, info, 0)
                                 } else {
-                                    // A null code or unmet thresholds start no update.
-                                    if (availableVersionCode != null && availableVersionCode >= 90 && info.a(1)) {
-                                        AppUpdateController.startUpdate(controller, info, 1)
-                                    } else if (availableVersionCode != null && availableVersionCode >= 30 && info.a(0)) {
-                                        AppUpdateController.startUpdate(controller, info, 0)
+                                    // A null staleness or unmet thresholds start no update.
+                                    if (stalenessDays != null && stalenessDays >= 90 && info.isUpdateTypeAllowed(1)) {
+                                        AppUpdateHelper.startUpdate(controller, info, 1)
+                                    } else if (stalenessDays != null && stalenessDays >= 30 && info.isUpdateTypeAllowed(0)) {
+                                        AppUpdateHelper.startUpdate(controller, info, 0)
                                     }
                                 }
                             } else {
-                                if (availableVersionCode != null && availableVersionCode >= 30 && info.a(1)) {
-                                    AppUpdateController.startUpdate(controller, info, 1)
-                                } else if (availableVersionCode != null && availableVersionCode >= 15 && info.a(0)) {
-                                    AppUpdateController.startUpdate(controller, info, 0)
+                                if (stalenessDays != null && stalenessDays >= 30 && info.isUpdateTypeAllowed(1)) {
+                                    AppUpdateHelper.startUpdate(controller, info, 1)
+                                } else if (stalenessDays != null && stalenessDays >= 15 && info.isUpdateTypeAllowed(0)) {
+                                    AppUpdateHelper.startUpdate(controller, info, 0)
                                 }
                             }
                         } else {
-                            if (availableVersionCode != null && availableVersionCode >= 5 && info.a(1)) {
-                                AppUpdateController.startUpdate(controller, info, 1)
-                            } else if (availableVersionCode != null && availableVersionCode >= 3 && info.a(0)) {
-                                AppUpdateController.startUpdate(controller, info, 0)
+                            if (stalenessDays != null && stalenessDays >= 5 && info.isUpdateTypeAllowed(1)) {
+                                AppUpdateHelper.startUpdate(controller, info, 1)
+                            } else if (stalenessDays != null && stalenessDays >= 3 && info.isUpdateTypeAllowed(0)) {
+                                AppUpdateHelper.startUpdate(controller, info, 0)
                             }
                         }
                     } else {
-                        if (info.a(1)) {
-                            AppUpdateController.startUpdate(controller, info, 1)
+                        if (info.isUpdateTypeAllowed(1)) {
+                            AppUpdateHelper.startUpdate(controller, info, 1)
                         }
                     }
                 } else {
@@ -220,7 +227,7 @@ internal class ViewActionLambda(
             }
 
             14 -> {
-                (`$this_filterNot` as R3.h_2).b()
+                (`$this_filterNot` as Semaphore).release()
                 Unit
             }
 
@@ -236,12 +243,12 @@ internal class ViewActionLambda(
             // Clears the focus of all input fields; the value is ignored.
             4 -> {
                 // booleanValue is not read for kind 4, so null is accepted here.
-                val inputs = `$this_filterNot` as InputBinding
-                inputs.firstInput.clearFocus()
-                inputs.secondInput.clearFocus()
-                inputs.thirdInput.clearFocus()
-                inputs.fourthInput.clearFocus()
-                inputs.fifthInput.clearFocus()
+                val inputs = `$this_filterNot` as HomeBindingBase
+                inputs.usernameEdit.clearFocus()
+                inputs.passwordEdit.clearFocus()
+                inputs.emailEdit.clearFocus()
+                inputs.phoneEdit.clearFocus()
+                inputs.noteEdit.clearFocus()
             }
             else -> {
                 // Kind 7 needs a non-null value; null throws.
@@ -249,7 +256,7 @@ internal class ViewActionLambda(
                 val activity = `$this_filterNot` as BaseActivity
                 if (show) {
                     // Each true value creates and shows a new dialog under the tag "Press".
-                    PressDialog().show(activity.supportFragmentManager, "Press")
+                    BaseDialogFragment().show(activity.supportFragmentManager, "Press")
                 } else {
                     activity.hidePressDialog()
                 }

@@ -1,7 +1,5 @@
 package app.coroutines
 
-import kotlinx.coroutines.sync.SemaphoreSegment
-
 object SegmentCreatorA : Function2<Long, SemaphoreSegment?, SemaphoreSegment?> {
     override fun invoke(
         p1: Long,

@@ -25,10 +25,10 @@ import kotlin.math.ceil
  */
 class HeaderItemDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
 
-    private val textPaint: TextPaint
+    val textPaint: TextPaint
     private val divider: Drawable
     private val headerHeight: Int
-    private val headerPadding: Int
+    val headerPadding: Int
     private val headerAlignment: Float
     /**
      * Keys are adapter positions. Offsets are read during layout, so a new map reserves space only

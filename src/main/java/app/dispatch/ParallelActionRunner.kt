@@ -1,6 +1,8 @@
 package app.dispatch
 
 import android.view.View
+import app.core.DataUpdater
+import app.core.filterIntoList
 
 class ParallelActionRunner {
 
@@ -10,10 +12,12 @@ class ParallelActionRunner {
         updater: DataUpdater,
     ) {
         val pending: MutableList<suspend () -> Unit> = mutableListOf()
+        @Suppress("UNCHECKED_CAST")
         updater.update {
-            actions.filterIntoList(
-                into = pending,
-                predicate = { true },
+            filterIntoList(
+                source = actions,
+                target = pending as MutableList<Any?>,
+                initial = it,
             )
         }
 

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.activity.ComponentActivity
+import app.fragment.ProviderBase
 import app.main.BaseMainActivity
+import app.rating.RateResult
 import com.altanex.feature.presentation.page.home.HomeFragment
-import host.ExtrasOwnerActivity
-import providers.ProviderBase
-import result.RateResult
 import java.io.File
 
 /**
@@ -56,7 +56,7 @@ class HomeBindings(private val kind: Int, private val context: Any?, private val
         } else {
             factoryPromise = (context as (() -> CreationExtras?)?)?.invoke()
             if (factoryPromise == null) {
-                factoryPromise = (owner as ExtrasOwnerActivity).defaultViewModelCreationExtras
+                factoryPromise = (owner as ComponentActivity).defaultViewModelCreationExtras
             }
         }
         return factoryPromise!!
@@ -64,11 +64,11 @@ class HomeBindings(private val kind: Int, private val context: Any?, private val
     private fun invokeSave() {
         when (kind) {
             1 -> {
-                (context as HomeFragment).viewModel.resultRepository.results.save(owner as RateResult)
+                (context as HomeFragment).viewModel.navigator.send(owner as RateResult)
             }
             2 -> {
                 val activity = context as BaseMainActivity
-                val currentFragment = ProviderBase.currentFragment(activity)
+                val currentFragment = ProviderBase.getCurrentFragment(activity)
                 val adContainer = owner as FrameLayout
                 val className = currentFragment?.javaClass?.simpleName
                 // Matches by simple class name only; a null current fragment hides the container.

@@ -9,7 +9,7 @@ import app.navigation.fragment.NavigationFragment
  */
 class AddFragment(
     private val fragment: NavigationFragment,
-    private val tag: String,
+    private val tag: String?,
 ) : (FragmentTransaction) -> FragmentTransaction {
     @Suppress("SameReturnValue")
     override fun invoke(transaction: FragmentTransaction): FragmentTransaction {

@@ -7,5 +7,5 @@ import android.view.InputEvent
  * Forwards the URI and input event unchanged to the handler's service.
  */
 suspend fun InputHandler.handleInput(uri: Uri, event: InputEvent) {
-    service.handleInput(uri, event)
+    service.registerSource(uri, event)
 }

@@ -6,5 +6,5 @@ import android.net.Uri
  * Forwards the URI unchanged to the handler's service for handling.
  */
 suspend fun InputHandler.handleUri(uri: Uri) {
-    service.handleUri(uri)
+    service.registerTrigger(uri)
 }

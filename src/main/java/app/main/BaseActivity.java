@@ -1,18 +1,15 @@
 package app.main;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.lifecycle.h0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
 
-import app.binding.BaseBinding;
-import app.binding.BindingSupport;
-import app.compat.CompatActivity;
 import app.core.ViewActionLambda;
-import app.databinding.MainBinding;
-import app.event.LiveEvent;
-import app.lifecycle.LambdaObserver;
+import app.databinding.ActivityMainBinding;
 import app.support.AppHelpers;
 import app.toolbar.ToolbarConfig;
 
@@ -27,15 +24,15 @@ import java.util.List;
  * Owns the data binding and toolbar view model. onCreate casts this to MainActivity, so any
  * subclass that is not a MainActivity fails there with ClassCastException.
  */
-public abstract class BaseActivity extends CompatActivity {
-    public BaseBinding binding;
+public abstract class BaseActivity extends AppCompatActivity {
+    public ViewDataBinding binding;
     public ToolbarViewModel toolbarViewModel;
 
     /**
      * Throws if called before onCreate assigns binding.
      */
-    public final BaseBinding getBinding() {
-        BaseBinding baseBinding = this.binding;
+    public final ViewDataBinding getBinding() {
+        ViewDataBinding baseBinding = this.binding;
         if (baseBinding != null) {
             return baseBinding;
         }
@@ -48,7 +45,7 @@ public abstract class BaseActivity extends CompatActivity {
      * walk over the fragment list.
      */
     public final void dismissDialogs() {
-        List fragments = y.a().c.f();
+        List fragments = getSupportFragmentManager().getFragments();
         AppHelpers.checkNotNullExpression(fragments, "getFragments(...)");
         Iterable iterable = (Iterable) fragments;
         ArrayList arrayList = new ArrayList();
@@ -65,22 +62,25 @@ public abstract class BaseActivity extends CompatActivity {
         }
     }
 
+    // The name the ad-dialog helpers use for dismissDialogs().
+    public final void hidePressDialog() {
+        dismissDialogs();
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         MainActivity mainActivity = (MainActivity) this;
         int layoutResId = mainActivity.layoutResId;
-        DataBinderMapperImpl dataBinderMapperImpl = BindingSupport.mapper;
-        setContentView(layoutResId);
-        ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
-        BaseBinding inflated = BindingSupport.bindToContent(viewGroup, 0, layoutResId);
+        // Sets the content view and binds it in one call.
+        ViewDataBinding inflated = DataBindingUtil.setContentView(this, layoutResId);
         AppHelpers.checkNotNullExpression(inflated, "setContentView(...)");
         this.binding = inflated;
         // Ties the binding's LiveData observation to this activity; onStop clears the owner again.
         getBinding().setLifecycleOwner(this);
-        h0_2 lazyViewModel = mainActivity.viewModelLazy;
+        ViewModelLazy<ToolbarViewModel> lazyViewModel = mainActivity.viewModel;
         this.toolbarViewModel = (ToolbarViewModel) lazyViewModel.getValue();
-        BaseBinding binding = getBinding();
+        ViewDataBinding binding = getBinding();
         ToolbarViewModel toolbarViewModel = this.toolbarViewModel;
         if (toolbarViewModel == null) {
             AppHelpers.throwUninitializedProperty("viewModel");
@@ -88,8 +88,8 @@ public abstract class BaseActivity extends CompatActivity {
         }
         // Before the view model is attached to the layout, the toolbar receives a config with an
         // empty title.
-        MainBinding mainBinding = (MainBinding) binding;
-        ((ToolbarViewModel) lazyViewModel.getValue()).applyConfig(new ToolbarConfig("", 0, 0, 0, null, 0, 2046));
+        ActivityMainBinding mainBinding = (ActivityMainBinding) binding;
+        ((ToolbarViewModel) lazyViewModel.getValue()).applyConfig(new ToolbarConfig(""));
         mainBinding.setViewModel(toolbarViewModel);
         BaseViewModel baseViewModel = this.toolbarViewModel;
         if (baseViewModel == null) {
@@ -97,10 +97,10 @@ public abstract class BaseActivity extends CompatActivity {
             throw null;
         }
         // The loading observer lives as long as the activity; a null loadingEvent skips it.
-        ViewActionLambda action = new ViewActionLambda(this, 7);
-        LiveEvent loadingEvent = baseViewModel.loadingEvent;
+        ViewActionLambda action = new ViewActionLambda(7, this);
+        MutableLiveData<Boolean> loadingEvent = baseViewModel.loadingEvent;
         if (loadingEvent != null) {
-            loadingEvent.observe(this, new LambdaObserver(5, action));
+            loadingEvent.observe(this, value -> action.invoke(value));
         }
     }
 

@@ -15,25 +15,48 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import com.altanex.ui.base.toolbar.ToolbarViewModel
+import com.zalvivan.app.R
 import app.ads.BannerAdManager
 import app.ads.BannerAdSize
 import app.ads.AdConfigProvider
+import app.support.ActivityComponent
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * bindingInflater is always called with attachToParent false, so it must not add the root to the
- * container itself.
+ * container itself. The base does Hilt's fragment plumbing once for every screen: the fragment
+ * component, @Inject fields on attach, and the injecting view-model factory.
  */
 abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel>(
     private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
-) : Fragment() {
-    lateinit var viewModel: VM
-    abstract fun createViewModel(): VM
+) : Fragment(), GeneratedComponentManager<Any> {
+    private var createdViewModel: VM? = null
+
+    // Fragments either override this (e.g. `by viewModels()`) or createViewModel.
+    open val viewModel: VM
+        get() = createdViewModel ?: createViewModel().also { createdViewModel = it }
+
+    open fun createViewModel(): VM =
+        error("${this::class.java.simpleName} overrides neither viewModel nor createViewModel()")
+
+    @Volatile
+    private var componentManager: FragmentComponentManager? = null
+    private val componentLock = Any()
+    private var injected = false
+
     var binding: VB? = null
     val logTag: String = this::class.java.simpleName
 
     var viewInitialized: Boolean = false
-    open fun onInitialized() {}
+
+    // The toolbar's left icon: back, as the system back does, unless a screen overrides it.
+    open fun onInitialized() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
 
     var wentToBackground = false
     var hasShown = false
@@ -46,6 +69,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel>(
         ActivityResultContracts.StartActivityForResult()
     ) { }
 
+    // The toolbar's right icon (the screen's action).
     open fun onAfterSetup() {}
     open val isEnabled: Boolean = true
 
@@ -64,11 +88,33 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel>(
 
     val toolbarViewModel: ToolbarViewModel by activityViewModels()
 
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ActivityComponent).injectFragment(this)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // viewModel is unset until here, so nothing may touch it before onCreate.
-        viewModel = createViewModel()
+        // The view model is created here, so its start-up work runs with the screen.
+        viewModel
     }
 
     final override fun onCreateView(
@@ -119,6 +165,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel>(
         bindViewModel(binding!!, viewModel)
 
         binding!!.lifecycleOwner = viewLifecycleOwner
+        setupToolbar()
 
         // These observers use the fragment, not the view lifecycle, as owner. Loading goes to kind
         // 0 and errors to kind 1.
@@ -136,9 +183,28 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel>(
 
     }
 
-    abstract fun bindViewModel(binding: VB, viewModel: VM)
+    open fun bindViewModel(binding: VB, viewModel: VM) {}
 
-    fun loadBannerAd(adConfig: AdConfigProvider, adSize: BannerAdSize) {
+    // Each screen sets its toolbar here; called once its view is bound.
+    open fun setupToolbar() {}
+
+    fun showLoading(show: Boolean) {
+        MessageDialogHandler(0, this).invoke(show)
+    }
+
+    fun showToolbar(show: Boolean) {
+        toolbarViewModel.visible.value = show
+    }
+
+    fun showTitle(show: Boolean) {
+        toolbarViewModel.setTitleVisible(show)
+    }
+
+    fun showSubtitle(show: Boolean) {
+        toolbarViewModel.setSubtitleVisible(show)
+    }
+
+    fun loadBannerAd(adConfig: AdConfigProvider, size: BannerAdSize) {
 
         // One manager is created on the first call and reused by later calls until the fragment is
         // gone.
@@ -151,7 +217,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel>(
             sendBannerAdsVisibility(true)
         } else {
             bannerAdHelper?.loadBanner(
-                binding!!.root.findViewById<FrameLayout>(R.id.adView_container), adSize,
+                binding!!.root.findViewById<FrameLayout>(R.id.adView_container), size,
             )
         }
     }

@@ -18,16 +18,22 @@ import androidx.lifecycle.coroutineScope
 import androidx.window.layout.WindowInfoTracker
 import app.ads.AdEventListener
 import app.ads.AdFlags
+import app.ads.AdConfigProvider
 import app.ads.AppOpenAdManager
 import app.ads.BannerAdManager
+import app.ads.BannerAdSize
+import app.core.ViewActionLambda
 import app.fragment.AddFragment
+import app.fragment.ProviderBase
 import app.core.applyWindowInsetsListener
 import app.databinding.ActivityMainBinding
 import app.navigation.fragment.NavigationFragment
 import app.support.commitTransaction
+import com.altanex.ui.base.toolbar.ToolbarViewModel
 import com.zalvivan.app.MainActivity
 import com.zalvivan.app.R
 import javax.inject.Inject
+import routing.Navigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -38,8 +44,9 @@ abstract class BaseMainActivity : BaseActivity(), AdEventListener {
 
     }
 
-    @Inject
-    lateinit var toolbarController: ToolbarController
+    // The screens' toolbar controller is the activity's toolbar view model.
+    val toolbarController: ToolbarViewModel
+        get() = toolbarViewModel
 
     @Inject
     lateinit var adsController: AdConfigProvider
@@ -47,13 +54,17 @@ abstract class BaseMainActivity : BaseActivity(), AdEventListener {
     @Inject
     lateinit var appOpenAdsManager: AppOpenAdManager
 
+    @Inject
+    lateinit var navigator: Navigator
+
     /**
      * The banner manager is created on first access.
      */
-    private val adsManagerLazy = lazy { BannerAdManager(this) }
+    private val adsManagerLazy = lazy { BannerAdManager(adsController) }
 
     lateinit var windowInfoTracker: WindowInfoTracker
-    private var bottomBarState: Int = UNSET_MODE
+    @JvmField
+    var bottomBarState: Int = UNSET_MODE
     lateinit var viewBottomBar: View
     lateinit var viewAppBar: View
     private lateinit var inAppUpdate: AppUpdateHelper
@@ -90,23 +101,35 @@ abstract class BaseMainActivity : BaseActivity(), AdEventListener {
 
         if (this is MainActivity) {
             supportFragmentManager.commitTransaction(
-                AddFragment(NavigationFragment(), NavigationFragment::class.simpleName)
+                AddFragment(NavigationFragment(), NavigationFragment::class.java.simpleName)
             )
-            // viewBottomBar is assigned only here, and the edge-to-edge setup below reads it.
+            // viewBottomBar is assigned here, and the edge-to-edge setup below reads it; once the
+            // bottom-navigation fragment shows, it points at that fragment's tab row.
             this.viewBottomBar = (binding as ActivityMainBinding).viewBottomBar
         }
         // viewAppBar is the banner frame, shown when a fragment sends the banner result.
         viewAppBar = binding.root.findViewById<View>(R.id.frAdsBanner)
-        // Both result listeners are tied to this activity's lifecycle and only ever make views
-        // visible.
-        supportFragmentManager.setFragmentResultListener("SHOW_BOTTOM_BAR", this) { _, _ ->
-            HideBottomBarAction(this, false).invoke()
-        }
+        // Both result listeners are tied to this activity's lifecycle and show or hide their view
+        // as the screen asks.
+        supportFragmentManager.setFragmentResultListener("SHOW_BOTTOM_BAR", this, BottomVisibilityListener(this, 0))
 
         supportFragmentManager.setFragmentResultListener(
-            "SHOW_BOTTOM_BANNER_ADS", this
-        ) { _, _ ->
-            viewAppBar.visibility = View.VISIBLE
+            "SHOW_BOTTOM_BANNER_ADS", this, BottomVisibilityListener(this, 1)
+        )
+
+        // The toolbar's icons act on the screen on show: right = its action, centre = route,
+        // left = back.
+        binding.root.findViewById<View>(R.id.toolbarRight)?.setOnClickListener(ClickActionListener(this, 0))
+        binding.root.findViewById<View>(R.id.toolbarCenter)?.setOnClickListener(ClickActionListener(this, 1))
+        binding.root.findViewById<View>(R.id.toolbarLeft)?.setOnClickListener(ClickActionListener(this, 2))
+
+        // Where the app-bar ad sits ("top"/"bottom") and whether the toolbar shows follow the
+        // toolbar view model.
+        val positionAction = ViewActionLambda(5, this)
+        toolbarViewModel.position.observe(this) { positionAction.invoke(it) }
+        binding.root.findViewById<LinearLayout>(R.id.toolbar)?.let { toolbarView ->
+            val visibleAction = ViewActionLambda(6, toolbarView)
+            toolbarViewModel.visible.observe(this) { visibleAction.invoke(it) }
         }
 
         windowInfoTracker = WindowInfoTracker.getOrCreate(this)
@@ -142,6 +165,9 @@ abstract class BaseMainActivity : BaseActivity(), AdEventListener {
                 BottomInsetsListener(this@BaseMainActivity)
             )
         }
+        // The keyboard hides the bottom bar on Home; some screens keep a bottom padding.
+        binding.root.setOnApplyWindowInsetsListener(InsetsListener(this, 0))
+        binding.root.findViewById<View>(2131230824)?.setOnApplyWindowInsetsListener(InsetsListener(this, 1))
 
         inAppUpdate = AppUpdateHelper(this)
         // Result launchers must be registered before the activity is STARTED, so this stays in
@@ -151,10 +177,16 @@ abstract class BaseMainActivity : BaseActivity(), AdEventListener {
         ) { }
         inAppUpdate.start(updateLauncher)
 
-        // This callback is always enabled and finishes the activity on back.
+        // This callback is always enabled: back returns to the previous screen, and on the first
+        // screen it finishes the activity.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                finish()
+                val controller = ProviderBase.getNavController(this@BaseMainActivity)
+                if (controller?.previousBackStackEntry != null) {
+                    controller.popBackStack()
+                } else {
+                    finish()
+                }
             }
         })
 
@@ -192,21 +224,13 @@ abstract class BaseMainActivity : BaseActivity(), AdEventListener {
         }
 
         binding.root.findViewById<FrameLayout>(R.id.frAdsBanner)!!.also { frAdsBanner ->
-            this.adsManagerLazy.value.loadBanner(frAdsBanner, callback = object : BannerCallback(this@BaseMainActivity) {
-                override fun onLoaded() {
-                    // runCatching discards any exception raised while changing the banner's
-                    // visibility.
-                    runCatching {
-                        frAdsBanner.visible()
-                    }
+            this.adsManagerLazy.value.loadBanner(frAdsBanner, BannerAdSize.ADAPTIVE_BANNER) {
+                // runCatching discards any exception raised while changing the banner's
+                // visibility.
+                runCatching {
+                    frAdsBanner.visibility = View.VISIBLE
                 }
-
-                override fun onFailed() {
-                    runCatching {
-                        frAdsBanner.gone()
-                    }
-                }
-            })
+            }
         }
     }
 

@@ -2,31 +2,32 @@ package app.main;
 
 import android.util.Log;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.g0_2;
-
-import app.event.LiveEvent;
-import app.text.Strings;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Base view model with loading and error events; tag is the concrete subclass name, so log lines
  * name the real view model.
  */
-public abstract class BaseViewModel extends g0_2 {
+public abstract class BaseViewModel extends ViewModel {
     public final String tag = getClass().getSimpleName();
-    public final LiveEvent loadingEvent = new LiveEvent();
-    public final LiveEvent errorEvent = new LiveEvent();
-    public final F_2 state;
+    public final MutableLiveData<Boolean> loadingEvent = new MutableLiveData<>();
+    public final MutableLiveData<String> errorEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> state;
+    // isLoading is the same flag as state, under the name bindings and fragments read.
+    public final MutableLiveData<Boolean> isLoading;
+    public final ViewModelExceptionHandler exceptionHandler;
 
     public BaseViewModel() {
-        new F_2();
-        this.state = new F_2(Boolean.FALSE);
-        new ViewModelExceptionHandler(this);
+        new MutableLiveData<>();
+        this.state = new MutableLiveData<>(Boolean.FALSE);
+        this.isLoading = this.state;
+        this.exceptionHandler = new ViewModelExceptionHandler(this);
     }
 
     public final void logMessage(String str, String str2) {
         // For example, logMessage("manageException", "x") logs "manageException: x" under tag.
-        String message = Strings.concat(str, ": ", str2);
+        String message = str + ": " + str2;
         Log.d(this.tag, message);
     }
 }

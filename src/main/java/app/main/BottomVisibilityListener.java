@@ -3,7 +3,7 @@ package app.main;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.ads.AdFlags;
 import app.support.AppHelpers;
@@ -12,7 +12,7 @@ import app.support.AppHelpers;
  * Listener receiving a bundle and a key; kind 0 toggles the bottom bar, any other kind toggles the
  * banner-ad view.
  */
-public final class BottomVisibilityListener implements j0_2 {
+public final class BottomVisibilityListener implements FragmentResultListener {
     public final int kind;
     public final BaseMainActivity activity;
 
@@ -22,7 +22,7 @@ public final class BottomVisibilityListener implements j0_2 {
     }
 
     @Override
-    public final void a(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         int i = this.kind;
         BaseMainActivity baseMainActivity = this.activity;
         switch (i) {
@@ -46,14 +46,14 @@ public final class BottomVisibilityListener implements j0_2 {
                 AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
                 AppHelpers.checkNotNullParameter(str, "<anonymous parameter 0>");
                 boolean z2 = bundle.getBoolean("SHOW_BOTTOM_BANNER_ADS");
-                View view2 = baseMainActivity.viewBannerAds;
+                View view2 = baseMainActivity.viewAppBar;
                 if (view2 != null) {
                     // The banner stays gone while ads are disabled, even when the bundle asks to
                     // show it.
                     view2.setVisibility((!z2 || AdFlags.adsDisabled) ? 8 : 0);
                     return;
                 } else {
-                    AppHelpers.throwUninitializedProperty("viewBannerAds");
+                    AppHelpers.throwUninitializedProperty("viewAppBar");
                     throw null;
                 }
         }

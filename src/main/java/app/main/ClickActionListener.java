@@ -3,9 +3,9 @@ package app.main;
 import android.view.View;
 
 import app.fragment.ProviderBase;
-import app.navigation.Navigator;
 import app.route.Route;
 import app.support.AppHelpers;
+import routing.Navigator;
 
 /**
  * One click listener for several buttons. Kind 0 and 2 forward to the current fragment, kind 1
@@ -42,7 +42,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Navigator navigator = baseMainActivity.navigator;
                 if (navigator != null) {
                     Route route = Route.INSTANCE;
-                    navigator.controller.navigate(route);
+                    navigator.send(route);
                     return;
                 } else {
                     AppHelpers.throwUninitializedProperty("navigator");

@@ -1,47 +1,47 @@
 package app.main;
 
-import app.context.SuspendContinuation;
-import app.coroutines.Scope;
-import app.functions.BinaryFunction;
-import app.intrinsics.CoroutineIntrinsics;
-import app.support.AppHelpers;
-import app.suspend.Boxes;
-import app.suspend.SuspendBlock;
-import app.values.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body started by the view model's exception handler: it publishes the error message and
  * always ends the loading state.
  */
-public final class ErrorHandlingContinuation extends SuspendBlock implements BinaryFunction {
+public final class ErrorHandlingContinuation extends SuspendLambda implements Function2 {
     public final Object error;
     public final BaseViewModel viewModel;
 
-    public ErrorHandlingContinuation(Object obj, BaseViewModel baseViewModel, SuspendContinuation continuation) {
+    public ErrorHandlingContinuation(Object obj, BaseViewModel baseViewModel, Continuation continuation) {
         super(2, continuation);
         this.error = obj;
         this.viewModel = baseViewModel;
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ErrorHandlingContinuation(this.error, this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh copy and runs its body at once, returning Unit.
-        ErrorHandlingContinuation errorHandlingContinuation = (ErrorHandlingContinuation) create((Scope) obj, (SuspendContinuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        ErrorHandlingContinuation errorHandlingContinuation = (ErrorHandlingContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         errorHandlingContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineIntrinsics.getSuspendedMarker();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failure result is rethrown here rather than handled.
-        AppHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Object obj2 = this.error;
         boolean z = obj2 instanceof Throwable;
         BaseViewModel baseViewModel = this.viewModel;
@@ -52,7 +52,7 @@ public final class ErrorHandlingContinuation extends SuspendBlock implements Bin
         }
         // postValue allows clearing the loading flag from any thread, and it runs whether or not
         // there was an error.
-        baseViewModel.loadingEvent.postValue(Boxes.box(false));
-        return UnitValue.INSTANCE;
+        baseViewModel.loadingEvent.postValue(Boxing.boxBoolean(false));
+        return Unit.INSTANCE;
     }
 }

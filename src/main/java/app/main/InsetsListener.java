@@ -3,12 +3,11 @@ package app.main;
 import android.view.View;
 import android.view.WindowInsets;
 
-import app.adapters.BindingAdapters;
-import app.databinding.MainBinding;
+import androidx.core.view.WindowInsetsCompat;
+
 import app.fragment.ProviderBase;
 import app.support.AppHelpers;
-import app.view.InsetsImpl;
-import app.view.InsetsWrapper;
+import app.support.FragmentSupportKt;
 
 import com.altanex.feature.presentation.page.home.HomeFragment;
 import com.zalvivan.app.MainActivity;
@@ -35,10 +34,10 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                 AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
                 AppHelpers.checkNotNullParameter(view, "view");
                 AppHelpers.checkNotNullParameter(windowInsets, "insets");
-                InsetsImpl insetsImpl = InsetsWrapper.wrap(view, windowInsets).impl;
-                // Inset type 8 is the on-screen keyboard.
-                boolean visible = insetsImpl.isVisible(8);
-                int i2 = insetsImpl.getInsets(8).bottom;
+                WindowInsetsCompat insetsImpl = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, view);
+                // Inset type ime (8) is the on-screen keyboard.
+                boolean visible = insetsImpl.isVisible(WindowInsetsCompat.Type.ime());
+                int i2 = insetsImpl.getInsets(WindowInsetsCompat.Type.ime()).bottom;
                 // Acts only when the keyboard's bottom inset changes, so repeated insets passes
                 // with the same height do not rerun the action.
                 if (baseMainActivity.bottomBarState != i2) {
@@ -68,20 +67,20 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                         case "ReportFragment":
                         case "TaxesInflationFragment":
                         case "PdfExportFragment":
-                            View root = ((MainBinding) baseMainActivity2.getBinding()).rootView;
+                            View root = baseMainActivity2.getBinding().getRoot();
                             AppHelpers.checkNotNullExpression(root, "getRoot(...)");
-                            BindingAdapters.setBottomPadding(root, baseMainActivity2.bottomPadding);
+                            FragmentSupportKt.setPaddingBottom(root, baseMainActivity2.getBottomInset());
                             return view.onApplyWindowInsets(windowInsets);
                         default:
-                            View root2 = ((MainBinding) baseMainActivity2.getBinding()).rootView;
+                            View root2 = baseMainActivity2.getBinding().getRoot();
                             AppHelpers.checkNotNullExpression(root2, "getRoot(...)");
-                            BindingAdapters.setBottomPadding(root2, 0);
+                            FragmentSupportKt.setPaddingBottom(root2, 0);
                             return view.onApplyWindowInsets(windowInsets);
                     }
                 }
-                View root22 = ((MainBinding) baseMainActivity2.getBinding()).rootView;
+                View root22 = baseMainActivity2.getBinding().getRoot();
                 AppHelpers.checkNotNullExpression(root22, "getRoot(...)");
-                BindingAdapters.setBottomPadding(root22, 0);
+                FragmentSupportKt.setPaddingBottom(root22, 0);
                 return view.onApplyWindowInsets(windowInsets);
         }
     }

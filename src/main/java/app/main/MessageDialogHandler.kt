@@ -1,6 +1,7 @@
 package app.main
 
 import android.app.AlertDialog
+import com.zalvivan.app.R
 
 /**
  * kind 0 handles loading events and any other kind handles error events, as wired in
@@ -13,10 +14,10 @@ internal class MessageDialogHandler(val kind: Int, val fragment: BaseFragment<*,
                 // Loading values must be non-null Booleans or the cast throws. True shows a dialog
                 // tagged "Press" and false dismisses the activity's dialogs.
                 if (it as Boolean) {
-                    val activity = fragment.activity as BaseActivity<*, *>
+                    val activity = fragment.activity as BaseActivity
                     BaseDialogFragment().show(activity.supportFragmentManager, "Press")
                 } else {
-                    (fragment.activity as BaseActivity<*, *>).dismissDialogs()
+                    (fragment.activity as BaseActivity).dismissDialogs()
                 }
             }
             else -> {

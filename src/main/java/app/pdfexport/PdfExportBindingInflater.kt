@@ -2,16 +2,16 @@ package app.pdfexport
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.altanex.feature.databinding.FragmentPdfExportBinding
+import app.binding.BaseFrameBinding
 
 /**
  * Can be passed wherever a (LayoutInflater, ViewGroup?, Boolean) function is expected; it forwards
  * unchanged to the generated inflate.
  */
-object PdfExportBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentPdfExportBinding{
+object PdfExportBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> BaseFrameBinding{
     override fun invoke(
         inflater: LayoutInflater,
         container : ViewGroup?,
         attachToRoot : Boolean
-    ) : FragmentPdfExportBinding = FragmentPdfExportBinding.inflate(inflater ,container, attachToRoot)
+    ) : BaseFrameBinding = BaseFrameBinding.inflate(inflater ,container, attachToRoot)
 }

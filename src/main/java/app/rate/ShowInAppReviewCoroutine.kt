@@ -3,12 +3,13 @@ package app.rate
 import android.app.Activity
 import bindings.BindingAdapters
 import com.altanex.ui.helper.rate.RateViewModel
-import review.InAppReviewManager
-import reviewcore.ContextProvider
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
 
 suspend fun ShowInAppReviewCoroutine(activity: Activity, model: RateViewModel, onShow: () -> Unit, onSkip: () -> Unit) {
     val source = model.rateState.key ?: "Count_App_Launching"
-    val count = model.rateRepository.store.getCount(model.rateState.key)
+    val count = model.rateRepository.preferences.getCount(model.rateState.key)
 
     model.logMessage("ShowInAppReviewUI", "$source count:$count")
 
@@ -19,16 +20,15 @@ suspend fun ShowInAppReviewCoroutine(activity: Activity, model: RateViewModel, o
         onShow()
         model.canShowRate = true
         model.rateRepository.markRateShown(model.rateState.key)
-        val manager: InAppReviewManager
-        // Test mode passes the context straight to the manager; otherwise it is wrapped in
-        // ContextProvider.
+        val manager: ReviewManager
+        // Test mode uses Play's fake review manager; otherwise the real one for the app context.
         if (BindingAdapters.isReviewTestMode(activity)) {
-            manager = InAppReviewManager(activity.applicationContext)
+            manager = FakeReviewManager(activity.applicationContext)
         } else {
             val applicationContext = activity.applicationContext
             // Falls back to the first context if applicationContext returns null.
             val context = applicationContext.applicationContext ?: applicationContext
-            manager = InAppReviewManager(ContextProvider(context))
+            manager = ReviewManagerFactory.create(context)
         }
         val task = manager.requestReviewFlow()
 

@@ -2,13 +2,13 @@ package app.rate
 
 import android.app.Activity
 import com.altanex.ui.helper.rate.RateViewModel
-import dialogs.RateDialogBuilder
+import app.dialogs.AlertDialogHelper
 
 suspend fun ShowRateDialogCoroutine(activity: Activity, model: RateViewModel, onShow: () -> Unit, onSkip: () -> Unit) {
     // A null key is logged under the launch-count label.
     val source = model.rateState.key ?: "Count_App_Launching"
-    val count = model.rateRepository.store.getCount(model.rateState.key)
-    model.rateRepository.store.isEligible()
+    val count = model.rateRepository.preferences.getCount(model.rateState.key)
+    model.rateRepository.preferences.isEligible()
 
     model.logMessage("showRateDialog", "$source count:$count")
 
@@ -20,6 +20,6 @@ suspend fun ShowRateDialogCoroutine(activity: Activity, model: RateViewModel, on
         // Set before showing so RateFlowCoroutine does not start a second prompt.
         model.canShowRate = true
         model.rateRepository.markRateShown(model.rateState.key)
-        RateDialogBuilder.build(activity, RateDialogClickHandler(model, activity, onShow, onSkip, 1)).show()
+        AlertDialogHelper.alertDialog(activity, RateDialogClickHandler(model, activity, onShow, onSkip, 1)).show()
     }
 }

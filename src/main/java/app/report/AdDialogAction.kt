@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import app.dialogs.CancelAction
 import app.dialogs.DialogClickListener
 import app.navigation.PdfExportScreen
+import alertdialog.AlertDialogScope
 import com.altanex.feature.presentation.page.report.ReportViewModel
-import g.i_2
 
 /**
  * kind 0 opens PDF export, 1 sets yearlyChartState, 2 fills the dialog text and buttons, and any
@@ -17,25 +17,25 @@ class AdDialogAction(private val viewModel: ReportViewModel, private val kind: I
         when (kind) {
             0 -> {
                 it as Boolean
-                g.router.navigator.navigate(PdfExportScreen)
+                g.navigator.send(PdfExportScreen)
             }
             1 -> {
                 it as DialogInterface
                 g.yearlyChartState.value = true
             }
             2 -> {
-                val builder = it as i_2
-                val params = builder.a
-                params.d = "Thank you!"
-                params.f = "Could you please watch an video ads to open PDF screen with Export feature??"
+                val builder = it as AlertDialogScope
+                val params = builder.content
+                params.title = "Thank you!"
+                params.message = "Could you please watch an video ads to open PDF screen with Export feature??"
                 val cancelListener = DialogClickListener(0, CancelAction)
-                params.g = "Cancel"
-                params.h = cancelListener
+                params.positiveText = "Cancel"
+                params.positiveListener = cancelListener
                 // The Ok button reuses this class with kind 1.
                 val okAction = AdDialogAction(g, 1)
                 val okListener = DialogClickListener(1, okAction)
-                params.i = "Ok"
-                params.j = okListener
+                params.negativeText = "Ok"
+                params.negativeListener = okListener
             }
             else -> {
                 val index = (it as Number).toInt()

@@ -2,16 +2,16 @@ package app.report
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.altanex.feature.databinding.FragmentReportBinding
+import app.binding.BaseReportBinding
 
 /**
  * Can be passed wherever a (LayoutInflater, ViewGroup?, Boolean) function is expected; it forwards
  * unchanged to the generated inflate.
  */
-object ReportBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentReportBinding{
+object ReportBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> BaseReportBinding{
     override fun invoke(
         inflater: LayoutInflater,
         container : ViewGroup?,
         attachToRoot : Boolean
-    ) : FragmentReportBinding = FragmentReportBinding.inflate(inflater ,container, attachToRoot)
+    ) : BaseReportBinding = BaseReportBinding.inflate(inflater ,container, attachToRoot)
 }

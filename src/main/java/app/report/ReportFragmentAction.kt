@@ -7,13 +7,13 @@ import android.print.pdf.PrintedPdfDocument
 import android.text.Layout
 import android.util.Log
 import android.widget.Toast
-import app.ads.AdState
-import app.ads.RewardEarnedAction
-import app.ads.RewardListener
-import app.callbacks.ReportFragmentCallback
-import app.prefetch.CacheCheckCoroutine
+import app.ads.AdFlags as AdState
+import app.ads.RewardCallback as RewardEarnedAction
+import app.ads.RewardCallbackAdapter as RewardListener
+import app.core.FactoryLambda as ReportFragmentCallback
+import app.prefetch.checkCache
 import app.export.PdfPageCallback
-import app.images.getImagePath
+import app.support.AppHelpers.Companion.getImagePath
 import app.network.isInternetAvailable
 import app.pdfconfig.PdfColorMode
 import app.pdfconfig.PdfMargins
@@ -53,10 +53,10 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                     // Show the fullscreen ad only once until the state leaves 1 again
                     if (!g.isFullscreenAdShown) {
                         g.isFullscreenAdShown = true
-                        val fullscreenAds = g.fullscreenAds
+                        val fullscreenAds = g.interstitialAdManager
                         val activity = g.requireActivity()
                         // EmptyAction ignores the completion callback.
-                        fullscreenAds.show(activity, EmptyAction)
+                        fullscreenAds.showAd(activity, EmptyAction)
                     }
                 }
             }
@@ -91,7 +91,7 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
         val g = fragment
         when (kind) {
             3 -> {
-                val rewardedAd = g.rewardedAd
+                val rewardedAd = g.rewardedAdManager
                 val activity = g.requireActivity()
                 val onRewarded = ReportFragmentCallback(g, 5)
                 val rewardEarnedAction = RewardEarnedAction
@@ -109,11 +109,11 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                     onRewarded.invoke()
                 } else {
                     val tag = rewardedAd.tag
-                    if (AdState.isAdShowing) {
+                    if (AdState.adShowing) {
                         // No second ad and no reward while another ad is showing.
                         Log.d(tag, "Ad Already Showing")
                     } else {
-                        val ad = rewardedAd.ad
+                        val ad = rewardedAd.rewardedAd
                         if (ad == null) {
                             // No ad to show: grant the reward and load the next ad
                             Log.d(tag, "Ad not Loaded")
@@ -121,10 +121,10 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                             rewardedAd.loadAd()
                         } else {
                             ad.show(activity, RewardListener(0, rewardEarnedAction))
-                            // rewardedAd.ad is read again, so the content callback is set only if
+                            // rewardedAd.rewardedAd is read again, so the content callback is set only if
                             // an ad is still held after show().
-                            rewardedAd.ad?.setFullScreenContentCallback(
-                                com.google.ads.mediation.d_2(rewardedAd, onRewarded, 2)
+                            rewardedAd.rewardedAd?.setFullScreenContentCallback(
+                                com.google.ads.mediation.AdContentCallback(rewardedAd, onRewarded, 2)
                             )
                         }
                     }
@@ -317,21 +317,21 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                         pdfBuilderHolder.rows.add(LinkedList<CellText>().apply {
                             add(
                                 CellText(
-                                    item.number!!,
+                                    item.first!!,
                                     textItem,
                                     columnWidth
                                 )
                             )
-                            add(CellText(item.payment, textItem, columnWidth))
-                            add(CellText(item.principal, textItem, columnWidth))
+                            add(CellText(item.fifth, textItem, columnWidth))
+                            add(CellText(item.second, textItem, columnWidth))
                             add(
                                 CellText(
-                                    item.interest!!,
+                                    item.third!!,
                                     textItem,
                                     columnWidth
                                 )
                             )
-                            add(CellText(item.balance, textItem, columnWidth))
+                            add(CellText(item.fourth, textItem, columnWidth))
                         })
                     }
                 } else {
@@ -367,17 +367,17 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                         pdfBuilderHolder.rows.add(LinkedList<CellText>().apply {
                             add(
                                 CellText(
-                                    item.number!!,
+                                    item.first!!,
                                     textItem,
                                     columnWidth
                                 )
                             )
-                            add(CellText(item.payment, textItem, columnWidth))
-                            add(CellText(item.principal, textItem, columnWidth))
+                            add(CellText(item.fifth, textItem, columnWidth))
+                            add(CellText(item.second, textItem, columnWidth))
                             add(
-                                CellText(item.interest!!, textItem, columnWidth)
+                                CellText(item.third!!, textItem, columnWidth)
                             )
-                            add(CellText(item.balance, textItem, columnWidth))
+                            add(CellText(item.fourth, textItem, columnWidth))
                         })
                     }
                 }
@@ -393,7 +393,7 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                 val fragmentAction = AdDialogAction(viewModel, 0)
                 // A new scope on Dispatchers.Default has its own job, so this work is not
                 // cancelled with the fragment.
-                CoroutineScope(Dispatchers.Default).launch(block = CacheCheckCoroutine(pdfBuilderHolder, fragmentAction, null))
+                CoroutineScope(Dispatchers.Default).launch { checkCache(pdfBuilderHolder, fragmentAction) }
 
             }
         }

@@ -1,5 +1,26 @@
 package app.support;
 
+import androidx.fragment.app.Fragment;
+
+import com.altanex.feature.presentation.page.home.HomeFragment;
+import com.altanex.feature.presentation.page.pdfexport.PdfExportFragment;
+import com.altanex.feature.presentation.page.report.ReportFragment;
+import com.altanex.feature.presentation.page.result.ResultFragment;
+import com.altanex.feature.presentation.page.settings.SettingsFragment;
+import com.altanex.feature.presentation.page.splash.SplashFragment;
+
+import ads.ConsentManager;
+import analytics.AnalyticsProvider;
+import app.ads.AdConfigProvider;
+import app.ads.AppOpenAdManager;
+import app.ads.InterstitialAdManager;
+import app.ads.RewardedAdManager;
+import app.billing.CommonSettingsFragment;
+import app.feature.IFeatureSetting;
+import app.navigation.fragment.NavigationFragment;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 import home.HomeBackgroundInjector;
 import navigation.NavigationFragmentInjector;
 import pdfexport.PdfExportInjector;
@@ -17,8 +38,9 @@ public final class ActivityComponent implements HomeBackgroundInjector,
     SettingsInjector,
     SplashInjector,
     BillingInjector,
-    k3.b_2,
-    n3.a_2 {
+    FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent {
     public final SingletonComponent singletonComponent;
     public final ViewModelComponentBuilder retainedComponent;
 
@@ -29,5 +51,73 @@ public final class ActivityComponent implements HomeBackgroundInjector,
     public ActivityComponent(SingletonComponent singletonComponent, ViewModelComponentBuilder retainedComponent) {
         this.singletonComponent = singletonComponent;
         this.retainedComponent = retainedComponent;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return retainedComponent.getHiltInternalFactoryFactory();
+    }
+
+    /** Sets the @Inject fields of whichever screen this is (BaseFragment calls it on attach). */
+    public void injectFragment(Fragment fragment) {
+        if (fragment instanceof HomeFragment) {
+            injectHomeFragment((HomeFragment) fragment);
+        } else if (fragment instanceof NavigationFragment) {
+            injectNavigationFragment((NavigationFragment) fragment);
+        } else if (fragment instanceof PdfExportFragment) {
+            injectPdfExportFragment((PdfExportFragment) fragment);
+        } else if (fragment instanceof ReportFragment) {
+            injectReportFragment((ReportFragment) fragment);
+        } else if (fragment instanceof ResultFragment) {
+            injectResultFragment((ResultFragment) fragment);
+        } else if (fragment instanceof SettingsFragment) {
+            injectSettingsFragment((SettingsFragment) fragment);
+        } else if (fragment instanceof SplashFragment) {
+            injectSplashFragment((SplashFragment) fragment);
+        } else if (fragment instanceof CommonSettingsFragment) {
+            injectCommonSettingsFragment((CommonSettingsFragment) fragment);
+        }
+    }
+
+    @Override
+    public void injectHomeFragment(HomeFragment fragment) {
+    }
+
+    @Override
+    public void injectNavigationFragment(NavigationFragment fragment) {
+    }
+
+    @Override
+    public void injectPdfExportFragment(PdfExportFragment fragment) {
+        fragment.setAnalyticsProvider((AnalyticsProvider) singletonComponent.analyticsProvider.get());
+        fragment.setSecretKey((AdConfigProvider) singletonComponent.secretProvider.get());
+    }
+
+    @Override
+    public void injectReportFragment(ReportFragment fragment) {
+        // iapProvider holds the interstitial manager and billingProvider the rewarded one.
+        fragment.setInterstitialAdManager((InterstitialAdManager) singletonComponent.iapProvider.get());
+        fragment.setRewardedAdManager((RewardedAdManager) singletonComponent.billingProvider.get());
+    }
+
+    @Override
+    public void injectResultFragment(ResultFragment fragment) {
+        fragment.setSecretKey((AdConfigProvider) singletonComponent.secretProvider.get());
+        fragment.setNavigationHelper((InterstitialAdManager) singletonComponent.iapProvider.get());
+    }
+
+    @Override
+    public void injectSettingsFragment(SettingsFragment fragment) {
+    }
+
+    @Override
+    public void injectSplashFragment(SplashFragment fragment) {
+        fragment.setAppOpenAdManager((AppOpenAdManager) singletonComponent.adsProvider.get());
+        fragment.setAdsManager((ConsentManager) singletonComponent.consentProvider.get());
+    }
+
+    @Override
+    public void injectCommonSettingsFragment(CommonSettingsFragment fragment) {
+        fragment.setFeatureSetting((IFeatureSetting) singletonComponent.featureSetting.get());
     }
 }

@@ -1,17 +1,58 @@
 package app.support;
 
-public final class ActivityRetainedComponent implements h3.a_2,
-        l3.a_2,
-        l3.e_2,
-        n3.a_2 {
+import android.app.Activity;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+public final class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent {
     public final SingletonComponent singletonComponent;
-    public final o3.b_2 provider;
+    public final Provider provider;
     public final ActivityRetainedComponent self = this;
 
     public ActivityRetainedComponent(SingletonComponent singletonComponent) {
         this.singletonComponent = singletonComponent;
         // The provider is created in the constructor, so each instance of this component owns its
         // own wrapped StateHandleProvider.
-        this.provider = o3.a_2.a(new StateHandleProvider());
+        this.provider = DoubleCheck.provider(new StateHandleProvider());
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) provider.get();
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityBuilder(singletonComponent, this);
+    }
+
+    /** Builds the activity component (ViewModelComponentBuilder) for one activity. */
+    public static final class ActivityBuilder implements ActivityComponentBuilder {
+        public final SingletonComponent singletonComponent;
+        public final ActivityRetainedComponent retainedComponent;
+
+        public ActivityBuilder(SingletonComponent singletonComponent, ActivityRetainedComponent retainedComponent) {
+            this.singletonComponent = singletonComponent;
+            this.retainedComponent = retainedComponent;
+        }
+
+        @Override
+        public ActivityComponentBuilder activity(Activity activity) {
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ActivityComponent build() {
+            return new ViewModelComponentBuilder(singletonComponent, retainedComponent);
+        }
     }
 }

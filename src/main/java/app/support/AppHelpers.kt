@@ -1,6 +1,7 @@
 package app.support
 
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.net.Uri
@@ -9,51 +10,27 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.ViewGroup
+import androidx.concurrent.futures.AbstractResolvableFuture
 import androidx.core.content.FileProvider
-import androidx.datastore.preferences.protobuf.r0_2
-import androidx.fragment.app.G_2
-import androidx.lifecycle.j0_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import callbacks.StateCallback
-import compat.CompatActivity
-import compat.TypefaceRunnable
-import components.ComponentHolder
-import components.ComponentMarker
-import core.Failure
-import core.FunctionMarker
-import core.LazyDefaults
-import core.LazyValue
-import core.LockedLazy
-import core.Uninitialized
-import core.UnsafeLazy
-import entrypoints.EntryPointLookup
-import enums.EntryList
-import flags.FragmentFlagsEntryPoint
-import fonts.FailureRunnable
-import frozen.FrozenCollections
-import frozen.FrozenSet
-import frozen.NaturalOrder
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import frozen.OrderedIterable
-import frozen.SortedFrozenSet
-import functions.OneArgFunction
-import functions.ThreeArgFunction
-import functions.TwoArgFunction
-import functions.ZeroArgFunction
-import futures.FutureState
 import futures.ListenerLink
 import futures.ThreadWaiter
+import kotlin.enums.EnumEntries
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.markers.KMappedMarker
+import kotlin.jvm.internal.markers.KMutableCollection
+import kotlin.reflect.KClass
 import listeners.ResultListener
-import lists.EmptyItems
-import markers.MutableCollectionMarker
-import markers.ReadOnlyMarker
-import objects.Equality
-import platform.SdkVersion
-import reflect.TypeRef
-import reflection.SuppressedMethod
 import shapes.OutlinePath
-import util.PathStrategy
-import viewmodel.FragmentFactoryEntryPoint
-import viewmodel.InjectingViewModelFactory
-import app.support.ViewModelComponentBuilder
 import java.io.Closeable
 import java.io.File
 import java.io.FileOutputStream
@@ -70,15 +47,15 @@ abstract class AppHelpers : StateCallback {
 
     abstract fun drawPath(x: Float, y: Float, path: OutlinePath)
 
-    abstract fun swapWaiters(future: FutureState, oldValue: ThreadWaiter?, newValue: ThreadWaiter?): Boolean
+    abstract fun swapWaiters(future: AbstractResolvableFuture<*>, oldValue: ThreadWaiter?, newValue: ThreadWaiter?): Boolean
 
     abstract fun linkNext(tail: ThreadWaiter, update: ThreadWaiter?)
 
     abstract fun assignThread(t: ThreadWaiter, waiter: Thread?)
 
-    abstract fun swapListeners(future: FutureState, expected: ListenerLink?, updated: ListenerLink?): Boolean
+    abstract fun swapListeners(future: AbstractResolvableFuture<*>, expected: ListenerLink?, updated: ListenerLink?): Boolean
 
-    abstract fun swapValue(future: FutureState, expected: Any?, updated: Any?): Boolean
+    abstract fun swapValue(future: AbstractResolvableFuture<*>, expected: Any?, updated: Any?): Boolean
 
     abstract fun onRetrievalFailed(retryCount: Int)
 
@@ -99,11 +76,11 @@ abstract class AppHelpers : StateCallback {
 
     open fun postFailure(reason: Int) {
         // The callback is posted to the main looper whatever thread calls this.
-        Handler(Looper.getMainLooper()).post(FailureRunnable(reason, 0, this))
+        Handler(Looper.getMainLooper()).post { onRetrievalFailed(reason) }
     }
 
     open fun postSuccess(typeface: Typeface) {
-        Handler(Looper.getMainLooper()).post(TypefaceRunnable(1, this, typeface))
+        Handler(Looper.getMainLooper()).post { onRetrieved(typeface) }
     }
 
     open fun isHandled(): Boolean = false
@@ -139,7 +116,7 @@ abstract class AppHelpers : StateCallback {
         }
 
         @JvmStatic
-        fun checkParameterNotNull(value: Any?, paramName: String) {
+        fun checkNotNullParameter(value: Any?, paramName: String) {
             if (value == null) {
                 val exception = NullPointerException(getParameterNotNullMessage(paramName))
                 sanitizeStackTrace(AppHelpers::class.java.name, exception)
@@ -149,19 +126,19 @@ abstract class AppHelpers : StateCallback {
 
         @JvmStatic
         fun throwUninitializedProperty(propertyName: String): Nothing {
-            val exception = r0_2("lateinit property $propertyName has not been initialized")
+            val exception = UninitializedPropertyAccessException("lateinit property $propertyName has not been initialized")
             sanitizeStackTrace(AppHelpers::class.java.name, exception)
             throw exception
         }
 
         @JvmStatic
         fun findComponent(context: Any, componentClass: Class<*>): Any? {
-            // Holders are unwrapped recursively until a ComponentMarker is reached, and any other
+            // Holders are unwrapped recursively until a GeneratedComponent is reached, and any other
             // object throws IllegalStateException.
             return when (context) {
-                is ComponentMarker -> componentClass.cast(context)
-                is ComponentHolder -> findComponent(context.component(), componentClass)
-                else -> error("Given component holder ${context.javaClass} does not implement ${ComponentMarker::class.java} or ${ComponentHolder::class.java}")
+                is GeneratedComponent -> componentClass.cast(context)
+                is GeneratedComponentManager<*> -> findComponent(context.generatedComponent()!!, componentClass)
+                else -> error("Given component holder ${context.javaClass} does not implement ${GeneratedComponent::class.java} or ${GeneratedComponentManager::class.java}")
             }
         }
 
@@ -172,29 +149,26 @@ abstract class AppHelpers : StateCallback {
 
         @JvmStatic
         fun createViewModelFactory(
-            fragment: G_2,
-            defaultFactory: j0_2
-        ): InjectingViewModelFactory {
+            fragment: Fragment,
+            defaultFactory: ViewModelProvider.Factory
+        ): ViewModelProvider.Factory {
             // The fragment's component is found through the holder chain, and its activity
-            // component supplies the view-model keys and builder.
-            val fragmentComponent =
-                findComponent(fragment, FragmentFactoryEntryPoint::class.java) as FragmentComponent
-            val build = fragmentComponent.activityComponent.factoryBundle()
-            return InjectingViewModelFactory(
-                build.viewModelKeys as Set<*>,
-                Objects.requireNonNull(defaultFactory),
-                build.componentBuilder as ViewModelComponentBuilder
+            // component supplies the view-model keys and builder: Hilt's getFragmentFactory does
+            // these steps through the public FragmentEntryPoint and builds the HiltViewModelFactory.
+            return DefaultViewModelFactories.getFragmentFactory(
+                fragment,
+                Objects.requireNonNull(defaultFactory)
             )
         }
 
         @JvmStatic
-        fun getJavaClass(type: TypeRef): Class<*> {
-            return (type as kotlin.jvm.internal.c_2).a()
+        fun getJavaClass(type: KClass<*>): Class<*> {
+            return (type as ClassBasedDeclarationContainer).jClass
         }
 
         @JvmStatic
-        fun getWrapperClass(type: TypeRef): Class<*> {
-            val clazz = (type as kotlin.jvm.internal.c_2).a()
+        fun getWrapperClass(type: KClass<*>): Class<*> {
+            val clazz = (type as ClassBasedDeclarationContainer).jClass
             if (!clazz.isPrimitive) {
                 return clazz
             }
@@ -274,7 +248,7 @@ abstract class AppHelpers : StateCallback {
         }
 
         @JvmStatic
-        fun checkNotNullWithMessage(any: Any?, message: String) {
+        fun checkNotNullExpression(any: Any?, message: String) {
             if (any == null) {
                 val exception = NullPointerException("$message must not be null")
                 sanitizeStackTrace(AppHelpers::class.java.name, exception)
@@ -282,10 +256,13 @@ abstract class AppHelpers : StateCallback {
             }
         }
 
+        // The failure is the stdlib's own Result.Failure (@PublishedApi), so results resumed by real
+        // continuations and those built by createFailure are recognised alike.
         @JvmStatic
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
         fun throwOnFailure(result: Any?) {
             // A Failure result rethrows its stored exception, and any other value passes.
-            if (result is Failure) throw result.exception
+            if (result is Result.Failure) throw result.exception
         }
 
         @JvmStatic
@@ -312,8 +289,9 @@ abstract class AppHelpers : StateCallback {
         }
 
         @JvmStatic
-        fun createFailure(exception: Throwable): Failure {
-            return Failure(exception)
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        fun createFailure(exception: Throwable): Any {
+            return kotlin.createFailure(exception)
         }
 
         @JvmStatic
@@ -323,17 +301,14 @@ abstract class AppHelpers : StateCallback {
             )
 
         @JvmStatic
-        fun <T> synchronizedLazy(initializer: ZeroArgFunction<T>): LazyValue<T> {
-            LazyDefaults.mode
-            val synchronizedLazyImpl = LockedLazy<T>()
-            synchronizedLazyImpl.initializer = initializer
-            synchronizedLazyImpl.value = Uninitialized.value
+        fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> {
+            val synchronizedLazyImpl = lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
             return synchronizedLazyImpl
         }
 
         @JvmStatic
-        fun <T> unsafeLazy(initializer: ZeroArgFunction<T>): UnsafeLazy<T> {
-            return UnsafeLazy(initializer)
+        fun <T> unsafeLazy(initializer: () -> T): Lazy<T> {
+            return lazy(LazyThreadSafetyMode.NONE, initializer)
         }
 
         @JvmStatic
@@ -367,14 +342,14 @@ abstract class AppHelpers : StateCallback {
 
         @JvmStatic
         fun isFunctionOfArity(arity: Int, f: Any?): Boolean {
-            // Values that are not FunctionMarker never match. Function types not listed map to -1,
+            // Values that are not kotlin.Function never match. Function types not listed map to -1,
             // which matches no arity of 0 or more.
-            return f is FunctionMarker && when (f) {
-                is kotlin.jvm.internal.h_2 -> f.arity
-                is ZeroArgFunction<*> -> 0
-                is OneArgFunction<*, *> -> 1
-                is TwoArgFunction<*, *, *> -> 2
-                is ThreeArgFunction<*, *, *, *> -> 3
+            return f is Function<*> && when (f) {
+                is FunctionBase<*> -> f.arity
+                is Function0<*> -> 0
+                is Function1<*, *> -> 1
+                is Function2<*, *, *> -> 2
+                is Function3<*, *, *, *> -> 3
                 else -> -1
             } == arity
         }
@@ -382,11 +357,12 @@ abstract class AppHelpers : StateCallback {
         // An unbound flag counts as enabled; a bound one supplies the value.
         @JvmStatic
         fun isFragmentContextFixEnabled(appContext: Context): Boolean {
-            (EntryPointLookup.fromApplication(appContext, FragmentFlagsEntryPoint::class.java) as AppComponent).javaClass
-            FrozenCollections.flags
-            val flagSet = FrozenSet.shared
+            val flagSet = EntryPointAccessors.fromApplication(
+                appContext,
+                FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java
+            ).disableFragmentGetContextFix
             // Binding the flag more than once throws IllegalStateException.
-            check(flagSet.count <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.")
+            check(flagSet.size <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.")
             if (flagSet.isEmpty()) {
                 return true
             }
@@ -396,8 +372,17 @@ abstract class AppHelpers : StateCallback {
         @JvmStatic
         fun <T> singletonList(element: T): List<T> = Collections.singletonList(element)
 
+        // The product id list of one id is the same one-element list.
         @JvmStatic
-        fun <T> listOf(vararg elements: T): List<T> = if (elements.isNotEmpty()) elements.asList() else EmptyItems.instance
+        fun <T> productIds(element: T): List<T> = singletonList(element)
+
+        // Density-independent pixels to whole pixels with the system display density (no Context
+        // is passed); the fraction is dropped.
+        @JvmStatic
+        fun pxFromDp(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+        @JvmStatic
+        fun <T> listOf(vararg elements: T): List<T> = if (elements.isNotEmpty()) elements.asList() else emptyList()
 
         /**
          * Empty and one-element lists are swapped for shared or singleton read-only lists, and
@@ -405,7 +390,7 @@ abstract class AppHelpers : StateCallback {
          */
         @JvmStatic
         fun <T> optimizeReadOnlyList(list: List<T>): List<T> = when (list.size) {
-            0 -> EmptyItems.instance
+            0 -> emptyList()
             1 -> singletonList(list[0])
             else -> list
         }
@@ -413,11 +398,11 @@ abstract class AppHelpers : StateCallback {
         @JvmStatic
         fun addSuppressedException(target: Throwable, exception: Throwable) {
             if (target !== exception) { // Suppressed can't be added recursively
-                val apiVersion = SdkVersion.version
+                val apiVersion = Build.VERSION.SDK_INT
                 // Below API 19 a reflected addSuppressed method is used, and when none is
                 // available the exception is not recorded.
-                if (apiVersion != null && apiVersion.toInt() < 19) {
-                    val addSuppressed = SuppressedMethod.addSuppressed ?: return
+                if (apiVersion < 19) {
+                    val addSuppressed = Throwable::class.java.methods.find { it.name == "addSuppressed" } ?: return
                     addSuppressed.invoke(target, exception)
                 } else {
                     target.addSuppressed(exception)
@@ -490,8 +475,8 @@ abstract class AppHelpers : StateCallback {
                 val entry = hashArray[next]
                 // The stored high hash bits are compared first, so most non-matches skip the
                 // equality calls. When values is null, a key match alone is enough.
-                if ((entry and hashPrefixMask) == hashPrefix && Equality.same(key, keys[next]) &&
-                    (values == null || Equality.same(value, values[next]))
+                if ((entry and hashPrefixMask) == hashPrefix && Objects.equals(key, keys[next]) &&
+                    (values == null || Objects.equals(value, values[next]))
                 ) {
                     val newNext = entry and mask
                     // Unlinking the head rewrites the table slot. Otherwise only the link bits of
@@ -590,69 +575,25 @@ abstract class AppHelpers : StateCallback {
             }
         }
 
+        // Built by the stdlib's own enumEntries (@PublishedApi), the only maker of the sealed
+        // EnumEntries.
         @JvmStatic
-        fun enumEntries(entries: Array<out Enum<*>>): EntryList<*> {
-            return EntryList(entries)
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        fun <E : Enum<E>> enumEntries(entries: Array<E>): EnumEntries<E> {
+            return kotlin.enums.enumEntries(entries)
         }
 
         @JvmStatic
-        fun getUriForFile(context: CompatActivity, file: File): Uri {
+        fun getUriForFile(context: Context, file: File): Uri {
             val uri: Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                val cache = FileProvider.c(
+                // FileProvider maps the file to the most specific configured root of the
+                // "<package>.provider" authority, naming the root as the first path segment.
+                uri = FileProvider.getUriForFile(
                     context,
-                    0,
-                    context.applicationContext.packageName + ".provider"
+                    context.applicationContext.packageName + ".provider",
+                    file
                 )
-                val fileCanonicalPath: String =
-                    try {
-                        file.canonicalPath
-                    } catch (e: IOException) {
-                        throw IllegalArgumentException("Failed to resolve canonical path for $file")
-                    }
-
-                // Find the most-specific root path.
-                var mostSpecific: Map.Entry<String?, File?>? = null
-                // The canonical path is matched against every root, and when several contain it
-                // the longest root path wins.
-                for (root: Map.Entry<String?, File?> in cache.roots.entries) {
-                    val rootPath = root.value!!.path
-                    if (PathStrategy.isUnderRoot(
-                            fileCanonicalPath,
-                            rootPath
-                        ) &&
-                        (mostSpecific == null ||
-                            rootPath.length > mostSpecific.value!!.path.length)
-                    ) {
-                        mostSpecific = root
-                    }
-                }
-
-                require(!(mostSpecific == null)) {
-                    ("Failed to find configured root that contains $fileCanonicalPath")
-                }
-
-                // Start at first char of path under root
-                val mostSpecificPath = mostSpecific.value!!.path
-                // The separator after the root is skipped unless the root already ends with "/".
-                // For example, root /data/cache and file /data/cache/images/a.png give
-                // images/a.png.
-                val path: String =
-                    if (mostSpecificPath.endsWith("/")
-                    ) fileCanonicalPath.substring(
-                        mostSpecificPath.length
-                    ) else fileCanonicalPath.substring(
-                        mostSpecificPath.length + 1
-                    )
-                // The root's name becomes the first segment, and "/" is left unescaped so the
-                // relative path keeps its segments.
-                val encodedPath = Uri.encode(mostSpecific.key) + '/' + Uri.encode(path, "/")
-                uri =
-                    Uri.Builder()
-                        .scheme("content")
-                        .authority(cache.authority)
-                        .encodedPath(encodedPath)
-                        .build()
             } else {
                 uri = Uri.fromFile(file)
             }
@@ -665,12 +606,12 @@ abstract class AppHelpers : StateCallback {
             val currentComparator: Comparator<*>?
             if (iterable is SortedSet<*>) {
                 // A SortedSet without its own comparator counts as natural order.
-                currentComparator = iterable.comparator() ?: NaturalOrder.instance
+                currentComparator = iterable.comparator() ?: Comparator.naturalOrder<Comparable<Any>>()
             } else {
                 if (iterable !is OrderedIterable<*>) {
                     return false
                 }
-                currentComparator = (iterable as SortedFrozenSet<*>).comparator
+                currentComparator = iterable.comparator
             }
             return comparator == currentComparator
         }
@@ -696,7 +637,7 @@ abstract class AppHelpers : StateCallback {
 
         @JvmStatic
         fun asMutableCollection(collection: AbstractCollection<out Any?>): Collection<Any?> {
-            if (collection is ReadOnlyMarker && collection !is MutableCollectionMarker) {
+            if (collection is KMappedMarker && collection !is KMutableCollection) {
                 throwCastFailure(collection, "kotlin.collections.MutableCollection")
             }
             return collection

@@ -1,15 +1,15 @@
 package app.support
 
-import activity.ViewModelHostActivity
-import functions.ZeroArgFunction
+import androidx.activity.ComponentActivity
 
-class OwnerProviderLambda(@JvmField val owner: ViewModelHostActivity, @JvmField val index: Int) : kotlin.jvm.internal.k_2(0), ZeroArgFunction<Any?> {
-    override fun invoke(): Any? {
+@Suppress("UNCHECKED_CAST")
+class OwnerProviderLambda<T>(@JvmField val owner: ComponentActivity, @JvmField val index: Int) : () -> T {
+    override fun invoke(): T {
         // Index 0 supplies the activity's default factory, and any other index supplies its
         // view-model store.
         return when (index) {
             0 -> owner.defaultViewModelProviderFactory
             else -> owner.viewModelStore
-        }
+        } as T
     }
 }

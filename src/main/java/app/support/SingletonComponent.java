@@ -2,61 +2,113 @@ package app.support;
 
 import android.content.Context;
 
-import helper.LicenseDialogHelper;
-import dialog.LicenseDialogBuilder;
+import com.zalvivan.app.App;
+
+import java.util.Collections;
+import java.util.Set;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import datastore.DatastoreRepository;
+import savedstate.SavedStateProvider;
 
 /**
  * Root component. Each field holds the provider for one singleton-scoped object, and every
  * provider resolves its own dependencies through this component.
  */
 public final class SingletonComponent implements SingletonScoped,
-        i3.a_2,
-        l3.c_2,
-        n3.a_2 {
-    public final k.a_2 contextModule;
-    public final o3.b_2 prefsHelperProvider;
-    public final o3.b_2 prefsProvider;
-    public final o3.b_2 navigatorProvider;
-    public final o3.b_2 secretProvider;
-    public final o3.b_2 adsProvider;
-    public final o3.b_2 analyticsProvider;
-    public final o3.b_2 billingProvider;
-    public final o3.b_2 iapProvider;
-    public final o3.b_2 consentProvider;
-    public final o3.b_2 sessionProvider;
-    public final o3.b_2 keyProvider;
-    public final o3.b_2 productListProvider;
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent,
+        dagger.hilt.components.SingletonComponent {
+    public final ApplicationContextModule contextModule;
+    public final Provider prefsHelperProvider;
+    public final Provider prefsProvider;
+    public final Provider navigatorProvider;
+    public final Provider secretProvider;
+    public final Provider adsProvider;
+    public final Provider analyticsProvider;
+    public final Provider billingProvider;
+    public final Provider iapProvider;
+    public final Provider consentProvider;
+    public final Provider sessionProvider;
+    public final Provider keyProvider;
+    public final Provider productListProvider;
+    public final Provider featureSetting;
     public final SingletonComponent self = this;
 
-    public SingletonComponent(k.a_2 contextModule) {
+    public SingletonComponent(ApplicationContextModule contextModule) {
         this.contextModule = contextModule;
         // Each id here must equal the matching case in SwitchingProvider. The ids do not follow
         // field order: keyProvider uses 11 and productListProvider uses 10. Renumbering a case
         // means changing it here too.
-        this.prefsHelperProvider = o3.a_2.a(new SwitchingProvider(this, 1));
-        this.prefsProvider = o3.a_2.a(new SwitchingProvider(this, 0));
-        this.navigatorProvider = o3.a_2.a(new SwitchingProvider(this, 2));
-        this.secretProvider = o3.a_2.a(new SwitchingProvider(this, 3));
-        this.adsProvider = o3.a_2.a(new SwitchingProvider(this, 4));
-        this.analyticsProvider = o3.a_2.a(new SwitchingProvider(this, 5));
-        this.billingProvider = o3.a_2.a(new SwitchingProvider(this, 6));
-        this.iapProvider = o3.a_2.a(new SwitchingProvider(this, 7));
-        this.consentProvider = o3.a_2.a(new SwitchingProvider(this, 8));
-        this.sessionProvider = o3.a_2.a(new SwitchingProvider(this, 9));
-        this.keyProvider = o3.a_2.a(new SwitchingProvider(this, 11));
-        this.productListProvider = o3.a_2.a(new SwitchingProvider(this, 10));
+        this.prefsHelperProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
+        this.prefsProvider = DoubleCheck.provider(new SwitchingProvider(this, 0));
+        this.navigatorProvider = DoubleCheck.provider(new SwitchingProvider(this, 2));
+        this.secretProvider = DoubleCheck.provider(new SwitchingProvider(this, 3));
+        this.adsProvider = DoubleCheck.provider(new SwitchingProvider(this, 4));
+        this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 5));
+        this.billingProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
+        this.iapProvider = DoubleCheck.provider(new SwitchingProvider(this, 7));
+        this.consentProvider = DoubleCheck.provider(new SwitchingProvider(this, 8));
+        this.sessionProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
+        this.keyProvider = DoubleCheck.provider(new SwitchingProvider(this, 11));
+        this.productListProvider = DoubleCheck.provider(new SwitchingProvider(this, 10));
+        this.featureSetting = DoubleCheck.provider(new SwitchingProvider(this, 12));
+    }
+
+    @Override
+    public void injectApp(App app) {
+        app.datastoreRepository = (DatastoreRepository) prefsProvider.get();
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new RetainedBuilder(this);
     }
 
     /**
-     * Returns a new builder and helper on every call instead of going through a provider. The
-     * context is checked for null before the helper is built.
+     * Builds the activity-retained component; Hilt hands it the retained SavedStateHandleHolder,
+     * which the components here do not need.
      */
-    public static LicenseDialogBuilder createLicenseDialog(SingletonComponent singletonComponent) {
-        Context context = singletonComponent.contextModule.f;
+    public static final class RetainedBuilder implements ActivityRetainedComponentBuilder {
+        public final SingletonComponent singletonComponent;
+
+        public RetainedBuilder(SingletonComponent singletonComponent) {
+            this.singletonComponent = singletonComponent;
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ActivityRetainedComponent build() {
+            return new ActivityRetainedComponent(singletonComponent);
+        }
+    }
+
+    /**
+     * Returns a new preference delegate factory on every call instead of going through a
+     * provider. The context is checked for null before it is built.
+     */
+    public static SavedStateProvider createLicenseDialog(SingletonComponent singletonComponent) {
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
         AppHelpers.checkProvidesNotNull(context);
-        LicenseDialogHelper helper = new LicenseDialogHelper(context, 28);
-        LicenseDialogBuilder builder = new LicenseDialogBuilder(0);
-        builder.helper = helper;
+        SavedStateProvider builder = new SavedStateProvider(context);
         return builder;
     }
 }

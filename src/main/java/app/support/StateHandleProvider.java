@@ -1,11 +1,15 @@
 package app.support;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
 /**
- * Each get() returns a new k3.h_2, and this class keeps no state of its own.
+ * Each get() returns a new RetainedLifecycleImpl (the activity-retained lifecycle), and this class
+ * keeps no state of its own.
  */
-public final class StateHandleProvider implements o3.b_2 {
+public final class StateHandleProvider implements Provider {
     @Override
     public final Object get() {
-        return new k3.h_2();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -5,27 +5,30 @@ import android.content.Context;
 
 import com.google.android.gms.internal.consent_sdk.zza;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.ads.RewardedAdManager;
 import app.ads.AppOpenAdManager;
 import app.ads.InterstitialAdManager;
+import app.feature.IFeatureSetting;
 import ads.ConsentManager;
 import analytics.AnalyticsProvider;
+import appinfo.AppInfo;
+import billing.BillingManager;
 import routing.Navigator;
-import data.AppDatabase;
-import data.PrefsRepository;
-import config.AdConfigProvider;
-import config.SessionProvider;
+import datastore.DatastoreRepository;
+import app.ads.AdConfigProvider;
 import config.KeyProvider;
-import store.ProductListRepository;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Provider;
 
 /**
  * Builds one singleton-scoped object chosen by providerId. Each id must match the id
- * SingletonComponent's constructor gives the provider for that object. An id outside 0 to 11
+ * SingletonComponent's constructor gives the provider for that object. An id outside 0 to 12
  * throws only when get() runs, not when this provider is built.
  */
-public final class SwitchingProvider implements o3.b_2 {
+public final class SwitchingProvider implements Provider {
     public final SingletonComponent singletonComponent;
 
     public final int providerId;
@@ -42,18 +45,16 @@ public final class SwitchingProvider implements o3.b_2 {
 
         switch (providerId) {
             case 0: {
-                // The database comes from prefsHelperProvider, which SingletonComponent backs with
-                // case 1.
-                return new PrefsRepository((AppDatabase) singletonComponent.prefsHelperProvider.get());
+                // The repository's context comes from prefsHelperProvider, which SingletonComponent
+                // backs with case 1.
+                return new DatastoreRepository((Context) singletonComponent.prefsHelperProvider.get());
             }
             case 1: {
-                // Reads the static field before the database is constructed.
-                Object lock = AppDatabase.instance;
-                Context context = singletonComponent.contextModule.f;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
                 // Every branch that needs the context checks it first, so a null context fails
                 // before any object is built.
                 AppHelpers.checkProvidesNotNull(context);
-                return new AppDatabase(context);
+                return context;
             }
             case 2: {
                 return new Navigator();
@@ -62,7 +63,7 @@ public final class SwitchingProvider implements o3.b_2 {
                 return new AdConfigProvider();
             }
             case 4: {
-                Context context = singletonComponent.contextModule.f;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
                 AppHelpers.checkProvidesNotNull(context);
                 AdConfigProvider secret = (AdConfigProvider) singletonComponent.secretProvider.get();
                 AppHelpers.checkNotNullParameter(secret, "secret");
@@ -74,21 +75,21 @@ public final class SwitchingProvider implements o3.b_2 {
                 return new AnalyticsProvider();
             }
             case 6: {
-                Context context = singletonComponent.contextModule.f;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
                 AppHelpers.checkProvidesNotNull(context);
                 AdConfigProvider secret = (AdConfigProvider) singletonComponent.secretProvider.get();
                 AppHelpers.checkNotNullParameter(secret, "secret");
                 return new RewardedAdManager(context, secret);
             }
             case 7: {
-                Context context = singletonComponent.contextModule.f;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
                 AppHelpers.checkProvidesNotNull(context);
                 AdConfigProvider secret = (AdConfigProvider) singletonComponent.secretProvider.get();
                 AppHelpers.checkNotNullParameter(secret, "secret");
                 return new InterstitialAdManager(context, secret);
             }
             case 8: {
-                Context context = singletonComponent.contextModule.f;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
                 AppHelpers.checkProvidesNotNull(context);
                 ConsentManager consentManager = new ConsentManager();
                 // The consent information is only checked for null here.
@@ -96,22 +97,25 @@ public final class SwitchingProvider implements o3.b_2 {
                 return consentManager;
             }
             case 9: {
-                Context context = singletonComponent.contextModule.f;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
                 AppHelpers.checkProvidesNotNull(context);
-                return new SessionProvider();
+                return new AppInfo();
             }
             case 10: {
-                Context context = singletonComponent.contextModule.f;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
                 AppHelpers.checkProvidesNotNull(context);
                 KeyProvider secretKey = (KeyProvider) singletonComponent.keyProvider.get();
                 AppHelpers.checkNotNullParameter(secretKey, "secretKey");
                 String appId = "product_remove_ads";
                 // The product list is built from this single id.
-                List productList = AppHelpers.productIds(appId);
-                return new ProductListRepository(context,productList);
+                List productList = Collections.singletonList(appId);
+                return new BillingManager(context,productList);
             }
             case 11: {
                 return new KeyProvider();
+            }
+            case 12: {
+                return new IFeatureSetting() { };
             }
             // Only ids without a case reach this line, and the bad id becomes the error message.
             default: throw new AssertionError(providerId);

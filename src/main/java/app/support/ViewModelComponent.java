@@ -1,13 +1,23 @@
 package app.support;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.Map;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.MapBuilder;
+import javax.inject.Provider;
 
 /**
  * Holds the SavedStateHandle and one provider per view-model class. Each provider is created with
  * this component so it can read the state handle.
  */
-public final class ViewModelComponent implements k3.f_2,
-        n3.a_2 {
+public final class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {
     public final SingletonComponent singletonComponent;
     public final SavedStateHandle savedStateHandle;
     public final ViewModelSwitchingProvider commonSettingProvider;
@@ -37,5 +47,28 @@ public final class ViewModelComponent implements k3.f_2,
         this.settingProvider = new ViewModelSwitchingProvider(singletonComponent, this, 7);
         this.splashProvider = new ViewModelSwitchingProvider(singletonComponent, this, 8);
         this.toolbarProvider = new ViewModelSwitchingProvider(singletonComponent, this, 9);
+    }
+
+    /** Each view-model class name (the factory's keys) → the provider that builds it. */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        return (Map) MapBuilder.newMapBuilder(10)
+                .put("com.altanex.ui.base.settings.CommonSettingViewModel", commonSettingProvider)
+                .put("com.altanex.feature.presentation.page.home.HomeViewModel", homeProvider)
+                .put("com.altanex.feature.presentation.page.navigation.NavigationViewModel", navigationProvider)
+                .put("com.altanex.feature.presentation.page.pdfexport.PdfExportViewModel", pdfExportProvider)
+                .put("com.altanex.ui.helper.rate.RateViewModel", rateProvider)
+                .put("com.altanex.feature.presentation.page.report.ReportViewModel", reportProvider)
+                .put("com.altanex.feature.presentation.page.result.ResultViewModel", resultProvider)
+                .put("com.altanex.feature.presentation.page.settings.SettingViewModel", settingProvider)
+                .put("com.altanex.feature.presentation.page.splash.SplashViewModel", splashProvider)
+                .put("com.altanex.ui.base.toolbar.ToolbarViewModel", toolbarProvider)
+                .build();
+    }
+
+    @Override
+    public Map<String, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

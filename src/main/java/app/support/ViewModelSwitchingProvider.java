@@ -13,17 +13,18 @@ import com.altanex.ui.base.settings.CommonSettingViewModel;
 import com.altanex.ui.base.toolbar.ToolbarViewModel;
 import com.altanex.ui.helper.rate.RateViewModel;
 
-import dialog.LicenseDialogBuilder;
+import appinfo.AppInfo;
+import billing.BillingManager;
+import dagger.internal.Provider;
+import datastore.DatastoreRepository;
 import routing.Navigator;
-import data.PrefsRepository;
-import config.SessionProvider;
-import store.ProductListRepository;
+import savedstate.SavedStateProvider;
 
 /**
  * Builds a new view model on every get(), chosen by providerId. Ids 0 to 9 follow the order in
  * which ViewModelComponent creates its providers, and any other id throws AssertionError.
  */
-public final class ViewModelSwitchingProvider implements o3.b_2 {
+public final class ViewModelSwitchingProvider implements Provider {
     public final SingletonComponent singletonComponent;
 
     public final ViewModelComponent viewModelComponent;
@@ -44,26 +45,26 @@ public final class ViewModelSwitchingProvider implements o3.b_2 {
         int providerId = this.providerId;
         switch (providerId) {
             case 0: {
-                PrefsRepository prefs = (PrefsRepository) singletonComponent.prefsProvider.get();
-                SessionProvider session = (SessionProvider) singletonComponent.sessionProvider.get();
+                DatastoreRepository prefs = (DatastoreRepository) singletonComponent.prefsProvider.get();
+                AppInfo session = (AppInfo) singletonComponent.sessionProvider.get();
                 CommonSettingViewModel viewModel = new CommonSettingViewModel(prefs, session);
                 // The product list is assigned after construction, so the CommonSettingViewModel
                 // constructor cannot use it.
-                viewModel.productList = (ProductListRepository) viewModelComponent.singletonComponent.productListProvider.get();
+                viewModel.billingManager = (BillingManager) viewModelComponent.singletonComponent.productListProvider.get();
                 return viewModel;
             }
             case 1: {
                 Navigator navigator = (Navigator) singletonComponent.navigatorProvider.get();
-                // Each of these view models gets its own new LicenseDialogBuilder, while the
+                // Each of these view models gets its own new SavedStateProvider, while the
                 // navigator comes from the shared singleton provider.
-                LicenseDialogBuilder builder = SingletonComponent.createLicenseDialog(singletonComponent);
+                SavedStateProvider builder = SingletonComponent.createLicenseDialog(singletonComponent);
                 return new HomeViewModel(navigator, builder);
             }
             case 2: {
                 // This is the only view model here that receives the SavedStateHandle of its
                 // ViewModelComponent.
                 SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
-                PrefsRepository prefs = (PrefsRepository) singletonComponent.prefsProvider.get();
+                DatastoreRepository prefs = (DatastoreRepository) singletonComponent.prefsProvider.get();
                 Navigator navigator = (Navigator) singletonComponent.navigatorProvider.get();
                 return new NavigationViewModel(savedStateHandle, prefs, navigator);
             }
@@ -71,18 +72,18 @@ public final class ViewModelSwitchingProvider implements o3.b_2 {
                 return new PdfExportViewModel();
             }
             case 4: {
-                PrefsRepository prefs = (PrefsRepository) singletonComponent.prefsProvider.get();
+                DatastoreRepository prefs = (DatastoreRepository) singletonComponent.prefsProvider.get();
                 return new RateViewModel(prefs);
             }
             case 5: {
                 Navigator navigator = (Navigator) singletonComponent.navigatorProvider.get();
-                LicenseDialogBuilder builder = SingletonComponent.createLicenseDialog(singletonComponent);
-                PrefsRepository prefs = (PrefsRepository) singletonComponent.prefsProvider.get();
+                SavedStateProvider builder = SingletonComponent.createLicenseDialog(singletonComponent);
+                DatastoreRepository prefs = (DatastoreRepository) singletonComponent.prefsProvider.get();
                 return new ReportViewModel(navigator, builder, prefs);
             }
             case 6: {
                 Navigator navigator = (Navigator) singletonComponent.navigatorProvider.get();
-                LicenseDialogBuilder builder = SingletonComponent.createLicenseDialog(singletonComponent);
+                SavedStateProvider builder = SingletonComponent.createLicenseDialog(singletonComponent);
                 return new ResultViewModel(navigator,builder);
             }
             case 7: {
@@ -94,7 +95,7 @@ public final class ViewModelSwitchingProvider implements o3.b_2 {
             }
             case 8: {
                 Navigator navigator = (Navigator) singletonComponent.navigatorProvider.get();
-                PrefsRepository prefs = (PrefsRepository) singletonComponent.prefsProvider.get();
+                DatastoreRepository prefs = (DatastoreRepository) singletonComponent.prefsProvider.get();
                 return new SplashViewModel(navigator, prefs);
             }
             case 9: {

@@ -10,9 +10,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 
 import app.tasks.EdgeScrollRunnable;
-import app.view.ViewSupport;
-
-import java.util.WeakHashMap;
 
 /**
  * Auto-scrolls the ListView while a touch stays near its top or bottom edge. It never consumes the
@@ -222,7 +219,6 @@ public final class EdgeScrollListener implements View.OnTouchListener {
                 } else {
                     EdgeScrollRunnable edgeScrollRunnable = this.scrollRunnable;
                     View view = this.target;
-                    WeakHashMap weakHashMap = ViewSupport.animatorMap;
                     view.postOnAnimationDelayed(edgeScrollRunnable, i);
                 }
                 this.delayPosted = true;

@@ -7,61 +7,69 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ScrollView;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import androidx.core.widget.NestedScrollView;
-
-import app.accessibility.NodeAction;
-import app.accessibility.NodeInfoWrapper;
-import app.view.AccessibilityDelegateBase;
 
 /**
  * Presents the NestedScrollView to accessibility services as a ScrollView and performs its
  * page-scroll actions.
  */
-public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDelegateBase {
+public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDelegateCompat {
+    /**
+     * How far the view can scroll: its content height beyond the space inside the padding (the
+     * view's own getScrollRange is not public).
+     */
+    private static int scrollRange(NestedScrollView view) {
+        int parentSpace = view.getHeight() - view.getPaddingBottom() - view.getPaddingTop();
+        return Math.max(0, view.computeVerticalScrollRange() - parentSpace);
+    }
+
     @Override
-    public final void initializeEvent(View view, AccessibilityEvent accessibilityEvent) {
-        super.initializeEvent(view, accessibilityEvent);
+    public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
+        super.onInitializeAccessibilityEvent(view, accessibilityEvent);
         NestedScrollView nestedScrollView = (NestedScrollView) view;
         accessibilityEvent.setClassName(ScrollView.class.getName());
-        // A positive l() marks the view scrollable; the same value serves as maxScrollY and as the
-        // forward limit.
-        boolean z = nestedScrollView.l() > 0;
+        // A positive scroll range marks the view scrollable; the same value serves as maxScrollY
+        // and as the forward limit.
+        boolean z = scrollRange(nestedScrollView) > 0;
         accessibilityEvent.setScrollable(z);
         accessibilityEvent.setScrollX(nestedScrollView.getScrollX());
         accessibilityEvent.setScrollY(nestedScrollView.getScrollY());
         accessibilityEvent.setMaxScrollX(nestedScrollView.getScrollX());
-        accessibilityEvent.setMaxScrollY(nestedScrollView.l());
+        accessibilityEvent.setMaxScrollY(scrollRange(nestedScrollView));
     }
 
     @Override
-    public final void initializeNodeInfo(View view, NodeInfoWrapper nodeInfo) {
-        AccessibilityNodeInfo info = nodeInfo.info;
-        this.originalDelegate.onInitializeAccessibilityNodeInfo(view, info);
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat nodeInfo) {
+        AccessibilityNodeInfo info = nodeInfo.unwrap();
+        super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
         NestedScrollView nestedScrollView = (NestedScrollView) view;
         info.setClassName(ScrollView.class.getName());
         if (nestedScrollView.isEnabled()) {
-            int l = nestedScrollView.l();
+            int l = scrollRange(nestedScrollView);
             if (l > 0) {
                 info.setScrollable(true);
                 // Backward and up are offered only when not at the top; forward and down only
-                // while scrollY is below l().
+                // while scrollY is below the scroll range.
                 if (nestedScrollView.getScrollY() > 0) {
-                    nodeInfo.addAction(NodeAction.ACTION_SCROLL_BACKWARD);
-                    nodeInfo.addAction(NodeAction.ACTION_SCROLL_UP);
+                    nodeInfo.addAction(AccessibilityActionCompat.ACTION_SCROLL_BACKWARD);
+                    nodeInfo.addAction(AccessibilityActionCompat.ACTION_SCROLL_UP);
                 }
                 if (nestedScrollView.getScrollY() < l) {
-                    nodeInfo.addAction(NodeAction.ACTION_SCROLL_FORWARD);
-                    nodeInfo.addAction(NodeAction.ACTION_SCROLL_DOWN);
+                    nodeInfo.addAction(AccessibilityActionCompat.ACTION_SCROLL_FORWARD);
+                    nodeInfo.addAction(AccessibilityActionCompat.ACTION_SCROLL_DOWN);
                 }
             }
         }
     }
 
     @Override
-    public final boolean performAction(View view, int i, Bundle bundle) {
+    public final boolean performAccessibilityAction(View view, int i, Bundle bundle) {
         // The base delegate gets first chance; only actions it leaves unhandled reach the scroll
         // code.
-        if (super.performAction(view, i, bundle)) {
+        if (super.performAccessibilityAction(view, i, bundle)) {
             return true;
         }
         NestedScrollView nestedScrollView = (NestedScrollView) view;
@@ -84,7 +92,7 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
                 int page = height - nestedScrollView.getPaddingBottom() - nestedScrollView.getPaddingTop();
                 int max = Math.max(nestedScrollView.getScrollY() - page, 0);
                 if (max != nestedScrollView.getScrollY()) {
-                    nestedScrollView.w(true, 0 - nestedScrollView.getScrollX(), max - nestedScrollView.getScrollY());
+                    nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), max - nestedScrollView.getScrollY());
                     return true;
                 }
                 return false;
@@ -94,10 +102,10 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
             }
         }
         int page = height - nestedScrollView.getPaddingBottom() - nestedScrollView.getPaddingTop();
-        int min = Math.min(nestedScrollView.getScrollY() + page, nestedScrollView.l());
+        int min = Math.min(nestedScrollView.getScrollY() + page, scrollRange(nestedScrollView));
         // Returns false when already at the limit, so the action reports no movement.
         if (min != nestedScrollView.getScrollY()) {
-            nestedScrollView.w(true, 0 - nestedScrollView.getScrollX(), min - nestedScrollView.getScrollY());
+            nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), min - nestedScrollView.getScrollY());
             return true;
         }
         return false;

@@ -20,13 +20,11 @@ public final class ProgressBarVisibilityTask implements Runnable {
         ContentLoadingProgressBar contentLoadingProgressBar = this.progressBar;
         switch (i) {
             case 0: {
-                int ignored = ContentLoadingProgressBar.h;
                 // 8 is GONE, so the hidden bar takes no layout space.
                 contentLoadingProgressBar.setVisibility(8);
                 return;
             }
             default: {
-                int ignored = ContentLoadingProgressBar.h;
                 contentLoadingProgressBar.getClass();
                 System.currentTimeMillis();
                 // 0 is VISIBLE.

@@ -9,24 +9,24 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import app.view.ContentListener;
-import app.view.ContentPayload;
-import app.view.PayloadImpl;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
 
 /**
  * Inserts received clip content into the TextView's text, which must be Editable for the cast
  * below.
  */
-public final class TextViewContentReceiver implements ContentListener {
-    public final ContentPayload onReceive(View view, ContentPayload payload) {
+public final class TextViewContentReceiver implements OnReceiveContentListener {
+    @Override
+    public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat payload) {
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + payload);
         }
         // Payloads with source 2 are returned to the caller untouched.
-        if (payload.compat.getSource() == 2) {
+        if (payload.getSource() == 2) {
             return payload;
         }
-        PayloadImpl compat = payload.compat;
+        ContentInfoCompat compat = payload;
         ClipData clip = compat.getClip();
         int flags = compat.getFlags();
         TextView textView = (TextView) view;

@@ -1,13 +1,17 @@
 package ui.binding;
 
-import bindingcore.BindingHolder;
+import bindingbase.BindingHolder;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.altanex.ui.R;
 import com.altanex.ui.base.settings.CommonSettingViewModel;
 
 public abstract class CommonSettingBinding extends BindingHolder {
@@ -50,4 +54,12 @@ public abstract class CommonSettingBinding extends BindingHolder {
   }
 
   public abstract void setSettingViewModel(CommonSettingViewModel settingViewModel);
+
+  public CommonSettingViewModel getSettingViewModel() {
+    return mSettingViewModel;
+  }
+
+  public static CommonSettingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_common_settings, parent, attachToParent);
+  }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altanex.ui.base.settings.CommonSettingViewModel;
@@ -111,7 +111,7 @@ public final class CommonSettingBindingImpl extends CommonSettingBinding {
     }
     CommonSettingViewModel settingViewModel = mSettingViewModel;
     boolean rootVisibility = false;
-    F_2 RootVisibility = null;
+    MutableLiveData RootVisibility = null;
 
     if ((dirtyFlags & 0x7L) != 0) {
         if (settingViewModel != null) {
@@ -141,11 +141,11 @@ public final class CommonSettingBindingImpl extends CommonSettingBinding {
   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0 :
-        return onChangeRootVisibility((F_2) object, fieldId);
+        return onChangeRootVisibility((MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeRootVisibility(F_2 RootVisibility, int fieldId) {
+  private boolean onChangeRootVisibility(MutableLiveData RootVisibility, int fieldId) {
     // Only field id 0 sets bit 0x1; true tells the caller the change was taken, any other id
     // returns false.
     if (fieldId == 0) {

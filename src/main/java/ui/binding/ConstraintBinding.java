@@ -1,6 +1,6 @@
 package ui.binding;
 
-import bindingcore.BindingHolder;
+import bindingbase.BindingHolder;
 
 import android.view.View;
 

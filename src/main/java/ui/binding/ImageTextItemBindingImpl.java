@@ -1,6 +1,6 @@
 package ui.binding;
 
-import graphics.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import adapters.BindingAdapters;
 
@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.binding.ImageTextBinding;
 
-import items.ImageTextItem;
+import app.apps.AppInfo;
 
 public final class ImageTextItemBindingImpl extends ImageTextBinding {
   public final ImageView iconView;
@@ -64,9 +64,9 @@ public final class ImageTextItemBindingImpl extends ImageTextBinding {
   @Override
   public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    // Only id 2 is accepted, and the object must be an ImageTextItem or null.
+    // Only id 2 is accepted, and the object must be an AppInfo or null.
     if (2 == variableId) {
-      mItem = (ImageTextItem) variable;
+      mItem = (AppInfo) variable;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -88,7 +88,7 @@ public final class ImageTextItemBindingImpl extends ImageTextBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ImageTextItem item = (ImageTextItem) mItem;
+    AppInfo item = (AppInfo) mItem;
     String titleTextItemTitle = null;
     Drawable iconViewItemImageDrawable = null;
 
@@ -99,7 +99,7 @@ public final class ImageTextItemBindingImpl extends ImageTextBinding {
         if (item != null) {
           titleTextItemTitle = item.title;
           Context context = mRoot.getContext();
-          iconViewItemImageDrawable = DrawableHelper.loadDrawable(context, item.icon);
+          iconViewItemImageDrawable = AppCompatResources.getDrawable(context, item.icon);
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

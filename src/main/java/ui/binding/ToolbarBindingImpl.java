@@ -1,7 +1,5 @@
 package ui.binding;
 
-import res.ColorResources;
-import res.DrawableResources;
 import res.TypedValueCache;
 
 import adapters.BindingAdapters;
@@ -17,12 +15,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-
-import livedata.ToolbarStateLiveData;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.MutableLiveData;
 
 import com.altanex.ui.base.toolbar.ToolbarViewModel;
 
-import toolbarstate.ToolbarState;
+import app.toolbar.ToolbarConfig;
 
 public final class ToolbarBindingImpl extends ToolbarBinding {
   public final TextView captionText;
@@ -115,12 +113,12 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     String toolbarStateSubtitle = null;
     String toolbarStateTextStyle = null;
     Drawable rightIconDrawable = null;
-    int rightIconColor = 0;
+    int rightIconColor = -1;
     Drawable leftIconDrawable = null;
     Drawable centerIconDrawable = null;
     String captionTextValue = null;
     String toolbarStateTitle = null;
-    int centerIconColor = 0;
+    int centerIconColor = -1;
     boolean toolbarStateTitleVisibility = false;
     boolean toolbarStateSubtitleVisibility = false;
     int toolbarStateTitleColor = 0;
@@ -129,7 +127,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     boolean rightIconVisibility = false;
 
     if ((dirtyFlags & 0x7L) != 0) {
-        ToolbarStateLiveData ToolbarViewModelToolbarStateLiveData = null;
+        MutableLiveData ToolbarViewModelToolbarStateLiveData = null;
         if (toolbarViewModel != null) {
           ToolbarViewModelToolbarStateLiveData = toolbarViewModel.toolbarState;
         }
@@ -138,9 +136,9 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
 
         // With no view model or no state, every value keeps its default: the drawables stay null,
         // so all three icons are hidden, and the title and subtitle are hidden too.
-        ToolbarState toolbarState = null;
+        ToolbarConfig toolbarState = null;
         if (ToolbarViewModelToolbarStateLiveData != null) {
-          toolbarState = (ToolbarState) ToolbarViewModelToolbarStateLiveData.getValue();
+          toolbarState = (ToolbarConfig) ToolbarViewModelToolbarStateLiveData.getValue();
         }
 
         Integer toolbarStateTitleColor1 = null;
@@ -149,7 +147,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
           toolbarStateTextStyle = toolbarState.textStyle;
           // colour 0 becomes -1 (no colour), -1 becomes the default colour resource
           toolbarStateTitleColor1 = toolbarState.titleColor;
-          // Any title colour other than 0 and -1 goes to ColorResources.getColor unchanged.
+          // Any title colour other than 0 and -1 goes to ResourcesCompat.getColor unchanged.
           if ((toolbarStateTitleColor1 != null) && (toolbarStateTitleColor1.intValue() == 0)) {
               toolbarStateTitleColor1 = -1;
           } else if ((toolbarStateTitleColor1 != null) && (toolbarStateTitleColor1.intValue() == -1)) {
@@ -164,7 +162,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
           } else {
             Resources resources = context1.getResources();
             ThreadLocal cache = TypedValueCache.cache;
-            rightIconDrawable = DrawableResources.getDrawable(resources, toolbarStateRightIcon, null);
+            rightIconDrawable = ResourcesCompat.getDrawable(resources, toolbarStateRightIcon, null);
           }
           rightIconColor = toolbarState.rightIconColor;
           // Same mapping as the title colour: 0 becomes -1, which clears the tint below, and -1
@@ -183,7 +181,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
           } else {
             Resources resources = context2.getResources();
             ThreadLocal cache = TypedValueCache.cache;
-            leftIconDrawable = DrawableResources.getDrawable(resources, toolbarStateLeftIcon, null);
+            leftIconDrawable = ResourcesCompat.getDrawable(resources, toolbarStateLeftIcon, null);
           }
           Context context3 = this.mRoot.getContext();
           int toolbarStateCenterIcon = toolbarState.centerIcon;
@@ -193,7 +191,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
           } else {
             Resources resources = context3.getResources();
             ThreadLocal cache = TypedValueCache.cache;
-            centerIconDrawable = DrawableResources.getDrawable(resources, toolbarStateCenterIcon, null);
+            centerIconDrawable = ResourcesCompat.getDrawable(resources, toolbarStateCenterIcon, null);
           }
           captionTextValue = toolbarState.caption;
           toolbarStateTitle = toolbarState.title;
@@ -207,7 +205,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         // A non-null subtitle is shown even when empty; only null hides it. The same holds for the
         // title.
         toolbarStateSubtitleVisibility = toolbarStateSubtitle != null;
-        toolbarStateTitleColor = (toolbarStateTitleColor1 != null) ? toolbarStateTitleColor1 : 0;
+        toolbarStateTitleColor = (toolbarStateTitleColor1 != null) ? toolbarStateTitleColor1 : -1;
         rightIconVisibility = rightIconDrawable != null;
         leftIconVisibility = leftIconDrawable != null;
         centerIconVisibility = centerIconDrawable != null;
@@ -221,7 +219,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
       } else {
         Resources resources = this.centerIcon.getContext().getResources();
         ThreadLocal cache = TypedValueCache.cache;
-        this.centerIcon.setColorFilter(ColorResources.getColor(resources, centerIconColor, null));
+        this.centerIcon.setColorFilter(ResourcesCompat.getColor(resources, centerIconColor, null));
       }
       ProviderBase.setVisible(this.centerIcon, centerIconVisibility);
       this.leftIcon.setImageDrawable(leftIconDrawable);
@@ -231,7 +229,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
       } else {
         Resources resources = this.rightIcon.getContext().getResources();
         ThreadLocal cache = TypedValueCache.cache;
-        this.rightIcon.setColorFilter(ColorResources.getColor(resources, rightIconColor, null));
+        this.rightIcon.setColorFilter(ResourcesCompat.getColor(resources, rightIconColor, null));
       }
       ProviderBase.setVisible(this.rightIcon, rightIconVisibility);
       // centerContainer follows the center icon through ProviderBase, unlike the left and right
@@ -253,7 +251,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
       if (toolbarStateTitleColor != -1) {
         Resources resources = this.titleText.getContext().getResources();
         ThreadLocal cache = TypedValueCache.cache;
-        this.titleText.setTextColor(ColorResources.getColor(resources, toolbarStateTitleColor, null));
+        this.titleText.setTextColor(ResourcesCompat.getColor(resources, toolbarStateTitleColor, null));
       }
       BindingAdapters.setText(this.titleText, toolbarStateTitle);
     }
@@ -263,11 +261,11 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0 :
-        return onChangeToolbarViewModelToolbarState((ToolbarStateLiveData) object, fieldId);
+        return onChangeToolbarViewModelToolbarState((MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeToolbarViewModelToolbarState(ToolbarStateLiveData ToolbarViewModelToolbarState,
+  private boolean onChangeToolbarViewModelToolbarState(MutableLiveData ToolbarViewModelToolbarState,
       int fieldId) {
     // Only field id 0 sets bit 0x1; other ids are ignored and return false.
     if (fieldId == 0) {

@@ -11,12 +11,12 @@ class HomeIntSetter(private val viewModel: HomeViewModel, private val kind: Int)
     private fun updateState(state: Int) {
         when (kind) {
             0 -> {
-                viewModel.setPrimaryIndex(state)
+                viewModel.termIndex.value = state
                 // The flag is true only for index 0. For example, 0 gives true and 3 gives false.
-                viewModel.setFlag(state == 0)
+                viewModel.extraEveryPeriod = state == 0
             }
 
-            else -> viewModel.setSecondaryIndex(state)
+            else -> viewModel.payOption.value = state
         }
     }
 

@@ -28,7 +28,7 @@ class HomeLambda(
                     HomeBindings(1, fragment, rateResult))
             }
             else -> {
-                val inputMode = fragment.viewModel.inputMode.value
+                val inputMode = fragment.viewModel.payOption.value
                 // Any mode other than 0, or no mode yet, makes the loan amount the active field
                 if (inputMode == null || inputMode != 0) {
                     // In both branches exactly one of the two fields gets the active style.

@@ -14,6 +14,6 @@ class HomeRefreshTask(private val model: HomeViewModel) {
     suspend fun run() {
         // Wait a second before triggering the reload.
         delay(1000)
-        model.refresh(null, showLoading = true)
+        model.calculate(null, isLoad = true, updateViews = true)
     }
 }

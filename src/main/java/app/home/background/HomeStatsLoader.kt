@@ -20,29 +20,29 @@ class HomeStatsLoader(
 
         // An empty stored balance selects the default figures. Otherwise each figure is copied
         // only when non-empty, and empty ones leave their live data unchanged.
-        val balances = model.balanceText
+        val balances = model.loanAmount
         if (balances.isNotEmpty()) {
             balances.takeIf { it.isNotEmpty() }?.let {
-                (model.balanceLive as MutableLiveData).value = it
+                model.amount.value = it
             }
-            model.priceText.takeIf { it.isNotEmpty() }?.let {
-                (model.priceLive as MutableLiveData).value = it
+            model.monthlyPayment.takeIf { it.isNotEmpty() }?.let {
+                model.payment.value = it
             }
-            model.countText.takeIf { it.isNotEmpty() }?.let {
-                (model.countLive as MutableLiveData).value = it
+            model.monthsText.takeIf { it.isNotEmpty() }?.let {
+                model.months.value = it
             }
-            model.averageText.takeIf { it.isNotEmpty() }?.let {
-                (model.averageLive as MutableLiveData).value = it
+            model.yearsText.takeIf { it.isNotEmpty() }?.let {
+                model.years.value = it
             }
-            model.percentText.takeIf { it.isNotEmpty() }?.let {
-                (model.percentLive as MutableLiveData).value = it
+            model.interestRateText.takeIf { it.isNotEmpty() }?.let {
+                model.rate.value = it
             }
         } else {
-            (model.balanceLive as MutableLiveData).value = "20,000"
-            (model.priceLive as MutableLiveData).value = "400.76"
-            (model.countLive as MutableLiveData).value = "0"
-            (model.averageLive as MutableLiveData).value = "0"
-            (model.percentLive as MutableLiveData).value = "7.5"
+            model.amount.value = "20,000"
+            model.payment.value = "400.76"
+            model.months.value = "0"
+            model.years.value = "0"
+            model.rate.value = "7.5"
         }
     }
 }

@@ -3,19 +3,20 @@ package app.ui.item
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.altanex.feature.databinding.FragmentResultBinding
+import app.binding.BaseResultBinding
+import com.altanex.feature.R
 
 /**
  * Fits a (LayoutInflater, ViewGroup?, Boolean) factory; attach decides whether the root is added
  * to parent.
  */
 object ResultBindingInflater :
-    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentResultBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, BaseResultBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attach: Boolean
-    ): FragmentResultBinding {
+    ): BaseResultBinding {
         return DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_result, parent, attach

@@ -5,11 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.github.mikephil.charting.components.IMarker
+import com.github.mikephil.charting.utils.MPPointF
+import com.zalvivan.app.R
 import java.lang.ref.WeakReference
 
-class StatusItemView(context: Context) : RelativeLayout(context), Marker {
+class StatusItemView(context: Context) : RelativeLayout(context), IMarker {
     var parentRef: WeakReference<*>? = null
-    val offset = Offset()
+    val offset = MPPointF()
     val holder = lazy { this }
     val placeholder = ""
 

@@ -1,7 +1,7 @@
 package com.altanex.network;
 
-import W.c_2;
-import W.n_2;
+import bindingbase.DataBinderMapper;
+import bindingbase.BindingHolder;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,20 +10,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * layoutIds is empty, so b and c always return null. a() lists the base adapters mapper and the
+ * layoutIds is empty, so both lookups always return null. collectDependencies() lists the base adapters mapper and the
  * utils mapper.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
-  public final List<c_2> a() {
-    ArrayList<c_2> dependencies = new ArrayList<c_2>(2);
+  public final List<androidx.databinding.DataBinderMapper> collectDependencies() {
+    ArrayList<androidx.databinding.DataBinderMapper> dependencies = new ArrayList<androidx.databinding.DataBinderMapper>(2);
     dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     dependencies.add(new com.altanex.utils.DataBinderMapperImpl());
     return dependencies;
   }
 
   @Override
-  public final n_2 b(View view, int layoutId) {
+  public final BindingHolder getDataBinder(View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -35,7 +35,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public final n_2 c(View[] view, int layoutId) {
+  public final BindingHolder getDataBinderForViews(View[] view, int layoutId) {
     // An empty array returns before view[0] is read.
     if(view.length == 0) {
       return null;

@@ -1,7 +1,7 @@
 package com.altanex.simplypdf;
 
-import W.c_2;
-import W.n_2;
+import bindingbase.DataBinderMapper;
+import bindingbase.BindingHolder;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,18 +10,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * layoutIds is empty, so every lookup gets 0 and both b and c always return null.
+ * layoutIds is empty, so every lookup gets 0 and both lookups always return null.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
-  public final List<c_2> a() {
-    ArrayList<c_2> dependencies = new ArrayList<c_2>(1);
+  public final List<androidx.databinding.DataBinderMapper> collectDependencies() {
+    ArrayList<androidx.databinding.DataBinderMapper> dependencies = new ArrayList<androidx.databinding.DataBinderMapper>(1);
     dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return dependencies;
   }
 
   @Override
-  public final n_2 b(View view, int layoutId) {
+  public final BindingHolder getDataBinder(View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public final n_2 c(View[] view, int layoutId) {
+  public final BindingHolder getDataBinderForViews(View[] view, int layoutId) {
     // An empty array returns before view[0] is read.
     if(view.length == 0) {
       return null;

@@ -1,9 +1,9 @@
 package com.altanex.ui;
 
-import app.support.k_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * No members of its own; all behaviour is inherited from k_2.
+ * No members of its own; all behaviour is inherited from Glide's AppGlideModule.
  */
-public final class CoreGlideModule extends k_2 {
+public final class CoreGlideModule extends AppGlideModule {
 }

@@ -1,7 +1,7 @@
 package com.altanex.ui;
 
-import W.c_2;
-import W.n_2;
+import bindingbase.DataBinderMapper;
+import bindingbase.BindingHolder;
 
 import ui.binding.CommonSettingBindingImpl;
 import ui.binding.ConstraintBindingImpl;
@@ -22,10 +22,10 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local ids start at 1 because SparseIntArray.get returns 0 for an unknown layout id. The > 0
-   * check in b and c reads 0 as "not this module's layout", so a new layout needs a new nonzero
+   * check in both lookups reads 0 as "not this module's layout", so a new layout needs a new nonzero
    * constant.
    */
   private static final int LAYOUT_FRAGMENTCOMMONSETTINGS = 1;
@@ -41,8 +41,8 @@ public class DataBinderMapperImpl extends c_2 {
   private static final int LAYOUT_TOOLBAR = 6;
 
   @Override
-  public final List<c_2> a() {
-    ArrayList<c_2> dependencies = new ArrayList<c_2>(6);
+  public final List<androidx.databinding.DataBinderMapper> collectDependencies() {
+    ArrayList<androidx.databinding.DataBinderMapper> dependencies = new ArrayList<androidx.databinding.DataBinderMapper>(6);
     dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     dependencies.add(new com.altanex.ads.DataBinderMapperImpl());
     dependencies.add(new com.altanex.billing.DataBinderMapperImpl());
@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public final n_2 b(View view, int layoutId) {
+  public final BindingHolder getDataBinder(View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -82,7 +82,7 @@ public class DataBinderMapperImpl extends c_2 {
         case  LAYOUT_ITEMNETWORKSTATE: {
           if("layout/item_network_state_0".equals(tag)) {
             // Map the item's child views and set up the binding on its root view.
-            Object[] bindings = n_2.i(view, 4, null, ConstraintBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingHolder.mapBindings(view, 4, null, ConstraintBindingImpl.viewIdMap);
             MaterialTextView textView = (MaterialTextView) bindings[1];
             ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
             ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) bindings[2];
@@ -94,7 +94,7 @@ public class DataBinderMapperImpl extends c_2 {
             // Keyed tag, kept apart from the plain tag checked above, so the binding can be found
             // from the view.
             view.setTag(2131230878, binding);
-            binding.g();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for item_network_state is invalid. Received: " + tag);
@@ -118,7 +118,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public final n_2 c(View[] view, int layoutId) {
+  public final BindingHolder getDataBinderForViews(View[] view, int layoutId) {
     if(view.length == 0) {
       return null;
     }
@@ -134,7 +134,7 @@ public class DataBinderMapperImpl extends c_2 {
 
   /**
    * Keys are R.layout ids and values the local constants above. The static block fills six
-   * entries; each new layout needs an entry here and a case in b.
+   * entries; each new layout needs an entry here and a case in getDataBinder.
    */
   public static final SparseIntArray layoutIds = new SparseIntArray(6);
 

@@ -1,12 +1,14 @@
 package com.google.firebase.components;
 
 import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import com.google.firebase.inject.Provider;
 
 import java.util.Map;
 
 /**
- * Runs one of three deferred calls, chosen by f; h and g carry that call's two arguments.
+ * Runs one of three deferred calls, chosen by f; h and g carry that call's two arguments (the
+ * bodies of ComponentRuntime's and EventBus's private lambdas).
  */
 public final class d_2 implements Runnable {
     public final int f;
@@ -28,13 +30,13 @@ public final class d_2 implements Runnable {
         // mismatched pair throws ClassCastException.
         switch (k) {
             case 0:
-                ComponentRuntime.d((OptionalProvider) t, (Provider) p);
+                ((OptionalProvider) t).set((Provider) p);
                 break;
             case 1:
-                ComponentRuntime.c((LazySet) t, (Provider) p);
+                ((LazySet) t).add((Provider) p);
                 break;
             default:
-                EventBus.a((Map.Entry) t, (Event) p);
+                ((EventHandler) ((Map.Entry) t).getKey()).handle((Event) p);
                 break;
         }
     }

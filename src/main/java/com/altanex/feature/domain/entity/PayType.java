@@ -1,8 +1,7 @@
 package com.altanex.feature.domain.entity;
 
-import app.support.AppHelpers;
-
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PayType {
 
@@ -13,7 +12,7 @@ public enum PayType {
     MONTHLY,
     ;
 
-    private static final EnumEntries entries = AppHelpers.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -6,24 +6,19 @@ import app.main.BaseViewModel;
 
 import app.billing.LoadSettingsCoroutine;
 
-import Z0.C_2;
-import Z0.D_2;
-import Z0.x_2;
-import Z0.y_2;
-
-import android.content.Context;
-
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import billingclient.BillingClientHolder;
 import billingclient.BillingClientWrapper;
 
-import com.google.android.gms.internal.play_billing.zzb;
+import com.android.billingclient.api.BillingClient;
 
 import appinfo.AppInfo;
 
-import java.util.concurrent.ExecutorService;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import billing.BillingManager;
 
@@ -32,7 +27,12 @@ import billing.BillingManager;
  * view model is cleared.
  */
 public class CommonSettingViewModel extends BaseViewModel {
-    public final F_2 mBusy;
+    public final MutableLiveData<Boolean> mBusy;
+    // True when "remove ads" is owned: the purchase rows are hidden.
+    public final MutableLiveData<Boolean> hidden = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> purchaseSuccess = new MutableLiveData<>();
+    // The system night mode, reported by CommonSettingsFragment.
+    public final MutableLiveData<Boolean> darkMode = new MutableLiveData<>(false);
     public final AppInfo appInfo;
     public BillingManager billingManager;
 
@@ -44,65 +44,26 @@ public class CommonSettingViewModel extends BaseViewModel {
         this.appInfo = appInfo;
 
         // Starts not busy.
-        this.mBusy = new F_2(false);
-        a1.a_2.J(a0_2.n(this), null, new LoadSettingsCoroutine(this, null), 3);
+        this.mBusy = new MutableLiveData<>(false);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new LoadSettingsCoroutine(this, null));
     }
 
     @Override
     public final void onCleared() {
         BillingManager manager = this.billingManager;
-        BillingClientHolder clientHolder = manager.clientHolder;
+        BillingClientHolder clientHolder = manager.connector;
         if (clientHolder != null) {
             BillingClientWrapper wrapper = (BillingClientWrapper) clientHolder.get();
-            Z0.c_2 client = wrapper.mBillingClient;
+            BillingClient client = wrapper.mBillingClient;
             // End the billing client connection and release its resources.
-            client.i(y_2.b(12));
-            // Teardown failures are caught and logged, not thrown. The finally block sets client.a
-            // to 3 either way.
-            try {
-                if (client.d != null) {
-                    D_2 receiverManager = client.d;
-                    C_2 receiver = receiverManager.d;
-                    Context context = receiverManager.a;
-                    receiver.b(context);
-                    receiverManager.e.b(context);
-                }
-                if (client.h != null) {
-                    x_2 connection = client.h;
-                    Object lock = connection.a;
-                    // Both fields change under connection.a, so code holding that lock sees them
-                    // change together.
-                    synchronized (lock) {
-                        connection.c = null;
-                        connection.b = true;
-                    }
-                }
-                // Unbinds only when both h and g are set. h is nulled afterwards so a later pass
-                // skips the unbind.
-                if (client.h != null && client.g != null) {
-                    zzb.zzj("BillingClient", "Unbinding from service.");
-                    client.e.unbindService(client.h);
-                    client.h = null;
-                }
-                client.g = null;
-                ExecutorService executor = client.v;
-                if (executor != null) {
-                    // shutdownNow interrupts running tasks and drops queued ones. Nulling v keeps
-                    // the stopped executor from being reused.
-                    executor.shutdownNow();
-                    client.v = null;
-                }
-            } catch (Exception e) {
-                zzb.zzl("BillingClient", "There was an exception while ending connection!", e);
-            } finally {
-                client.a = 3;
-            }
-            // Caches are cleared even if teardown threw, because the exception is caught above.
+            client.endConnection();
+            // The connection's caches are cleared too.
             wrapper.products.clear();
             wrapper.listeners.clear();
             wrapper.purchases.clear();
         }
         // Nulled even when already null, so a repeated onCleared finds no client to end.
-        manager.clientHolder = null;
+        manager.connector = null;
     }
 }

@@ -45,7 +45,7 @@ class SegmentedControlGroup @JvmOverloads constructor(context: Context, attrs: A
     // Segment index selected
     internal var selectedIndex: Int = 0
     
-    private var segmentWidth: Int = 0
+    internal var segmentWidth: Int = 0
     /**
      * Left edge in px of the indicator and track; onDraw and the drag hit test read it.
      */
@@ -338,7 +338,7 @@ class SegmentedControlGroup @JvmOverloads constructor(context: Context, attrs: A
         indicatorAnimator = ValueAnimator.ofFloat(actionStartX, newPosition).apply {
             interpolator = DecelerateInterpolator(1.0f)
             
-            addUpdateListener(SegmentAnimationListener(this@SegmentedControlGroup))
+            addUpdateListener(SegmentAnimationListener(this@SegmentedControlGroup, 2))
             
             addListener(SegmentAnimatorListener(this@SegmentedControlGroup, index, onEnd))
         }

@@ -6,6 +6,9 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.home.background.HomeBindingInflater
+import app.home.background.HomeLambda
 import app.support.AppHelpers
 import app.main.BaseFragment
 import com.altanex.feature.R
@@ -13,10 +16,11 @@ import com.altanex.ui.helper.rate.RateViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.HomeBindingBase
 import app.rate.RateState
-import ui.TextData
+import app.toolbar.ToolbarConfig
+import chip.CheckedChangeDispatcher
 
 @AndroidEntryPoint
-class HomeFragment : BaseFragment<HomeBindingBase, HomeViewModel>(HomeBindingBase::inflate) {
+class HomeFragment : BaseFragment<HomeBindingBase, HomeViewModel>(HomeBindingInflater) {
 
     override fun bindViewModel(binding: HomeBindingBase, viewModel: HomeViewModel) {
         binding.viewModel = this.viewModel
@@ -67,14 +71,30 @@ class HomeFragment : BaseFragment<HomeBindingBase, HomeViewModel>(HomeBindingBas
             }
         }
 
-        this.viewModel.isNotification.observe(this){
+        this.viewModel.isNotification.observe(viewLifecycleOwner){
             binding.notificationSwitch.isChecked = it
         }
 
         // The switch fires this only when its checked state actually changes, so the observer
-        // above echoing the same value back does not loop.
-        binding.notificationSwitch.setOnCheckedChangeListener { _, checked ->
+        // above echoing the same value back does not loop. It also slides the extra-pay panel in
+        // or out.
+        val extraPayToggle = CheckedChangeDispatcher(this, 1)
+        binding.notificationSwitch.setOnCheckedChangeListener { button, checked ->
             this.viewModel.isNotification.value = checked
+            extraPayToggle.onCheckedChanged(button, checked)
+        }
+
+        // The pay option (amount from payment or payment from amount) swaps which field is
+        // editable.
+        this.viewModel.payOption.observe(viewLifecycleOwner, Observer(HomeLambda(this, 1)))
+
+        // The Report button's result goes through the rate prompt to Result. The event is reset
+        // first, so a view re-created on coming back does not open Result again.
+        this.viewModel.reportResultEvent.observe(viewLifecycleOwner) { rateResult ->
+            if (rateResult != null) {
+                this.viewModel.reportResultEvent.value = null
+                HomeLambda(this, 0).invoke(rateResult)
+            }
         }
 
     }
@@ -91,14 +111,18 @@ class HomeFragment : BaseFragment<HomeBindingBase, HomeViewModel>(HomeBindingBas
     }
 
     override val viewModel: HomeViewModel by viewModels()
-    private val rateViewModel: RateViewModel by viewModels()
+    val rateViewModel: RateViewModel by viewModels()
 
     private var isFirstLoad = true
+
+    // Cleared while the extra-pay panel slides, so CheckedChangeDispatcher ignores toggles until
+    // the animation's end action sets it again.
+    @JvmField var ready = true
 
     override fun onResume() {
         super.onResume()
         // Reset the rate state on every resume, before showRate reads it.
-        rateViewModel.state = RateState()
+        rateViewModel.rateState = RateState()
 
         rateViewModel.showRate(requireActivity(), {}, {})
     }
@@ -106,10 +130,10 @@ class HomeFragment : BaseFragment<HomeBindingBase, HomeViewModel>(HomeBindingBas
     override fun setupToolbar() {
         showToolbar(true)
 
-        toolbarViewModel().setTitle(TextData("Amortizing Loan Calculator",titleStyle = "bold"))
+        toolbarViewModel.applyConfig(ToolbarConfig(title = "Amortizing Loan Calculator", textStyle = "bold"))
 
         showTitle(true)
-        toolbarViewModel().position.value = "top"
+        toolbarViewModel.position.value = "top"
 
 
     }

@@ -1,16 +1,20 @@
 package com.altanex.feature.presentation.page.home
 
 import rounding.RoundingPolicy
-import navigation.Navigator
+import routing.Navigator
 import savedstate.SavedStateProvider
 import formatting.MoneyFormatter
 import android.app.AlertDialog
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.home.background.HomeIntSetter
 import app.home.background.HomeRefreshTask
 import app.home.background.HomeStatsLoader
+import app.rating.RateResult
 import output.OutputHolder
 import com.altanex.feature.domain.entity.OutputData
 import com.altanex.feature.domain.entity.PayType
@@ -22,12 +26,12 @@ import collections.DoubleArrayWrapper
 import util.BindingAdapters
 
 class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : BaseViewModel() {
-    private val navigator: Navigator = navigator
-    private var loanAmount: String by savedState.stateOf("20,000", "loanAmount")
-    private var monthlyPayment: String by savedState.stateOf("", "monthlyPayment")
-    private var monthsText: String by savedState.stateOf("", "months")
-    private var yearsText: String by savedState.stateOf("", "years")
-    private var interestRateText: String by savedState.stateOf("", "interestRate")
+    val navigator: Navigator = navigator
+    var loanAmount: String by savedState.stateOf("20,000", "loanAmount")
+    var monthlyPayment: String by savedState.stateOf("", "monthlyPayment")
+    var monthsText: String by savedState.stateOf("", "months")
+    var yearsText: String by savedState.stateOf("", "years")
+    var interestRateText: String by savedState.stateOf("", "interestRate")
     private var extraPayType: Int by savedState.stateOf(0, "extraPayType")
     private val periodsPerYear: List<Int> = listOf(52, 12, 12, 26, 24, 12, 4, 2, 1)
     private val paymentsPerYear: List<Int> = listOf(52, 52, 26, 26, 24, 12, 4, 2, 1)
@@ -35,20 +39,20 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
     private val extraPayFrequencies: List<String> = listOf("weekly", "accelerated weekly", "accelerated bi-weekly", "bi-weekly", "semi-monthly", "monthly", "quarterly", "semi-annual", "annual")
     private val acceleratedFlags: List<Boolean> = listOf(false, true, true, false, false, false, false, false, false)
     private val schedule: ArrayList<OutputData> = ArrayList<OutputData>()
-    private var extraEveryPeriod: Boolean = true
-    private val amount: MutableLiveData<String> = MutableLiveData()
+    var extraEveryPeriod: Boolean = true
+    val amount: MutableLiveData<String> = MutableLiveData()
     private val extra: MutableLiveData<String> = MutableLiveData()
     private val totalInterest: MutableLiveData<String> = MutableLiveData()
     private val totalPaid: MutableLiveData<String> = MutableLiveData()
     private val summary: MutableLiveData<String> = MutableLiveData("-")
-    private val termIndex: MutableLiveData<Int> = MutableLiveData(0)
-    private val payOption: MutableLiveData<Int> = MutableLiveData(0)
+    val termIndex: MutableLiveData<Int> = MutableLiveData(0)
+    val payOption: MutableLiveData<Int> = MutableLiveData(0)
     private val primarySetter: HomeIntSetter = HomeIntSetter(this, 0)
     private val secondarySetter: HomeIntSetter = HomeIntSetter(this, 1)
-    private val years: MutableLiveData<String> = MutableLiveData()
-    private val months: MutableLiveData<String> = MutableLiveData()
-    private val rate: MutableLiveData<String> = MutableLiveData()
-    private val payment: MutableLiveData<String> = MutableLiveData()
+    val years: MutableLiveData<String> = MutableLiveData()
+    val months: MutableLiveData<String> = MutableLiveData()
+    val rate: MutableLiveData<String> = MutableLiveData()
+    val payment: MutableLiveData<String> = MutableLiveData()
     private val payType: PayType = PayType.MONTHLY
     private val statusLive: MutableLiveData<String> = MutableLiveData()
     private val outputHolder: OutputHolder = OutputHolder()
@@ -56,10 +60,47 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
     private var paymentSum: Double = 0.0
     private var isCalculated: Boolean = false
 
+    // The names the fragment_home binding (ExtraPayBinding) reads as fields; each is the same
+    // object as the property it is set from.
+    @JvmField val summaryText: MutableLiveData<String> = summary
+    @JvmField val firstSelection: MutableLiveData<Int> = termIndex
+    @JvmField val firstSetter: HomeIntSetter = primarySetter
+    @JvmField val secondSelection: MutableLiveData<Int> = payOption
+    @JvmField val secondSetter: HomeIntSetter = secondarySetter
+    @JvmField val emailText: MutableLiveData<String> = amount
+    @JvmField val phoneText: MutableLiveData<String> = payment
+    @JvmField val inputText: MutableLiveData<String> = years
+    @JvmField val passwordText: MutableLiveData<String> = months
+    @JvmField val usernameText: MutableLiveData<String> = rate
+    @JvmField val noteText: MutableLiveData<String> = extra
+    @JvmField val titleText: MutableLiveData<String> = totalInterest
+    @JvmField val detailText: MutableLiveData<String> = totalPaid
+
+    // Whether Calculate and Report include the extra payment; follows isNotification (the
+    // extra-pay switch).
+    @JvmField var includeExtra: Boolean = false
+    val isNotification: MutableLiveData<Boolean> = object : MutableLiveData<Boolean>(false) {
+        override fun setValue(value: Boolean?) {
+            includeExtra = value == true
+            super.setValue(value)
+        }
+    }
+
+    // Set by the Report button; HomeFragment consumes it and opens Result through the rate prompt.
+    @JvmField val reportResultEvent: MutableLiveData<RateResult?> = MutableLiveData()
+
+    // Whether the extra-pay panel is shown, and its pending info; CheckedChangeDispatcher sets them.
+    @JvmField var extraPayShown: Boolean = false
+    @JvmField val extraPayInfo: MutableLiveData<String?> = MutableLiveData()
+
+    // Observed by HomeFragment; nothing in the app sets them.
+    val mapRef: MutableLiveData<Any?> = MutableLiveData()
+    val visibility: MutableLiveData<Unit> = MutableLiveData()
+
     init {
         // Both tasks run in viewModelScope and are cancelled when the view model is cleared.
-        viewModelScope.launch(block = HomeStatsLoader(this, null))
-        viewModelScope.launch(block = HomeRefreshTask(this, null))
+        viewModelScope.launch { HomeStatsLoader(this@HomeViewModel).loadStatsOnce() }
+        viewModelScope.launch { HomeRefreshTask(this@HomeViewModel).run() }
     }
 
     fun calculate(context: Context? = null, isRecalc: Boolean = false, isLoad: Boolean = false, updateViews: Boolean = true): Array<Any> {
@@ -233,8 +274,10 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
                         interests[last] = groupInterest + interest
                         principals[last] = groupPrincipal + principal
                     }
+                    // The closing row gets back the extra paid this period (every period, or on a
+                    // yearly period), since the payoff above left it out of principal.
                     if (balance == 0.0) {
-                        output.add(OutputData(period, payAmount, principal + (if (isRecalc && extraEveryPeriod) extraValue else 0.0), interest, balance))
+                        output.add(OutputData(period, payAmount, principal + (if (isRecalc && (extraEveryPeriod || periodIndex % 12 == 0)) extraValue else 0.0), interest, balance))
                         break
                     }
                     output.add(OutputData(period, payAmount, principal, interest, balance))
@@ -254,8 +297,9 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
             println(paymentSum)
             var totalSum = 0.0
             var position = 0
+            // Every row adds principal plus interest, which is what was paid, extra included.
             for (item in output) {
-                totalSum += if (position == output.size - 1) item.third + item.fourth else item.second
+                totalSum += item.third + item.fourth
                 position++
             }
 
@@ -316,6 +360,18 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
     }
 
     companion object {
+        /**
+         * The form the Java binding calls: mask bit 2 (isRecalc) and bit 4 (isLoad) mean "use the
+         * default", as in a Kotlin default-arguments call; updateViews always takes its default.
+         */
+        @JvmStatic
+        fun calculate(viewModel: HomeViewModel, context: Context?, isRecalc: Boolean, isLoad: Boolean, mask: Int): Array<Any> =
+            viewModel.calculate(
+                context,
+                isRecalc = if (mask and 2 != 0) false else isRecalc,
+                isLoad = if (mask and 4 != 0) false else isLoad
+            )
+
         @JvmStatic
         fun cleanNumber(number: String): String? {
             if (number.isEmpty()) return null
@@ -348,4 +404,11 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
             }
         }
     }
+}
+
+/**
+ * Observes [this] for as long as [owner] is alive; HomeFragment uses it for [HomeViewModel.visibility].
+ */
+fun <T> LiveData<T>.eventLiveData(owner: LifecycleOwner, onEvent: (T) -> Unit) {
+    observe(owner, Observer { onEvent(it) })
 }

@@ -1,6 +1,6 @@
 package com.altanex.feature.presentation.page.navigation;
 
-import navigator.AppNavigator;
+import routing.Navigator;
 
 import datastore.DatastoreRepository;
 
@@ -9,44 +9,60 @@ import flow.NavigationFlow;
 
 import app.main.BaseViewModel;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import navigation.NavigationTransform;
 
-import state.MutableStateFlag;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import n0.E_2;
-import n0.l_2;
-import n0.v_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Holds the nav controller and four state flags. The navigator's flow is started in the
- * constructor, and only then is ready set.
+ * Holds the nav controller and four tab flags. The navigator's flow is started in the
+ * constructor, and only then is the first tab set.
  */
 public final class NavigationViewModel extends BaseViewModel {
-   public final AppNavigator navigator;
-   public final MutableStateFlag ready;
-   public final MutableStateFlag pendingA;
-   public final MutableStateFlag pendingB;
-   public final MutableStateFlag pendingC;
-   public v_2 navController;
+   public final Navigator navigator;
+   // The same navigator, under the name the bottom bar's binding reads.
+   public final Navigator navigation;
+   public final MutableLiveData<Boolean> firstTabSelected;
+   public final MutableLiveData<Boolean> secondTabSelected;
+   public final MutableLiveData<Boolean> thirdTabSelected;
+   public final MutableLiveData<Boolean> fourthTabSelected;
+   public NavController navController;
 
-   public NavigationViewModel(SavedStateHandle savedStateHandle, DatastoreRepository datastoreRepository, AppNavigator navigator) {
+   public NavigationViewModel(SavedStateHandle savedStateHandle, DatastoreRepository datastoreRepository, Navigator navigator) {
       super();
       this.navigator = navigator;
-      this.ready = new MutableStateFlag();
-      this.pendingA = new MutableStateFlag();
-      this.pendingB = new MutableStateFlag();
-      this.pendingC = new MutableStateFlag();
-      new F_2();
+      this.navigation = navigator;
+      this.firstTabSelected = new MutableLiveData<>();
+      this.secondTabSelected = new MutableLiveData<>();
+      this.thirdTabSelected = new MutableLiveData<>();
+      this.fourthTabSelected = new MutableLiveData<>();
+      new MutableLiveData<>();
       // Collect the navigator's events for the lifetime of this view model.
       NavigationTransform transform = new NavigationTransform(this, null);
-      NavigationFlow navigationFlow = new NavigationFlow(this.navigator.navigation, transform, 1);
-      a1.a_2.J(a0_2.n(this), null, new NavigationCoroutine(navigationFlow, null), 3);
-      // ready becomes true only after the collector has been started on the line above.
-      this.ready.setValue(true);
+      NavigationFlow navigationFlow = new NavigationFlow(this.navigator.getNavigation(), transform, 1);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigationCoroutine(navigationFlow, null));
+      // firstTabSelected becomes true only after the collector has been started on the line above.
+      this.firstTabSelected.setValue(true);
+   }
+
+   /**
+    * Marks tab `index` (0 = first) selected and clears the others; the bottom bar's binding shows
+    * these flags and ignores a tap on the selected tab.
+    */
+   public final void selectTab(int index) {
+      firstTabSelected.setValue(index == 0);
+      secondTabSelected.setValue(index == 1);
+      thirdTabSelected.setValue(index == 2);
+      fourthTabSelected.setValue(index == 3);
    }
 
    /**
@@ -55,13 +71,13 @@ public final class NavigationViewModel extends BaseViewModel {
     */
    public final Integer currentDestinationId() {
       Integer result;
-      v_2 controller = this.navController;
+      NavController controller = this.navController;
       if (controller != null) {
-         l_2 entry = (l_2) controller.g.l();
+         NavBackStackEntry entry = controller.getCurrentBackStackEntry();
          if (entry != null) {
-            E_2 destination = entry.g;
+            NavDestination destination = entry.getDestination();
             if (destination != null) {
-               result = destination.m;
+               result = destination.getId();
                return result;
             }
          }

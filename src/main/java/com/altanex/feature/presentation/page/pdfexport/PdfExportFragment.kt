@@ -2,75 +2,30 @@ package com.altanex.feature.presentation.page.pdfexport
 
 import app.ads.BannerAdSize
 import analytics.AnalyticsProvider
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import android.view.LayoutInflater
+import androidx.core.content.FileProvider
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import app.main.BaseFragment
-import binding.BindingAdsConsent
-import components.GeneratedComponentManager
-import config.AdConfigProvider
-import di.FragmentComponentImpl
-import di.createViewModelFactory
-import di.getUriForFile
-import di.isFragmentContextFixEnabled
-import extensions.findHostActivity
-import injectors.PdfExportFragmentInjector
+import app.binding.BaseFrameBinding
+import app.ads.AdConfigProvider
+import app.pdfexport.PdfExportBindingInflater
+import app.toolbar.ToolbarConfig
+import com.zalvivan.app.R
 import java.io.File
-import managers.ComponentManager
-import managers.FragmentContextWrapper
-import toolbar.ToolbarItem
+import util.BindingAdapters
 
-class PdfExportFragment : BaseFragment<PdfExportViewModel, BindingAdsConsent>(BindingAdsConsent::inflate),
-    GeneratedComponentManager {
-    private var contextWrapper: FragmentContextWrapper? = null
-    private var fragmentContextFixEnabled = false
-    @Volatile
-    private var componentManager: ComponentManager? = null
-    private val lock = Any()
-    private var injected = false
+/**
+ * The PDF screen. BaseFragment does the Hilt plumbing (component, injection of the two fields below on attach, the
+ * view-model factory); the toolbar's right icon shares the exported report.
+ */
+class PdfExportFragment : BaseFragment<BaseFrameBinding, PdfExportViewModel>(PdfExportBindingInflater) {
     private val pdfViewModel: PdfExportViewModel by viewModels()
-    private lateinit var analyticsProvider: AnalyticsProvider
-    private lateinit var secretKey: AdConfigProvider
-
-    override fun getContext(): Context? = when {
-        // Before attach this yields null unless the context fix flag is set; otherwise callers
-        // always get the wrapper, never the base context.
-        super.getContext() == null && !fragmentContextFixEnabled -> null
-        else -> {
-            ensureContext()
-            contextWrapper
-        }
-    }
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = createViewModelFactory(this, super.defaultViewModelProviderFactory)
-
-    override fun onAttach(activity: Activity) {
-        super.onAttach(activity)
-
-        val wrapper = contextWrapper
-        // A second attach must resolve to the same activity as the existing wrapper; a fragment
-        // reused with another activity fails here with IllegalStateException.
-        check(wrapper == null || ComponentManager.findActivity(wrapper) === activity) { "onAttach called multiple times with different Context! Hilt Fragments should not be retained." }
-        ensureContext()
-        injectIfNeeded()
-    }
-
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        // Views inflated by this fragment get the wrapped context rather than the plain one.
-        val cloneInContext = inflater
-            .cloneInContext(FragmentContextWrapper(inflater, this))
-
-        return cloneInContext
-    }
+    lateinit var analyticsProvider: AnalyticsProvider
+    lateinit var secretKey: AdConfigProvider
+    var iFeatureSetting: Any? = null
 
     override fun bindViewModel(
-        binding: BindingAdsConsent,
+        binding: BaseFrameBinding,
         viewModel: PdfExportViewModel
     ) {
         // Touches the lazy view model so it is created.
@@ -80,16 +35,16 @@ class PdfExportFragment : BaseFragment<PdfExportViewModel, BindingAdsConsent>(Bi
     override fun onBeforeBind() {
         sendBannerAdsVisibility(false)
         sendBottomBarVisibility(false)
-        getToolbarViewModel().setToolbarItem(
-            ToolbarItem(
-                text = "PDF",
-                icon = R.drawable.ic_back_button,
-                secondaryIcon = android.R.drawable.ic_menu_share,
-                textColor = R.color.black,
-                fontFamilyType = "bold",
+        toolbarViewModel.applyConfig(
+            ToolbarConfig(
+                title = "PDF",
+                leftIcon = R.drawable.ic_back_button,
+                rightIcon = android.R.drawable.ic_menu_share,
+                titleColor = R.color.black,
+                textStyle = "bold",
             )
         )
-        // secretKey is a lateinit set in injectIfNeeded during attach; reading it before that
+        // secretKey is a lateinit set by the base's injection on attach; reading it before that
         // throws.
         loadBannerAd(
             secretKey,
@@ -101,7 +56,7 @@ class PdfExportFragment : BaseFragment<PdfExportViewModel, BindingAdsConsent>(Bi
         pdfViewModel
         val context = requireContext()
         val onShareStarted: () -> Unit = {}
-        val activity = context.findHostActivity()
+        val activity = BindingAdapters.activityOf(context)!!
         onShareStarted()
         // A missing file or a failed URI lookup is only logged, and no chooser is shown.
         try {
@@ -111,7 +66,7 @@ class PdfExportFragment : BaseFragment<PdfExportViewModel, BindingAdsConsent>(Bi
             intentshareFile.setType("application/pdf")
             // Lets the receiving app read the content URI without storage access.
             intentshareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            val uriForFile = getUriForFile(activity, file)
+            val uriForFile = FileProvider.getUriForFile(activity, "com.zalvivan.app.provider", file)
             intentshareFile.setDataAndType(uriForFile, activity.contentResolver.getType(uriForFile))
             intentshareFile.putExtra("android.intent.extra.STREAM", uriForFile)
             intentshareFile.putExtra("android.intent.extra.TEXT", "")
@@ -129,43 +84,4 @@ class PdfExportFragment : BaseFragment<PdfExportViewModel, BindingAdsConsent>(Bi
     }
 
     override fun createViewModel(): PdfExportViewModel = pdfViewModel
-
-
-    override fun generatedComponent(): Any {
-        // Double-checked locking: the volatile field makes the instance built under the lock
-        // visible to other threads, so only one ComponentManager is created.
-        if (componentManager == null) {
-            synchronized(lock) {
-                if (componentManager == null) {
-                    componentManager = ComponentManager(this)
-                }
-            }
-        }
-        return componentManager!!.generatedComponent()
-    }
-
-    private fun ensureContext() {
-        if (contextWrapper == null) {
-            contextWrapper = FragmentContextWrapper(super.getContext(), this)
-            // The flag is read once, when the wrapper is first created.
-            fragmentContextFixEnabled = isFragmentContextFixEnabled(super.getContext())
-        }
-    }
-
-    private fun injectIfNeeded() {
-        if (!injected) {
-            // Both onAttach overloads call this, so the flag is set first to keep injection to a
-            // single run.
-            injected = true
-            val singletonC = (generatedComponent() as PdfExportFragmentInjector as FragmentComponentImpl).singletonComponent
-            analyticsProvider = singletonC.analyticsProvider.get()
-            secretKey = singletonC.secretProvider.get()
-        }
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        ensureContext()
-        injectIfNeeded()
-    }
 }

@@ -4,30 +4,33 @@ import adapter.ReportAdapter
 import app.ads.InterstitialAdManager
 import app.ads.RewardedAdManager
 import android.os.Build
+import android.os.Bundle
 import android.os.Parcelable
 import android.text.Layout
 import android.text.StaticLayout
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.main.BaseFragment
-import app.main.BaseViewModel
 import app.binding.BaseReportBinding
 import com.altanex.feature.domain.entity.OutputData
 import com.altanex.feature.domain.entity.OutputDataString
 import com.altanex.feature.domain.entity.ReportResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.decor.HeaderItemDecoration
-import formatting.formatAmount
+import formatting.MoneyFormatter
 import items.ReportItem
 import java.text.NumberFormat
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.NavigateBack
+import app.report.EmptyAction
 import app.report.ReportBindingInflater
-import rounding.roundTo
-import toolbar.ToolbarConfig
+import app.report.ReportFragmentAction
+import app.toolbar.ToolbarConfig
+import util.BindingAdapters
 
 @AndroidEntryPoint
 class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBindingInflater) {
@@ -40,13 +43,25 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
 
     var isLoaded: Boolean = false
 
-    private val viewModel: ReportViewModel by viewModels()
+    // Set once the interstitial has been shown for the monthly view; cleared on leaving it.
+    var isFullscreenAdShown: Boolean = false
 
-    private lateinit var reportAdapter: ReportAdapter
-    private lateinit var depositAdapter: ReportAdapter
+    override val viewModel: ReportViewModel by viewModels()
+
+    lateinit var reportAdapter: ReportAdapter<ReportItem>
+    lateinit var depositAdapter: ReportAdapter<OutputDataString>
     private lateinit var decoration: HeaderItemDecoration
 
-    override fun setupViews(binding: BaseReportBinding, model: ReportViewModel) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The export steps: the dialog's Ok starts the rewarded ad (kind 3), the reward or a
+        // purchase builds the PDF (kind 4). Registered once per fragment, so a value already
+        // handled is not handled again when the view is rebuilt.
+        viewModel.yearlyChartState.observe(this, Observer(ReportFragmentAction(this, 3)))
+        viewModel.monthlyChartState.observe(this, Observer(ReportFragmentAction(this, 4)))
+    }
+
+    override fun bindViewModel(binding: BaseReportBinding, model: ReportViewModel) {
         binding.setViewModel(viewModel)
         showLoading(false)
         val arguments = arguments
@@ -63,38 +78,38 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                 val viewModel = this.viewModel
                 requireContext()
                 viewModel.reportResult = result
-                viewModel.results = result.result
+                viewModel.inputValues = result.result
                 // The calculation result is a positional array of values
-                (viewModel.results[0] as? Double)?.toDouble()
+                (viewModel.inputValues[0] as? Double)?.toDouble()
                 // A slot holding an unexpected type falls back to 0 instead of throwing.
-                viewModel.numberOfPayments = (viewModel.results[1] as? Int) ?: 0
-                (viewModel.results[2] as? Double)?.toDouble()
-                viewModel.totalInterest = (viewModel.results[3] as? Double) ?: 0.0
-                viewModel.totalPaid = (viewModel.results[4] as? Double) ?: 0.0
-                viewModel.interestRate = (viewModel.results[5] as? Double) ?: 0.0
+                viewModel.numberOfPayments = (viewModel.inputValues[1] as? Int) ?: 0
+                (viewModel.inputValues[2] as? Double)?.toDouble()
+                viewModel.totalInterest = (viewModel.inputValues[3] as? Double) ?: 0.0
+                viewModel.totalLoanCost = (viewModel.inputValues[4] as? Double) ?: 0.0
+                viewModel.interestRate = (viewModel.inputValues[5] as? Double) ?: 0.0
                 @Suppress("UNCHECKED_CAST")
-                viewModel.principalPayments = viewModel.results[6] as List<Double>
+                viewModel.principalPayments = viewModel.inputValues[6] as List<Double>
                 @Suppress("UNCHECKED_CAST")
-                viewModel.interestPayments = viewModel.results[7] as List<Double>
+                viewModel.interestPayments = viewModel.inputValues[7] as List<Double>
                 @Suppress("UNCHECKED_CAST")
-                viewModel.remainingBalances = viewModel.results[8] as List<Double>
+                viewModel.remainingBalances = viewModel.inputValues[8] as List<Double>
                 @Suppress("UNCHECKED_CAST")
-                viewModel.outputData = viewModel.results[9] as List<OutputData>
+                viewModel.outputData = viewModel.inputValues[9] as List<OutputData>
                 // Unlike the slots above, this one has no fallback. It throws if slot 10 is
                 // missing, null or not a Double.
-                val extraPayment = viewModel.results[10] as Double
-                viewModel.extraPayment = extraPayment
+                val extraPayment = viewModel.inputValues[10] as Double
+                viewModel.extraPayTotal = extraPayment
                 // Only a positive extra payment switches the report to the extra-payment labels.
                 viewModel.hasExtraPayment = extraPayment > 0.0
                 // This is the number of months divided by 12, rounded up. For example, 30 rows
                 // give 3 years, the last one holding 6 months, and an empty schedule gives 0.
-                viewModel.yearCount = if (viewModel.outputData.size % 12 == 0) {
+                viewModel.pageTotal = if (viewModel.outputData.size % 12 == 0) {
                     viewModel.outputData.size / 12
                 } else {
                     viewModel.outputData.size / 12 + 1
                 }
 
-                val monthlyRows = viewModel.monthlyRows
+                val monthlyRows = viewModel.outputRows
                 monthlyRows.clear()
                 val size = viewModel.outputData.size
                 for (index in 0 until size) {
@@ -102,18 +117,18 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                     val row = if (index == viewModel.outputData.size - 1) {
                         OutputDataString(
                             data.first.toString(),
-                            formatAmount(data.third),
-                            formatAmount(data.fourth),
-                            formatAmount(data.fifth),
-                            formatAmount(data.third + data.fourth)
+                            MoneyFormatter.formatMoney(data.third),
+                            MoneyFormatter.formatMoney(data.fourth),
+                            MoneyFormatter.formatMoney(data.fifth),
+                            MoneyFormatter.formatMoney(data.third + data.fourth)
                         )
                     } else {
                         OutputDataString(
                             data.first.toString(),
-                            formatAmount(data.third),
-                            formatAmount(data.fourth),
-                            formatAmount(data.fifth),
-                            formatAmount(data.third + data.fourth)
+                            MoneyFormatter.formatMoney(data.third),
+                            MoneyFormatter.formatMoney(data.fourth),
+                            MoneyFormatter.formatMoney(data.fifth),
+                            MoneyFormatter.formatMoney(data.third + data.fourth)
                         )
                     }
                     monthlyRows.add(row)
@@ -121,7 +136,7 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
 
                 // One summary row and one section header per block of 12 months
                 viewModel._sectionHeadersIndex = ArrayList()
-                for (year in 0 until viewModel.yearCount) {
+                for (year in 0 until viewModel.pageTotal) {
                     val start = year * 12
                     // A year spans 12 rows but is clipped to the last row. With 30 rows, the third
                     // year's end of 35 becomes 29.
@@ -145,10 +160,10 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                     viewModel.yearlyRows.add(
                         OutputDataString(
                             (start + 1).toString(),
-                            formatAmount(roundTo(2, secondColumnTotal)),
-                            formatAmount(roundTo(2, thirdColumnTotal)),
-                            formatAmount(roundTo(2, lastFourth)),
-                            formatAmount(roundTo(2, combinedTotal))
+                            MoneyFormatter.formatMoney(BindingAdapters.round(2, secondColumnTotal)),
+                            MoneyFormatter.formatMoney(BindingAdapters.round(2, thirdColumnTotal)),
+                            MoneyFormatter.formatMoney(BindingAdapters.round(2, lastFourth)),
+                            MoneyFormatter.formatMoney(BindingAdapters.round(2, combinedTotal))
                         )
                     )
                     // Each header is keyed by the adapter position of that year's first month, so
@@ -157,7 +172,7 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                 }
 
                 val items = ArrayList<ReportItem>()
-                val labels = if (viewModel.hasExtraPayment) viewModel.labelsWithExtra else viewModel.labels
+                val labels = if (viewModel.hasExtraPayment) viewModel.labelsWithExtraPay else viewModel.shortLabels
                 labels.forEachIndexed { index, _ ->
                     val hasExtra = viewModel.hasExtraPayment
                     // With an extra payment, the label list has an extra-payment row at index 4.
@@ -166,13 +181,13 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                     val title = labels[index]
                     if (isCurrency) {
                         val amount = if (hasExtra) {
-                            if (index == 5) viewModel.totalPaid else viewModel.totalInterest
+                            if (index == 5) viewModel.totalLoanCost else viewModel.totalInterest
                         } else if (index == 4) {
-                            viewModel.totalPaid
+                            viewModel.totalLoanCost
                         } else {
                             viewModel.totalInterest
                         }
-                        val rounded = roundTo(2, amount)
+                        val rounded = BindingAdapters.round(2, amount)
                         val formatted = NumberFormat.getInstance()
                             ?.apply { maximumFractionDigits = 3 }
                             ?.format(rounded ?: 0.0)
@@ -180,7 +195,7 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                     } else {
                         val value = when (index) {
                             0 -> "\$" + viewModel.loanAmount
-                            1 -> "\$" + viewModel.downPayment
+                            1 -> "\$" + viewModel.monthlyPayment
                             2 -> String.format("%.1f %%", viewModel.interestRate)
                             // When the schedule's row count differs from numberOfPayments, both
                             // are shown, as in "360 -> 300 monthly payments".
@@ -194,12 +209,12 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                                 )
                             }
                             4 -> {
-                                val extra = viewModel.extraPayment
+                                val extra = viewModel.extraPayTotal
                                 val formatted = NumberFormat.getInstance()
                                     ?.apply { maximumFractionDigits = 3 }
                                     ?.format(extra ?: 0.0)
                                 // Any nonzero frequency is shown as yearly, and zero as monthly.
-                                if (viewModel.extraPaymentFrequency != 0) {
+                                if (viewModel.extraPayType != 0) {
                                     String.format("\$%s yearly", formatted)
                                 } else {
                                     String.format("\$%s monthly", formatted)
@@ -210,11 +225,11 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                         items.add(ReportItem(false, title, value))
                     }
                 }
-                viewModel.reportItems.value = items
-                viewModel.depositItems.value = viewModel.currentRows()
+                viewModel.messageState.value = items
+                viewModel.extraPayState.value = viewModel.buildDisplayRows()
 
-                reportAdapter = ReportAdapter(2131427393, null, 30)
-                depositAdapter = ReportAdapter(2131427388, null, 30)
+                reportAdapter = ReportAdapter(2131427393)
+                depositAdapter = ReportAdapter(2131427388)
                 val adapter = reportAdapter
                 val reportRecyclerView = binding.reportRecyclerView
                 val manager = LinearLayoutManager(context)
@@ -224,8 +239,8 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
             }
         }
 
-        viewModel.reportItems.observe(this) { reportAdapter.submitList(it) }
-        viewModel.depositItems.observe(this) {
+        viewModel.messageState.observe(this) { reportAdapter.submitList(it) }
+        viewModel.extraPayState.observe(this) {
             depositAdapter.submitList(it)
             // The decoration is rebuilt on every change because its headers depend on
             // isYearlyView.
@@ -235,20 +250,22 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
         // Ad events are tied to the view lifecycle, so they stop firing once the view is
         // destroyed.
         viewModel.interstitialEvent.observe(viewLifecycleOwner) {
-            interstitialAdManager.show(requireActivity())
+            interstitialAdManager.showAd(requireActivity(), EmptyAction)
         }
         viewModel.rewardedEvent.observe(viewLifecycleOwner) {
-            rewardedAdManager.show(requireActivity())
+            ReportFragmentAction(this, 3).invoke(true)
         }
+        // Entering the monthly view shows an interstitial once; every switch redraws the list.
+        viewModel.selectedIndex.observe(viewLifecycleOwner, Observer(ReportFragmentAction(this, 2)))
     }
 
-    override fun onBackClick() {
-        viewModel.navigation.send(NavigateBack)
+    override fun onInitialized() {
+        viewModel.navigator.send(NavigateBack)
     }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun createViewModel(): ReportViewModel = viewModel
 
-    override fun onToolbarAction() {
+    override fun onAfterSetup() {
         val model = viewModel
         // The context is taken while the fragment is attached, before the coroutine starts.
         val context = requireContext()
@@ -260,11 +277,14 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
     }
 
     override fun setupToolbar() {
-        showBottomNavigation(false)
-        toolbarController().update(ToolbarConfig("Report", 2131165310, 2131558404, 0, "bold", 2131165383, 424))
+        sendBottomBarVisibility(false)
+        toolbarViewModel.applyConfig(
+            ToolbarConfig(title = "Report", leftIcon = 2131165310, rightIcon = 2131165383, textStyle = "bold")
+        )
     }
 
-    private fun setupRecyclerView() {
+    // Also run by ReportFragmentAction kind 2 on every Yearly/Monthly switch.
+    fun setupRecyclerView() {
         val manager = LinearLayoutManager(requireContext())
         val headerDecoration = HeaderItemDecoration(requireContext())
         val model = viewModel
@@ -283,9 +303,9 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
         }
         decoration = headerDecoration
 
-        binding.depositRecyclerView.apply {
+        binding!!.depositRecyclerView.apply {
             adapter = depositAdapter
-            binding.depositRecyclerView.setHasFixedSize(true)
+            binding!!.depositRecyclerView.setHasFixedSize(true)
             layoutManager = manager
             // Drop decorations added by an earlier call before adding the new one
             for (index in itemDecorationCount - 1 downTo 0) {

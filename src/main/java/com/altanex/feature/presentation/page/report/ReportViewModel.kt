@@ -1,33 +1,36 @@
 package com.altanex.feature.presentation.page.report
 
+import android.content.Context
 import app.report.AdDialogAction
+import app.report.ReportAdCoroutine
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.main.BaseViewModel
-import chart.ChartState
+import com.altanex.feature.domain.entity.OutputData
 import com.altanex.feature.domain.entity.OutputDataString
 import com.altanex.feature.domain.entity.ReportResult
 import datastore.DatastoreRepository
-import model.ReportRow
-import navigation.Navigator
-import preference.PreferenceFactory
-import provider.ProviderBase
-import util.round
+import formatting.MoneyFormatter
+import items.ReportItem
+import routing.Navigator
+import savedstate.SavedStateProvider
+import util.BindingAdapters
 
 class ReportViewModel(
-    private val navigator: Navigator,
-    preferenceFactory: PreferenceFactory,
-    private val datastoreRepository: DatastoreRepository
+    val navigator: Navigator,
+    preferenceFactory: SavedStateProvider,
+    val datastoreRepository: DatastoreRepository
 ) : BaseViewModel() {
 
-    var currencySymbol: String by preferenceFactory.preference("$", "currencySymbol")
-    private var loanAmount: String by preferenceFactory.preference("20,000", "loanAmount")
-    private var monthlyPayment: String by preferenceFactory.preference("", "monthlyPayment")
-    private var monthsText: String by preferenceFactory.preference("", "months")
-    private var yearsText: String by preferenceFactory.preference("", "years")
-    private var interestRateText: String by preferenceFactory.preference("", "interestRate")
-    private var extraPayType: Int by preferenceFactory.preference(0, "extraPayType")
-    private var isShowMessage: Boolean by preferenceFactory.preference(false, "isShowMessage")
-    private val shortLabels =
+    var currencySymbol: String by preferenceFactory.stateOf("$", "currencySymbol")
+    var loanAmount: String by preferenceFactory.stateOf("20,000", "loanAmount")
+    var monthlyPayment: String by preferenceFactory.stateOf("", "monthlyPayment")
+    private var monthsText: String by preferenceFactory.stateOf("", "months")
+    private var yearsText: String by preferenceFactory.stateOf("", "years")
+    private var interestRateText: String by preferenceFactory.stateOf("", "interestRate")
+    var extraPayType: Int by preferenceFactory.stateOf(0, "extraPayType")
+    private var isShowMessage: Boolean by preferenceFactory.stateOf(false, "isShowMessage")
+    val shortLabels =
         arrayOf(
             "Loan amount",
             "Monthly payment",
@@ -36,7 +39,7 @@ class ReportViewModel(
             "Total payments",
             "Total interest paid"
         )
-    private val labelsWithExtraPay = arrayOf(
+    val labelsWithExtraPay = arrayOf(
         "Loan amount",
         "Monthly payment",
         "Interest rate",
@@ -46,38 +49,61 @@ class ReportViewModel(
         "Total interest paid"
     )
 
+    @JvmField
     val selectedIndex = MutableLiveData(0)
-    val updateCallback = AdDialogAction(this)
+    @JvmField
+    val updateCallback = AdDialogAction(this, 3)
 
-    private var totalLoanCost: Double = 0.0
-    private var isYearlyView = true
+    var totalLoanCost: Double = 0.0
+    var isYearlyView = true
 
 
-    private var hasExtraPayment: Boolean = false
+    var hasExtraPayment: Boolean = false
     val outputRows = ArrayList<OutputDataString>()
     val filteredRows = ArrayList<Any>()
     private var resultList: ArrayList<Any>? = null
-    val messageState = MutableLiveData<String>()
-    val extraPayState = MutableLiveData<Int>()
+    val messageState = MutableLiveData<List<ReportItem>>()
+    val extraPayState = MutableLiveData<List<OutputDataString>>()
 
 
-    val yearlyChartState = ChartState()
-    val monthlyChartState = ChartState()
+    val yearlyChartState = MutableLiveData<Boolean>()
+    val monthlyChartState = MutableLiveData<Boolean>()
+    // Ad requests the report screen answers (nothing posts them at present).
+    val interstitialEvent = MutableLiveData<Any>()
+    val rewardedEvent = MutableLiveData<Any>()
     lateinit var valueOutputs: List<String>
-    private var reportResult: ReportResult? = null
+    var reportResult: ReportResult? = null
     lateinit var inputValues: Array<Any?>
     private var yearCount = 0
     var pageTotal = 0
 
     private var principal: Double = 0.0
-    private var totalInterest: Double = 0.0
-    private var extraPayTotal: Double = 0.0
-    private var yearlyRows: List<String>? = null
+    var totalInterest: Double = 0.0
+    var extraPayTotal: Double = 0.0
+    val yearlyRows = ArrayList<OutputDataString>()
     private var monthlyRows: List<String>? = null
     private var summaryRows: List<String>? = null
 
-    fun buildDisplayRows(): ArrayList<Any> {
-        val displayRows = ArrayList<Any>()
+    // Filled by the report screen from the result array; read back when it builds its rows.
+    var numberOfPayments: Int = 0
+    var interestRate: Double = 0.0
+    var principalPayments: List<Double> = emptyList()
+    var interestPayments: List<Double> = emptyList()
+    var remainingBalances: List<Double> = emptyList()
+    var outputData: List<OutputData> = emptyList()
+    // (first schedule row of a year, "Year n"): the monthly list's section headers.
+    var _sectionHeadersIndex = ArrayList<Pair<Int, String>>()
+
+    /**
+     * The toolbar's export action: premium users get the PDF at once, everyone else is asked to
+     * watch an ad first.
+     */
+    suspend fun exportReport(context: Context) {
+        ReportAdCoroutine(this, context).invoke(viewModelScope)
+    }
+
+    fun buildDisplayRows(): ArrayList<OutputDataString> {
+        val displayRows = ArrayList<OutputDataString>()
         if (isYearlyView) {
             // One row per year, summing its block of twelve monthly rows
             for (i in 0 until pageTotal) {
@@ -106,24 +132,24 @@ class ReportViewModel(
                 // falls back to 0.0.
                 val endPaymentString =
                     subList[toIndex].fourth!!.replace(",", "").toDoubleOrNull() ?: 0.0
-                val reportRow = ReportRow()
+                val reportRow = OutputDataString()
                 reportRow.first = (i + 1).toString()
-                reportRow.second = "$currencySymbol${ProviderBase.formatValue(round(2, totalPrincipal))}"
-                reportRow.third = "$currencySymbol${ProviderBase.formatValue(round(2, totalInterest))}"
-                reportRow.fourth = "$currencySymbol${ProviderBase.formatValue(round(2, endPaymentString))}"
+                reportRow.second = "$currencySymbol${MoneyFormatter.formatMoney(BindingAdapters.round(2, totalPrincipal))}"
+                reportRow.third = "$currencySymbol${MoneyFormatter.formatMoney(BindingAdapters.round(2, totalInterest))}"
+                reportRow.fourth = "$currencySymbol${MoneyFormatter.formatMoney(BindingAdapters.round(2, endPaymentString))}"
                 // The two parts are added after rounding, so this total matches the two figures
                 // shown beside it.
                 reportRow.fifth =
-                    "$currencySymbol${ProviderBase.formatValue(round(2, totalInterest) + round(2, totalPrincipal))}"
+                    "$currencySymbol${MoneyFormatter.formatMoney(BindingAdapters.round(2, totalInterest) + BindingAdapters.round(2, totalPrincipal))}"
                 displayRows.add(reportRow)
             }
             return displayRows
         } else {
             // Monthly view
-            val monthlyRows = ArrayList<Any>(outputRows.size)
+            val monthlyRows = ArrayList<OutputDataString>(outputRows.size)
             // Monthly fields are already formatted and only get the currency symbol prefixed.
             for (row in outputRows) {
-                val reportRow = ReportRow()
+                val reportRow = OutputDataString()
                 reportRow.first = row.first!!
                 reportRow.second = "$currencySymbol${row.second}"
                 reportRow.third = "$currencySymbol${row.third}"

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.viewModels
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.components.Legend
@@ -17,20 +18,21 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.google.android.material.color.MaterialColors
+import com.altanex.feature.domain.entity.OutputData
 import com.altanex.feature.domain.entity.ReportResult
 import app.ads.BannerAdSize
 import app.ads.InterstitialAdManager
-import app.binding.BindingHolder
-import app.config.AdConfigProvider
+import app.ads.AdConfigProvider
 import app.binding.BaseResultBinding
+import app.core.FactoryLambda
 import app.format.TextFormatter
-import app.main.BaseViewModel
-import app.math.MathUtils
-import app.toolbar.ToolbarState
-import app.ui.item.BaseFragment
+import app.main.BaseFragment
+import app.toolbar.ToolbarConfig
 import app.ui.item.PercentValueFormatter
 import app.ui.item.ResultBindingInflater
 import app.ui.item.StatusItemView
+import formatting.MoneyFormatter
+import util.BindingAdapters
 import java.lang.ref.WeakReference
 import java.text.DecimalFormat
 
@@ -38,7 +40,7 @@ import java.text.DecimalFormat
  * Shows a loan result passed in the "report" argument as a pie chart of principal versus interest
  * and a stacked bar chart per period.
  */
-class ResultFragment : BaseFragment(ResultBindingInflater) {
+class ResultFragment : BaseFragment<BaseResultBinding, ResultViewModel>(ResultBindingInflater) {
 
     lateinit var secretKey: AdConfigProvider
     lateinit var navigationHelper: InterstitialAdManager
@@ -48,10 +50,10 @@ class ResultFragment : BaseFragment(ResultBindingInflater) {
 
     private val resultViewModel: ResultViewModel by viewModels()
 
-    override val viewModel: BaseViewModel
+    override val viewModel: ResultViewModel
         get() = resultViewModel
 
-    override fun onViewBound(binding: BindingHolder, model: BaseViewModel) {
+    override fun bindViewModel(binding: BaseResultBinding, model: ResultViewModel) {
         val b = binding as BaseResultBinding
         val vm = model as ResultViewModel
 
@@ -139,16 +141,16 @@ class ResultFragment : BaseFragment(ResultBindingInflater) {
                         String.format(
                             "With the extra payment(s), the loan will be paid off in %s, and $%s interest will be saved.",
                             TextFormatter.formatDuration(vmL.outputs.size),
-                            TextFormatter.formatAmount(MathUtils.round(0, interestSaved))
+                            MoneyFormatter.formatMoney(BindingAdapters.round(0, interestSaved))
                         )
                     } else {
                         val paymentText = TextFormatter.formatDuration(vmL.numberOfPayments)
                         String.format(
                             "Your $%s loan has %d (%s) monthly payments of $%s at %.1f%%.",
-                            TextFormatter.formatAmount(MathUtils.round(1, vmL.principal)),
+                            MoneyFormatter.formatMoney(BindingAdapters.round(1, vmL.principal)),
                             vmL.numberOfPayments,
                             paymentText,
-                            TextFormatter.formatAmount(MathUtils.round(1, vmL.monthlyPayment)),
+                            MoneyFormatter.formatMoney(BindingAdapters.round(1, vmL.monthlyPayment)),
                             vmL.interestRate
                         )
                     }
@@ -221,7 +223,7 @@ class ResultFragment : BaseFragment(ResultBindingInflater) {
                 // Clears any highlight left from earlier data.
                 pc.highlightValues(null)
 
-                pc.animateX(1400, c1.c_2.b)
+                pc.animateX(1400, Easing.EaseInOutQuad)
 
                 // BAR CHART
                 val color = bc.context.resolveColor()
@@ -248,7 +250,7 @@ class ResultFragment : BaseFragment(ResultBindingInflater) {
 
                 val markerW = StatusItemView(bc.context)
                 // The weak reference keeps the marker from holding the chart alive.
-                markerW.ref = WeakReference(bc)
+                markerW.parentRef = WeakReference(bc)
                 bc.marker = markerW
 
                 bc.animateX(1500)
@@ -283,7 +285,10 @@ class ResultFragment : BaseFragment(ResultBindingInflater) {
         }
 
         val btn = b.button
+        // The interstitial is shown first when one is loaded; after it (or at once without one)
+        // both charts are saved as images for the PDF and the report opens.
         btn.setOnClickListener {
+            navigationHelper.showAd(requireActivity(), FactoryLambda(this, 7))
         }
     }
 
@@ -296,11 +301,11 @@ class ResultFragment : BaseFragment(ResultBindingInflater) {
     }
 
     override fun setupToolbar() {
-        setTitleVisible(false)
-        setSubtitleVisible(false)
-        toolbarController().update(ToolbarState("", 2131165310))
+        showTitle(false)
+        showSubtitle(false)
+        toolbarViewModel.applyConfig(ToolbarConfig(title = "", leftIcon = 2131165310))
 
-        showBanner(secretKey, BannerAdSize.COLLAPSIBLE_TOP)
+        loadBannerAd(secretKey, BannerAdSize.COLLAPSIBLE_TOP)
     }
 
     override fun onDestroy() {

@@ -2,8 +2,8 @@ package com.altanex.feature.presentation.page.result
 
 import androidx.lifecycle.MutableLiveData
 import app.main.BaseViewModel
-import app.navigation.Navigator
-import app.store.DefaultsStore
+import routing.Navigator
+import savedstate.SavedStateProvider
 import com.altanex.feature.domain.entity.ReportResult
 import com.altanex.feature.domain.entity.OutputData
 
@@ -12,7 +12,7 @@ import com.altanex.feature.domain.entity.OutputData
  */
 class ResultViewModel(
     val navigator: Navigator,
-    defaults: DefaultsStore
+    defaults: SavedStateProvider
 ) : BaseViewModel() {
 
     lateinit var reportData: ReportResult
@@ -45,11 +45,13 @@ class ResultViewModel(
     val summaryText = MutableLiveData<String>()
     val axisLabelText = MutableLiveData<String>()
     val titleText = MutableLiveData<String>()
+    // Whether the app shows its night theme; the saved chart images switch colours for it.
+    val isDarkMode = MutableLiveData<Boolean>()
 
     init {
-        defaults.register("", "depositAmount")
-        defaults.register("", "terms")
-        defaults.register("", "interestRate")
-        defaults.register(4, "selectedCompound")
+        defaults.stateOf("", "depositAmount")
+        defaults.stateOf("", "terms")
+        defaults.stateOf("", "interestRate")
+        defaults.stateOf(4, "selectedCompound")
     }
 }

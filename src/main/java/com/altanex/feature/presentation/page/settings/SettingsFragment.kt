@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import app.app.binding.SettingsBinding
+import bindings.SettingsBinding
 import app.fragment.ReplaceFragment
 import app.main.BaseFragment
 import app.support.commitTransaction
@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class SettingsFragment :
     BaseFragment<SettingsBinding, SettingViewModel>(SettingsBindingInflater) {
 
-    private val viewModel: SettingViewModel by viewModels()
+    override val viewModel: SettingViewModel by viewModels()
 
     override fun createViewModel(): SettingViewModel {
         return viewModel
@@ -40,7 +40,7 @@ class SettingsFragment :
     override fun onBeforeBind() {
         sendBannerAdsVisibility(false)
 
-        mToolbarViewModel.setConfig(
+        toolbarViewModel.applyConfig(
             ToolbarConfig(
                 title = "Settings",
             )
@@ -65,7 +65,7 @@ class SettingsFragment :
         val commonSettingsFragment = CommonSettingsFragment()
         // The class simple name is the tag that onDestroyView looks the child up by.
         childFragmentManager.commitTransaction(
-            ReplaceFragment(false, CommonSettingsFragment::class.simpleName, commonSettingsFragment)
+            ReplaceFragment(false, CommonSettingsFragment::class.simpleName!!, commonSettingsFragment)
         )
     }
 
@@ -73,8 +73,8 @@ class SettingsFragment :
         super.onDestroyView()
         // If no fragment has that tag, the transaction commits with nothing in it.
         val fragment = childFragmentManager.findFragmentByTag(CommonSettingsFragment::class.simpleName)
-        childFragmentManager.commitTransaction {
-            fragment?.let { remove(it) }
+        childFragmentManager.commitTransaction { transaction ->
+            fragment?.let { transaction.remove(it) }
         }
     }
 }

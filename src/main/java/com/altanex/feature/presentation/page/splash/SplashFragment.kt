@@ -7,7 +7,7 @@ import app.ads.AdEventListener
 import app.ads.AdFlags
 import app.app.ads.AdsManager
 import app.ads.AppOpenAdManager
-import app.app.binding.SplashBinding
+import bindings.SplashBinding
 import app.main.BaseFragment
 import app.ui.splash.SplashBindingInflater
 import com.altanex.ui.helper.rate.RateViewModel

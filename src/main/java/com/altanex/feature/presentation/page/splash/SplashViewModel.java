@@ -1,31 +1,31 @@
 package com.altanex.feature.presentation.page.splash;
 
-import navigator.AppNavigator;
+import routing.Navigator;
 
 import datastore.DatastoreRepository;
 
-import K3.N_2;
-
-import P3.p_2;
-
-import Q3.d_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 import app.main.BaseViewModel;
 
 import splash.SplashCoroutine;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelKt;
 
 public final class SplashViewModel extends BaseViewModel {
-   public final AppNavigator navigator;
+   public final Navigator navigator;
 
-   public SplashViewModel(AppNavigator navigator, DatastoreRepository datastoreRepository) {
+   public SplashViewModel(Navigator navigator, DatastoreRepository datastoreRepository) {
       super();
       this.navigator = navigator;
-      l0.a_2 scope = a0_2.n(this);
-      d_2 dispatcher = N_2.a;
+      CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+      CoroutineDispatcher dispatcher = Dispatchers.getDefault();
       // Started from the constructor, so the splash coroutine runs as soon as this view model
       // exists. It gets this view model as its receiver.
-      a1.a_2.J(scope, p_2.a, new SplashCoroutine(this, null), 2);
+      BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SplashCoroutine(this, null));
    }
 }

@@ -1,0 +1,7 @@
+package app.input
+
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
+
+// Holds the ads measurement manager that fetch, handleInput and handleUri forward to (as
+// ads-adservices-java's MeasurementManagerFutures implementation holds it).
+class InputHandler(val service: MeasurementManager)

@@ -1,0 +1,4 @@
+package app.navigation
+
+/** Report → the PDF export screen. */
+object PdfExportScreen

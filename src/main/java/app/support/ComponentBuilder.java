@@ -1,0 +1,10 @@
+package app.support;
+
+import com.zalvivan.app.MainActivity;
+
+/**
+ * Injector of the main activity: sets its @Inject fields from the activity component.
+ */
+public interface ComponentBuilder {
+    void injectMainActivity(MainActivity mainActivity);
+}

@@ -1,0 +1,10 @@
+package app.support;
+
+import com.zalvivan.app.App;
+
+/**
+ * Injector of the application class: sets App's @Inject fields from the singleton component.
+ */
+public interface SingletonScoped {
+    void injectApp(App app);
+}

@@ -1,0 +1,9 @@
+package callbacks;
+
+/**
+ * Receives the clicks of a binding's views: the number is the source id the binding gave the
+ * view's OnClickCallback.
+ */
+public interface ExtraPayActionListener {
+    void handleAction(int action);
+}

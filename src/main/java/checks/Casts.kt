@@ -1,0 +1,8 @@
+package checks
+
+// Type check the shrinker left on a value that is otherwise unused; it accepts every value.
+object Casts {
+    @JvmStatic
+    fun verify(value: Any?) {
+    }
+}

@@ -1,0 +1,4 @@
+package destinations
+
+/** Bottom bar tab 1: Home. */
+object FirstTabDestination

@@ -1,0 +1,4 @@
+package destinations
+
+/** Bottom bar tab 2: Settings. */
+object SecondTabDestination

@@ -1,0 +1,16 @@
+package model
+
+/**
+ * Billing events reported to the settings screen. PURCHASED (2) and ALREADY_OWNED (4) are the
+ * states in which "remove ads" is owned.
+ */
+enum class BillingStatus {
+    BILLING_UNAVAILABLE,
+    PRODUCTS_FETCHED,
+    PURCHASED,
+    PENDING,
+    ALREADY_OWNED,
+    USER_CANCELED,
+    SERVICE_DISCONNECTED,
+    ERROR
+}

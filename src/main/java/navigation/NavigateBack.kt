@@ -1,0 +1,4 @@
+package navigation
+
+/** Back to the previous screen (pops the navigation back stack). */
+object NavigateBack

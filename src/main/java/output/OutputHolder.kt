@@ -1,0 +1,6 @@
+package output
+
+/**
+ * Held by HomeViewModel; it carries no state.
+ */
+class OutputHolder

@@ -1,0 +1,10 @@
+package rounding
+
+/**
+ * How many decimal places BindingAdapters.roundTo keeps: ONES rounds to whole units and
+ * HUNDREDTHS to cents.
+ */
+enum class RoundingPolicy(val places: Int) {
+    ONES(0),
+    HUNDREDTHS(2),
+}

@@ -1,0 +1,4 @@
+package splash
+
+/** Splash → Home (the splash is popped off the back stack). */
+object HomeDestination
