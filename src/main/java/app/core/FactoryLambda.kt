@@ -79,7 +79,8 @@ class FactoryLambda(
                     // The controller follows the host's lifecycle and keeps its back-stack view
                     // models in the host's store (set before any graph).
                     navController.setLifecycleOwner(host)
-                    navController.setViewModelStore(host.viewModelStore)
+                    val viewModelStore = host.viewModelStore
+                    navController.setViewModelStore(viewModelStore)
                     navController.navigatorProvider.addNavigator(DialogFragmentNavigator(
                         host.requireContext(),
                         host.childFragmentManager
@@ -100,8 +101,9 @@ class FactoryLambda(
                         navController.restoreState(savedInstanceState)
                     }
                     host.savedStateRegistry.registerSavedStateProvider(
-                        "android-support-nav:fragment:navControllerState"
-                    ) { navController.saveState() ?: Bundle.EMPTY }
+                        "android-support-nav:fragment:navControllerState",
+                        { navController.saveState() ?: Bundle.EMPTY }
+                    )
 
                     // The host's graph id field is private, so the restored id is kept here.
                     var graphIdState = 0
@@ -112,8 +114,9 @@ class FactoryLambda(
                             savedInstanceState.getInt("android-support-nav:fragment:graphId")
                     }
                     host.savedStateRegistry.registerSavedStateProvider(
-                        "android-support-nav:fragment:graphId"
-                    ) { bundleOf("android-support-nav:fragment:graphId" to graphIdState) }
+                        "android-support-nav:fragment:graphId",
+                        { bundleOf("android-support-nav:fragment:graphId" to graphIdState) }
+                    )
                     // A restored graph id wins over the arguments, and is set without start
                     // destination args.
                     if (graphIdState != 0) {
@@ -158,8 +161,9 @@ class FactoryLambda(
                 }
                 6 -> {
                     this as StatusItemView
-                    // The returned DecimalFormat puts " $" after values of both signs and keeps at
-                    // most one decimal, so 7 formats as "7 $".
+                    // The returned DecimalFormat puts " $" after values of both signs, so 7
+                    // formats as "7 $".
+                    // It keeps at most one decimal.
                     DecimalFormat().let {
                         it.maximumFractionDigits = 1
                         it.negativeSuffix = " $"

@@ -1,13 +1,16 @@
 package app.main
 
 import android.app.AlertDialog
+import androidx.lifecycle.Observer
 import com.zalvivan.app.R
 
 /**
  * kind 0 handles loading events and any other kind handles error events, as wired in
  * BaseFragment.onViewCreated.
  */
-internal class MessageDialogHandler(val kind: Int, val fragment: BaseFragment<*, *>) : (Any?) -> Unit {
+internal class MessageDialogHandler(val kind: Int, val fragment: BaseFragment<*, *>) : (Any?) -> Unit, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
     override fun invoke(it: Any?) {
         when (kind) {
             0 -> {

@@ -15,7 +15,7 @@ class ReportAdCoroutine(private val viewModel: ReportViewModel, private val cont
         val isPro = g.datastoreRepository.preferences.isPremiumUser()
 
         if (isPro) {
-            g.exportUnlockedState.value = true
+            g.monthlyChartState.value = true
         } else {
             val action = AdDialogAction(g, 2)
             AlertDialogHelper.alertDialog(context, action).show()

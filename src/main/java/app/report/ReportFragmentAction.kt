@@ -22,7 +22,9 @@ import app.pdfdocument.PdfDocumentBuilder
 import app.pdfstyle.CellStyle
 import app.pdfstyle.TextStyle
 import app.pdftable.CellText
+import com.altanex.feature.domain.entity.OutputDataString
 import com.altanex.feature.presentation.page.report.ReportFragment
+import items.ReportItem
 import java.io.File
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
@@ -47,9 +49,9 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                     // Any state other than 1, null included, re-arms the fullscreen ad, so the
                     // next 1 shows it again.
                     g.isFullscreenAdShown = false
-                    ReportFragment.refreshViews(g)
+                    g.setupRecyclerView()
                 } else {
-                    ReportFragment.refreshViews(g)
+                    g.setupRecyclerView()
                     // Show the fullscreen ad only once until the state leaves 1 again
                     if (!g.isFullscreenAdShown) {
                         g.isFullscreenAdShown = true
@@ -69,6 +71,7 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun invoke(list: List<*>?) {
         val g = fragment
         when(kind)
@@ -76,13 +79,13 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
             0 -> {
                 val x = g.reportAdapter
                 // Throws on a null list.
-                x.submitList(list!!)
+                x.submitList(list!! as List<ReportItem>)
 
             }
             else -> {
                 val y = g.depositAdapter
                 // Every kind other than 0 lands here.
-                y.submitList(list!!)
+                y.submitList(list!! as List<OutputDataString>)
             }
         }
     }
@@ -219,7 +222,7 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                 }
 
 
-                val reportData = viewModel.reportData
+                val reportData = viewModel.reportResult!!
 
                 // Newlines become spaces, so the summary is drawn as one run of text.
                 val summaryText = reportData.getSummaryText().replace("\n", " ")

@@ -11,7 +11,6 @@ import android.os.Looper
 import android.util.Log
 import android.view.ViewGroup
 import androidx.concurrent.futures.AbstractResolvableFuture
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import callbacks.StateCallback
@@ -31,6 +30,7 @@ import kotlin.jvm.internal.markers.KMutableCollection
 import kotlin.reflect.KClass
 import listeners.ResultListener
 import shapes.OutlinePath
+import util.PathStrategy
 import java.io.Closeable
 import java.io.File
 import java.io.FileOutputStream
@@ -153,8 +153,9 @@ abstract class AppHelpers : StateCallback {
             defaultFactory: ViewModelProvider.Factory
         ): ViewModelProvider.Factory {
             // The fragment's component is found through the holder chain, and its activity
-            // component supplies the view-model keys and builder: Hilt's getFragmentFactory does
-            // these steps through the public FragmentEntryPoint and builds the HiltViewModelFactory.
+            // component supplies the view-model keys and builder.
+            // Hilt's getFragmentFactory does these steps through the public FragmentEntryPoint and
+            // builds the HiltViewModelFactory.
             return DefaultViewModelFactories.getFragmentFactory(
                 fragment,
                 Objects.requireNonNull(defaultFactory)
@@ -587,13 +588,60 @@ abstract class AppHelpers : StateCallback {
         fun getUriForFile(context: Context, file: File): Uri {
             val uri: Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                // FileProvider maps the file to the most specific configured root of the
-                // "<package>.provider" authority, naming the root as the first path segment.
-                uri = FileProvider.getUriForFile(
+                val cache = PathStrategy.forAuthority(
                     context,
-                    context.applicationContext.packageName + ".provider",
-                    file
+                    0,
+                    context.applicationContext.packageName + ".provider"
                 )
+                val fileCanonicalPath: String =
+                    try {
+                        file.canonicalPath
+                    } catch (e: IOException) {
+                        throw IllegalArgumentException("Failed to resolve canonical path for $file")
+                    }
+
+                // Find the most-specific root path.
+                var mostSpecific: Map.Entry<String?, File?>? = null
+                // The canonical path is matched against every root, and when several contain it
+                // the longest root path wins.
+                for (root: Map.Entry<String?, File?> in cache.roots.entries) {
+                    val rootPath = root.value!!.path
+                    if (PathStrategy.isUnderRoot(
+                            fileCanonicalPath,
+                            rootPath
+                        ) &&
+                        (mostSpecific == null ||
+                            rootPath.length > mostSpecific.value!!.path.length)
+                    ) {
+                        mostSpecific = root
+                    }
+                }
+
+                require(!(mostSpecific == null)) {
+                    ("Failed to find configured root that contains $fileCanonicalPath")
+                }
+
+                // Start at first char of path under root
+                val mostSpecificPath = mostSpecific.value!!.path
+                // The separator after the root is skipped unless the root already ends with "/".
+                // For example, root /data/cache and file /data/cache/images/a.png give
+                // images/a.png.
+                val path: String =
+                    if (mostSpecificPath.endsWith("/")
+                    ) fileCanonicalPath.substring(
+                        mostSpecificPath.length
+                    ) else fileCanonicalPath.substring(
+                        mostSpecificPath.length + 1
+                    )
+                // The root's name becomes the first segment, and "/" is left unescaped so the
+                // relative path keeps its segments.
+                val encodedPath = Uri.encode(mostSpecific.key) + '/' + Uri.encode(path, "/")
+                uri =
+                    Uri.Builder()
+                        .scheme("content")
+                        .authority(cache.authority)
+                        .encodedPath(encodedPath)
+                        .build()
             } else {
                 uri = Uri.fromFile(file)
             }

@@ -6,11 +6,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.main.BaseMainActivity
 
-/** Runs `block` on a new transaction of this manager and commits it. */
+/**
+ * Runs `block` on a new transaction of this manager and commits it. State loss is allowed: screens
+ * also commit from onDestroyView, when their child manager is already stopped.
+ */
 fun FragmentManager.commitTransaction(block: (FragmentTransaction) -> Any?) {
     val transaction = beginTransaction()
     block(transaction)
-    transaction.commit()
+    transaction.commitAllowingStateLoss()
 }
 
 /** Sets only the bottom padding, keeping the other three. */

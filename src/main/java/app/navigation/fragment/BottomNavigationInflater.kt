@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.altanex.feature.R
-import com.altanex.feature.databinding.BottomNavigationBinding
+import app.binding.NavigationBindingBase as BottomNavigationBinding
 
 /**
  * Matches the inflater signature BaseFragment takes, so the fragment can pass this object.

@@ -20,7 +20,7 @@ import com.altanex.feature.domain.entity.OutputDataString
 import com.altanex.feature.domain.entity.ReportResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.decor.HeaderItemDecoration
-import formatting.MoneyFormatter
+import formatting.MoneyFormatter.formatMoney as formatAmount
 import items.ReportItem
 import java.text.NumberFormat
 import javax.inject.Inject
@@ -30,7 +30,7 @@ import app.report.EmptyAction
 import app.report.ReportBindingInflater
 import app.report.ReportFragmentAction
 import app.toolbar.ToolbarConfig
-import util.BindingAdapters
+import util.BindingAdapters.round as roundTo
 
 @AndroidEntryPoint
 class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBindingInflater) {
@@ -78,27 +78,27 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                 val viewModel = this.viewModel
                 requireContext()
                 viewModel.reportResult = result
-                viewModel.inputValues = result.result
+                viewModel.results = result.result
                 // The calculation result is a positional array of values
-                (viewModel.inputValues[0] as? Double)?.toDouble()
+                (viewModel.results[0] as? Double)?.toDouble()
                 // A slot holding an unexpected type falls back to 0 instead of throwing.
-                viewModel.numberOfPayments = (viewModel.inputValues[1] as? Int) ?: 0
-                (viewModel.inputValues[2] as? Double)?.toDouble()
-                viewModel.totalInterest = (viewModel.inputValues[3] as? Double) ?: 0.0
-                viewModel.totalLoanCost = (viewModel.inputValues[4] as? Double) ?: 0.0
-                viewModel.interestRate = (viewModel.inputValues[5] as? Double) ?: 0.0
+                viewModel.numberOfPayments = (viewModel.results[1] as? Int) ?: 0
+                (viewModel.results[2] as? Double)?.toDouble()
+                viewModel.totalInterest = (viewModel.results[3] as? Double) ?: 0.0
+                viewModel.totalPaid = (viewModel.results[4] as? Double) ?: 0.0
+                viewModel.interestRate = (viewModel.results[5] as? Double) ?: 0.0
                 @Suppress("UNCHECKED_CAST")
-                viewModel.principalPayments = viewModel.inputValues[6] as List<Double>
+                viewModel.principalPayments = viewModel.results[6] as List<Double>
                 @Suppress("UNCHECKED_CAST")
-                viewModel.interestPayments = viewModel.inputValues[7] as List<Double>
+                viewModel.interestPayments = viewModel.results[7] as List<Double>
                 @Suppress("UNCHECKED_CAST")
-                viewModel.remainingBalances = viewModel.inputValues[8] as List<Double>
+                viewModel.remainingBalances = viewModel.results[8] as List<Double>
                 @Suppress("UNCHECKED_CAST")
-                viewModel.outputData = viewModel.inputValues[9] as List<OutputData>
+                viewModel.outputData = viewModel.results[9] as List<OutputData>
                 // Unlike the slots above, this one has no fallback. It throws if slot 10 is
                 // missing, null or not a Double.
-                val extraPayment = viewModel.inputValues[10] as Double
-                viewModel.extraPayTotal = extraPayment
+                val extraPayment = viewModel.results[10] as Double
+                viewModel.extraPayment = extraPayment
                 // Only a positive extra payment switches the report to the extra-payment labels.
                 viewModel.hasExtraPayment = extraPayment > 0.0
                 // This is the number of months divided by 12, rounded up. For example, 30 rows
@@ -117,18 +117,18 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                     val row = if (index == viewModel.outputData.size - 1) {
                         OutputDataString(
                             data.first.toString(),
-                            MoneyFormatter.formatMoney(data.third),
-                            MoneyFormatter.formatMoney(data.fourth),
-                            MoneyFormatter.formatMoney(data.fifth),
-                            MoneyFormatter.formatMoney(data.third + data.fourth)
+                            formatAmount(data.third),
+                            formatAmount(data.fourth),
+                            formatAmount(data.fifth),
+                            formatAmount(data.third + data.fourth)
                         )
                     } else {
                         OutputDataString(
                             data.first.toString(),
-                            MoneyFormatter.formatMoney(data.third),
-                            MoneyFormatter.formatMoney(data.fourth),
-                            MoneyFormatter.formatMoney(data.fifth),
-                            MoneyFormatter.formatMoney(data.third + data.fourth)
+                            formatAmount(data.third),
+                            formatAmount(data.fourth),
+                            formatAmount(data.fifth),
+                            formatAmount(data.third + data.fourth)
                         )
                     }
                     monthlyRows.add(row)
@@ -160,10 +160,10 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                     viewModel.yearlyRows.add(
                         OutputDataString(
                             (start + 1).toString(),
-                            MoneyFormatter.formatMoney(BindingAdapters.round(2, secondColumnTotal)),
-                            MoneyFormatter.formatMoney(BindingAdapters.round(2, thirdColumnTotal)),
-                            MoneyFormatter.formatMoney(BindingAdapters.round(2, lastFourth)),
-                            MoneyFormatter.formatMoney(BindingAdapters.round(2, combinedTotal))
+                            formatAmount(roundTo(2, secondColumnTotal)),
+                            formatAmount(roundTo(2, thirdColumnTotal)),
+                            formatAmount(roundTo(2, lastFourth)),
+                            formatAmount(roundTo(2, combinedTotal))
                         )
                     )
                     // Each header is keyed by the adapter position of that year's first month, so
@@ -172,7 +172,7 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                 }
 
                 val items = ArrayList<ReportItem>()
-                val labels = if (viewModel.hasExtraPayment) viewModel.labelsWithExtraPay else viewModel.shortLabels
+                val labels = if (viewModel.hasExtraPayment) viewModel.labelsWithExtra else viewModel.labels
                 labels.forEachIndexed { index, _ ->
                     val hasExtra = viewModel.hasExtraPayment
                     // With an extra payment, the label list has an extra-payment row at index 4.
@@ -181,13 +181,13 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                     val title = labels[index]
                     if (isCurrency) {
                         val amount = if (hasExtra) {
-                            if (index == 5) viewModel.totalLoanCost else viewModel.totalInterest
+                            if (index == 5) viewModel.totalPaid else viewModel.totalInterest
                         } else if (index == 4) {
-                            viewModel.totalLoanCost
+                            viewModel.totalPaid
                         } else {
                             viewModel.totalInterest
                         }
-                        val rounded = BindingAdapters.round(2, amount)
+                        val rounded = roundTo(2, amount)
                         val formatted = NumberFormat.getInstance()
                             ?.apply { maximumFractionDigits = 3 }
                             ?.format(rounded ?: 0.0)
@@ -209,12 +209,12 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                                 )
                             }
                             4 -> {
-                                val extra = viewModel.extraPayTotal
+                                val extra = viewModel.extraPayment
                                 val formatted = NumberFormat.getInstance()
                                     ?.apply { maximumFractionDigits = 3 }
                                     ?.format(extra ?: 0.0)
                                 // Any nonzero frequency is shown as yearly, and zero as monthly.
-                                if (viewModel.extraPayType != 0) {
+                                if (viewModel.extraPaymentFrequency != 0) {
                                     String.format("\$%s yearly", formatted)
                                 } else {
                                     String.format("\$%s monthly", formatted)
@@ -303,9 +303,10 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
         }
         decoration = headerDecoration
 
-        binding!!.depositRecyclerView.apply {
+        val binding = binding!!
+        binding.depositRecyclerView.apply {
             adapter = depositAdapter
-            binding!!.depositRecyclerView.setHasFixedSize(true)
+            binding.depositRecyclerView.setHasFixedSize(true)
             layoutManager = manager
             // Drop decorations added by an earlier call before adding the new one
             for (index in itemDecorationCount - 1 downTo 0) {

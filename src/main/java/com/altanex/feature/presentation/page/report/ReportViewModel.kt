@@ -28,9 +28,9 @@ class ReportViewModel(
     private var monthsText: String by preferenceFactory.stateOf("", "months")
     private var yearsText: String by preferenceFactory.stateOf("", "years")
     private var interestRateText: String by preferenceFactory.stateOf("", "interestRate")
-    var extraPayType: Int by preferenceFactory.stateOf(0, "extraPayType")
+    var extraPaymentFrequency: Int by preferenceFactory.stateOf(0, "extraPayType")
     private var isShowMessage: Boolean by preferenceFactory.stateOf(false, "isShowMessage")
-    val shortLabels =
+    val labels =
         arrayOf(
             "Loan amount",
             "Monthly payment",
@@ -39,7 +39,7 @@ class ReportViewModel(
             "Total payments",
             "Total interest paid"
         )
-    val labelsWithExtraPay = arrayOf(
+    val labelsWithExtra = arrayOf(
         "Loan amount",
         "Monthly payment",
         "Interest rate",
@@ -54,7 +54,7 @@ class ReportViewModel(
     @JvmField
     val updateCallback = AdDialogAction(this, 3)
 
-    var totalLoanCost: Double = 0.0
+    var totalPaid: Double = 0.0
     var isYearlyView = true
 
 
@@ -73,13 +73,13 @@ class ReportViewModel(
     val rewardedEvent = MutableLiveData<Any>()
     lateinit var valueOutputs: List<String>
     var reportResult: ReportResult? = null
-    lateinit var inputValues: Array<Any?>
+    lateinit var results: Array<Any?>
     private var yearCount = 0
     var pageTotal = 0
 
     private var principal: Double = 0.0
     var totalInterest: Double = 0.0
-    var extraPayTotal: Double = 0.0
+    var extraPayment: Double = 0.0
     val yearlyRows = ArrayList<OutputDataString>()
     private var monthlyRows: List<String>? = null
     private var summaryRows: List<String>? = null
