@@ -158,7 +158,7 @@ abstract class AppHelpers : StateCallback {
             // builds the HiltViewModelFactory.
             return DefaultViewModelFactories.getFragmentFactory(
                 fragment,
-                Objects.requireNonNull(defaultFactory)
+                Objects.requireNonNull(defaultFactory),
             )
         }
 
