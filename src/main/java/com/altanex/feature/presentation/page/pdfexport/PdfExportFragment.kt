@@ -2,30 +2,78 @@ package com.altanex.feature.presentation.page.pdfexport
 
 import app.ads.BannerAdSize
 import analytics.AnalyticsProvider
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
-import androidx.core.content.FileProvider
+import android.os.Bundle
+import android.view.LayoutInflater
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import app.main.BaseFragment
-import app.binding.BaseFrameBinding
+import app.binding.BaseFrameBinding as BindingAdsConsent
 import app.ads.AdConfigProvider
 import app.pdfexport.PdfExportBindingInflater
+import app.support.AppHelpers.Companion.createViewModelFactory
+import app.support.AppHelpers.Companion.getUriForFile
+import dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled as isFragmentContextFixEnabled
 import app.toolbar.ToolbarConfig
 import com.zalvivan.app.R
+import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper as FragmentContextWrapper
 import java.io.File
 import util.BindingAdapters
 
 /**
- * The PDF screen. BaseFragment does the Hilt plumbing (component, injection of the two fields below on attach, the
- * view-model factory); the toolbar's right icon shares the exported report.
+ * The PDF screen. Its @Inject fields below are set by BaseFragment's injection on attach; the
+ * component, the context wrapper and the view-model factory are the fragment's own, as Hilt makes
+ * them. The toolbar's right icon shares the exported report.
  */
-class PdfExportFragment : BaseFragment<BaseFrameBinding, PdfExportViewModel>(PdfExportBindingInflater) {
+class PdfExportFragment : BaseFragment<BindingAdsConsent, PdfExportViewModel>(PdfExportBindingInflater) {
+    private var contextWrapper: ContextWrapper? = null
+    private var fragmentContextFixEnabled = false
+    @Volatile
+    private var componentManager: ComponentManager? = null
+    private val lock = Any()
     private val pdfViewModel: PdfExportViewModel by viewModels()
     lateinit var analyticsProvider: AnalyticsProvider
     lateinit var secretKey: AdConfigProvider
     var iFeatureSetting: Any? = null
 
+    override fun getContext(): Context? = when {
+        // Before attach this yields null unless the context fix flag is set; otherwise callers
+        // always get the wrapper, never the base context.
+        super.getContext() == null && !fragmentContextFixEnabled -> null
+        else -> {
+            ensureContext()
+            contextWrapper
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = createViewModelFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+
+        val wrapper = contextWrapper
+        // A second attach must resolve to the same activity as the existing wrapper; a fragment
+        // reused with another activity fails here with IllegalStateException.
+        check(wrapper == null || ComponentManager.findActivity(wrapper) === activity) { "onAttach called multiple times with different Context! Hilt Fragments should not be retained." }
+        ensureContext()
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated by this fragment get the wrapped context rather than the plain one.
+        val cloneInContext = inflater
+            .cloneInContext(FragmentContextWrapper(inflater, this))
+
+        return cloneInContext
+    }
+
     override fun bindViewModel(
-        binding: BaseFrameBinding,
+        binding: BindingAdsConsent,
         viewModel: PdfExportViewModel
     ) {
         // Touches the lazy view model so it is created.
@@ -66,7 +114,7 @@ class PdfExportFragment : BaseFragment<BaseFrameBinding, PdfExportViewModel>(Pdf
             intentshareFile.setType("application/pdf")
             // Lets the receiving app read the content URI without storage access.
             intentshareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            val uriForFile = FileProvider.getUriForFile(activity, "com.zalvivan.app.provider", file)
+            val uriForFile = getUriForFile(activity, file)
             intentshareFile.setDataAndType(uriForFile, activity.contentResolver.getType(uriForFile))
             intentshareFile.putExtra("android.intent.extra.STREAM", uriForFile)
             intentshareFile.putExtra("android.intent.extra.TEXT", "")
@@ -84,4 +132,31 @@ class PdfExportFragment : BaseFragment<BaseFrameBinding, PdfExportViewModel>(Pdf
     }
 
     override fun createViewModel(): PdfExportViewModel = pdfViewModel
+
+
+    override fun generatedComponent(): Any {
+        // Double-checked locking: the volatile field makes the instance built under the lock
+        // visible to other threads, so only one ComponentManager is created.
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    private fun ensureContext() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentContextWrapper(super.getContext(), this)
+            // The flag is read once, when the wrapper is first created.
+            fragmentContextFixEnabled = isFragmentContextFixEnabled(super.getContext())
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureContext()
+    }
 }
