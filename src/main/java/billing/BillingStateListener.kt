@@ -14,7 +14,7 @@ class BillingStateListener(private val billingManager: BillingManager, private v
         val connector = billingManager.connector
         val productId = billingManager.nonConsumableKeys.firstOrNull()
         if (status == BillingStatus.PRODUCTS_FETCHED && connector != null && productId != null) {
-            BillingClientHolder.purchase(connector, activity, productId)
+            BillingClientHolder.c(connector, activity, productId)
         } else {
             billingManager.value = status
         }

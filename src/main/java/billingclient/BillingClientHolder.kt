@@ -8,20 +8,20 @@ import com.android.billingclient.api.BillingResult
 import model.BillingStatus
 
 /**
- * Holds the BillingClientWrapper of a connection (get()). Built with a wrapper it is also that
- * connection's setup listener.
+ * Holds the BillingClientWrapper of a connection (field a, read through a()). Built with a wrapper
+ * it is also that connection's setup listener.
  */
 class BillingClientHolder() : BillingClientStateListener {
-    @JvmField var wrapper: BillingClientWrapper? = null
+    @JvmField var a: BillingClientWrapper? = null
 
     constructor(wrapper: BillingClientWrapper) : this() {
-        this.wrapper = wrapper
+        this.a = wrapper
     }
 
-    fun get(): BillingClientWrapper = wrapper!!
+    fun a(): BillingClientWrapper = a!!
 
     override fun onBillingSetupFinished(result: BillingResult) {
-        val service = get()
+        val service = a()
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
             service.fetchProducts()
         } else {
@@ -30,7 +30,7 @@ class BillingClientHolder() : BillingClientStateListener {
     }
 
     override fun onBillingServiceDisconnected() {
-        get().notifyState(BillingStatus.SERVICE_DISCONNECTED)
+        a().notifyState(BillingStatus.SERVICE_DISCONNECTED)
     }
 
     companion object {
@@ -39,9 +39,9 @@ class BillingClientHolder() : BillingClientStateListener {
          * Play did not return ends as an event to the purchase listeners instead.
          */
         @JvmStatic
-        fun purchase(holder: BillingClientHolder, activity: Activity, productId: String) {
-            val service = holder.get()
-            val client = service.mBillingClient
+        fun c(holder: BillingClientHolder, activity: Activity, productId: String) {
+            val service = holder.a()
+            val client = service.h
             if (client == null || !client.isReady) {
                 service.notifyPurchase(BillingStatus.BILLING_UNAVAILABLE)
                 return

@@ -13,8 +13,9 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import model.BillingStatus
 
 /**
- * One Play Billing connection for the given product ids. stateListeners hear the connection
- * events (unavailable, products fetched, disconnected), listeners the purchase events.
+ * One Play Billing connection for the given product ids: d its context, i the app's key, h the
+ * Play Billing client, j whether events are logged. c (state listeners) hear the connection events
+ * (unavailable, products fetched, disconnected), listeners the purchase events.
  */
 class BillingClientWrapper(
     context: Context?,
@@ -22,11 +23,11 @@ class BillingClientWrapper(
     @JvmField val consumableKeys: List<String>,
     @JvmField val subscriptionKeys: List<String>
 ) : PurchasesUpdatedListener {
-    @JvmField var context: Context? = context
-    @JvmField var key: String? = null
-    @JvmField var mBillingClient: BillingClient? = null
-    @JvmField var enableLogging: Boolean = false
-    @JvmField val stateListeners: MutableList<BillingEventListener> = ArrayList()
+    @JvmField var d: Context? = context
+    @JvmField var i: String? = null
+    @JvmField var h: BillingClient? = null
+    @JvmField var j: Boolean = false
+    @JvmField val c: MutableList<BillingEventListener> = ArrayList()
     @JvmField val listeners: MutableList<BillingEventListener> = ArrayList()
     @JvmField val products: MutableList<ProductDetails> = ArrayList()
     @JvmField val purchases: MutableList<Purchase> = ArrayList()
@@ -34,7 +35,7 @@ class BillingClientWrapper(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     fun log(message: String) {
-        if (enableLogging) Log.d("BillingClientWrapper", message)
+        if (j) Log.d("BillingClientWrapper", message)
     }
 
     /**
@@ -43,7 +44,7 @@ class BillingClientWrapper(
      */
     fun notifyState(status: BillingStatus) {
         log("state: $status")
-        mainHandler.post { stateListeners.toList().forEach { it.onBillingStatus(status) } }
+        mainHandler.post { c.toList().forEach { it.onBillingStatus(status) } }
     }
 
     fun notifyPurchase(status: BillingStatus) {
@@ -64,7 +65,7 @@ class BillingClientWrapper(
      * After a successful setup: reads the product details of every id.
      */
     fun fetchProducts() {
-        val client = mBillingClient ?: return
+        val client = h ?: return
         val productList = (nonConsumableKeys + consumableKeys).map {
             QueryProductDetailsParams.Product.newBuilder().setProductId(it)
                 .setProductType(BillingClient.ProductType.INAPP).build()

@@ -10,6 +10,9 @@ import android.content.SharedPreferences
 class DatastoreRepository(context: Context) {
     val preferences: PreferenceStore = PreferenceStore(context.applicationContext ?: context)
 
+    // The same values under the name the rate prompt uses.
+    val store: PreferenceStore get() = preferences
+
     /**
      * Called when a rate prompt is shown: the count for key starts again from 0.
      */

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 class Navigator {
     val events: Channel<Any> = Channel(Channel.BUFFERED)
 
+    @JvmField
     val navigation: Flow<Any> = events.receiveAsFlow()
 
     fun send(destination: Any) {

@@ -7,8 +7,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import billing.BillingStateListener
 import billing.BillingManagerListener
-import billingclient.BillingClientHolder
-import billingclient.BillingClientWrapper
 
 class BillingConnector(
     private val viewModel: CommonSettingViewModel,
@@ -18,7 +16,7 @@ class BillingConnector(
         if (viewModel.datastore.preferences.isPremiumUser())
             return
 
-        viewModel.mBusy.value = true
+        viewModel.loading.value = true
         val billingManager = viewModel.billingManager
         val connector = billingManager.connector
         if (connector == null) {
@@ -29,32 +27,32 @@ class BillingConnector(
             val key = billingManager.key
             val enableLogging = billingManager.enableLogging
 
-            val newConnector = BillingClientHolder()
-            newConnector.wrapper = BillingClientWrapper(context.applicationContext ?: context, nonConsumableKeys, consumableKeys, subscriptionKeys)
-            val service = newConnector.get()
-            service.key = key
-            val serviceContext: Context? = service.context
+            val newConnector = p2.c_2()
+            newConnector.a = p2.f_2(context.applicationContext ?: context, nonConsumableKeys, consumableKeys, subscriptionKeys)
+            val service = newConnector.a() as p2.f_2
+            service.i = key
+            val serviceContext: Context? = service.d
             val pendingPurchases = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
             if (serviceContext == null)
                 throw IllegalArgumentException("Please provide a valid Context.")
             val client = BillingClient.newBuilder(serviceContext).setListener(service)
                 .enablePendingPurchases(pendingPurchases).build()
-            service.mBillingClient = client
-            val setupListener = BillingClientHolder(service)
+            service.h = client
+            val setupListener = p2.c_2(service)
 
             // Binds the Play Store billing service and reports the setup result to the listener
             // (with no Play Store: "billing unavailable").
             client.startConnection(setupListener)
 
-            newConnector.get().enableLogging = enableLogging
+            (newConnector.a() as p2.f_2).j = enableLogging
             billingManager.connector = newConnector
-            newConnector.get().stateListeners.add(BillingStateListener(billingManager, activity))
+            newConnector.a().c.add(BillingStateListener(billingManager, activity))
             val current = billingManager.connector
             if (current != null) {
-                current.get().listeners.add(BillingManagerListener(billingManager))
+                current.a().listeners.add(BillingManagerListener(billingManager))
             }
         } else {
-            BillingClientHolder.purchase(connector, activity, "product_remove_ads")
+            p2.c_2.c(connector, activity, "product_remove_ads")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.billing
 
-import app.ads.AdFlags
+import app.ads.AdFlags as AdsConfig
 import com.altanex.ui.base.settings.CommonSettingViewModel
 import model.BillingStatus
 
@@ -10,7 +10,7 @@ class BillingStatusHandler(
 ) {
     suspend fun run() {
         viewModel.logMessage("BillingStatus", status.name)
-        viewModel.mBusy.value = false
+        viewModel.loading.value = false
 
         // only the statuses at ordinals 2 and 4 unlock the ad-free state
         val adsDisabled = when (status.ordinal) {
@@ -23,7 +23,7 @@ class BillingStatusHandler(
             viewModel.purchaseSuccess.postValue(true)
             val preferences = viewModel.datastore.preferences
             preferences.save(preferences.purchasedKey, true)
-            AdFlags.adsDisabled = true
+            AdsConfig.adsDisabled = true
         }
     }
 }

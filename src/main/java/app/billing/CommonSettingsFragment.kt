@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.ReportAdapter
 import com.altanex.ui.R
 import com.altanex.ui.base.settings.CommonSettingViewModel
-import ui.binding.CommonSettingBinding
+import ui.binding.CommonSettingBinding as FragmentCommonSettingsBinding
 import com.altanex.ui.helper.rate.RateViewModel
 import app.apps.AppInfo
-import app.support.ActivityComponent
+import app.support.ActivityComponent as FragmentComponentImpl
 import app.feature.IFeatureSetting
 import app.main.BaseFragment
 import app.rate.RateState
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * The Hilt fragment component is created and injected by hand through GeneratedComponentManager
  * below.
  */
-class CommonSettingsFragment : BaseFragment<CommonSettingBinding, CommonSettingViewModel>(
+class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, CommonSettingViewModel>(
     bindingInflater = SettingsBindingInflater::inflate
 ), GeneratedComponentManager<Any> {
 
@@ -46,7 +46,7 @@ class CommonSettingsFragment : BaseFragment<CommonSettingBinding, CommonSettingV
      */
     val settingsViewModel: CommonSettingViewModel by viewModels()
     private lateinit var adapter: ReportAdapter<AppInfo>
-    val rateViewModel: RateViewModel by viewModels()
+    private val rateViewModel: RateViewModel by viewModels()
 
     /**
      * This is called from BaseFragment.onCreate, where viewModels() is first resolved through
@@ -57,7 +57,7 @@ class CommonSettingsFragment : BaseFragment<CommonSettingBinding, CommonSettingV
     }
 
     override fun bindViewModel(
-        binding: CommonSettingBinding,
+        binding: FragmentCommonSettingsBinding,
         viewModel: CommonSettingViewModel
     ) {
         binding.settingViewModel = settingsViewModel
@@ -69,7 +69,7 @@ class CommonSettingsFragment : BaseFragment<CommonSettingBinding, CommonSettingV
         settingsViewModel.purchaseSuccess.observe(viewLifecycleOwner) {
             if (it == true) settingsViewModel.viewModelScope.launch {
                 RefreshBillingCoroutine.refreshBilling(settingsViewModel)
-                LoadSettingsCoroutine(settingsViewModel, null).loadSettings(settingsViewModel)
+                LoadSettingsCoroutine.loadSettings(settingsViewModel)
             }
         }
         // Each text gets its own index from 0 to 3, which is passed to SettingsClickListener.
@@ -88,7 +88,7 @@ class CommonSettingsFragment : BaseFragment<CommonSettingBinding, CommonSettingV
             layoutManager = LinearLayoutManager(this@CommonSettingsFragment.context)
         }
         // Submit data
-        adapter.submitList(
+        adapter.submit(
             arrayListOf(
                 AppInfo(
                     R.drawable.ic_incalc,
@@ -215,7 +215,7 @@ class CommonSettingsFragment : BaseFragment<CommonSettingBinding, CommonSettingV
         if (!injectedOnAttach) {
             injectedOnAttach = true
             val component =
-                (generatedComponent() as ActivityComponent).singletonComponent
+                (generatedComponent() as FragmentComponentImpl).singletonComponent
             this.featureSetting = component.featureSetting.get() as IFeatureSetting
         }
     }
@@ -226,7 +226,7 @@ class CommonSettingsFragment : BaseFragment<CommonSettingBinding, CommonSettingV
         if (!injectedOnAttach) {
             injectedOnAttach = true
             val component =
-                (generatedComponent() as ActivityComponent).singletonComponent
+                (generatedComponent() as FragmentComponentImpl).singletonComponent
             this.featureSetting = component.featureSetting.get() as IFeatureSetting
         }
     }

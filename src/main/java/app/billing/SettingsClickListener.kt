@@ -1,7 +1,9 @@
 package app.billing
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.altanex.ui.helper.rate.RateViewModel
 import app.store.openAppInStore
 import app.store.shareApp
 import kotlinx.coroutines.launch
@@ -15,7 +17,7 @@ class SettingsClickListener(private val fragment: CommonSettingsFragment, privat
     override fun onClick(view: View?) {
         val activity = fragment.requireActivity()
         when (index) {
-            0 -> fragment.rateViewModel.showRate(activity, {}, {
+            0 -> ViewModelProvider(fragment)[RateViewModel::class.java].showRate(activity, {}, {
                 openAppInStore(activity, activity.packageName)
             })
             1, 3 -> fragment.lifecycleScope.launch {

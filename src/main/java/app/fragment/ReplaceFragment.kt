@@ -6,7 +6,7 @@ import app.billing.CommonSettingsFragment
 /**
  * Pushes the fragment into the container under tag, optionally recording it on the back stack.
  */
-class ReplaceFragment(private val addToBackStack: Boolean, private val tag: String?, private val fragment: CommonSettingsFragment) : Function1<FragmentTransaction, FragmentTransaction> {
+class ReplaceFragment(private val addToBackStack: Boolean, private val tag: String, private val fragment: CommonSettingsFragment) : Function1<FragmentTransaction, FragmentTransaction> {
     override fun invoke(transaction: FragmentTransaction): FragmentTransaction {
         if (addToBackStack) {
             transaction.addToBackStack(tag)

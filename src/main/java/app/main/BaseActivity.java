@@ -1,13 +1,14 @@
 package app.main;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 
+import app.binding.BindingSupport;
 import app.core.ViewActionLambda;
 import app.databinding.ActivityMainBinding;
 import app.support.AppHelpers;
@@ -72,8 +73,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(bundle);
         MainActivity mainActivity = (MainActivity) this;
         int layoutResId = mainActivity.layoutResId;
-        // Sets the content view and binds it in one call.
-        ViewDataBinding inflated = DataBindingUtil.setContentView(this, layoutResId);
+        setContentView(layoutResId);
+        ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewDataBinding inflated = BindingSupport.bindToContent(viewGroup, 0, layoutResId);
         AppHelpers.checkNotNullExpression(inflated, "setContentView(...)");
         this.binding = inflated;
         // Ties the binding's LiveData observation to this activity; onStop clears the owner again.

@@ -28,8 +28,9 @@ import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * bindingInflater is always called with attachToParent false, so it must not add the root to the
- * container itself. The base does Hilt's fragment plumbing once for every screen: the fragment
- * component, @Inject fields on attach, and the injecting view-model factory.
+ * container itself.
+ * The base does Hilt's fragment plumbing once for every screen: the fragment component, @Inject
+ * fields on attach, and the injecting view-model factory.
  */
 abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel>(
     private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB

@@ -29,7 +29,7 @@ import app.core.applyWindowInsetsListener
 import app.databinding.ActivityMainBinding
 import app.navigation.fragment.NavigationFragment
 import app.support.commitTransaction
-import com.altanex.ui.base.toolbar.ToolbarViewModel
+import com.altanex.ui.base.toolbar.ToolbarViewModel as ToolbarController
 import com.zalvivan.app.MainActivity
 import com.zalvivan.app.R
 import javax.inject.Inject
@@ -44,9 +44,8 @@ abstract class BaseMainActivity : BaseActivity(), AdEventListener {
 
     }
 
-    // The screens' toolbar controller is the activity's toolbar view model.
-    val toolbarController: ToolbarViewModel
-        get() = toolbarViewModel
+    @Inject
+    lateinit var toolbarController: ToolbarController
 
     @Inject
     lateinit var adsController: AdConfigProvider
@@ -101,7 +100,7 @@ abstract class BaseMainActivity : BaseActivity(), AdEventListener {
 
         if (this is MainActivity) {
             supportFragmentManager.commitTransaction(
-                AddFragment(NavigationFragment(), NavigationFragment::class.java.simpleName)
+                AddFragment(NavigationFragment(), NavigationFragment::class.simpleName)
             )
             // viewBottomBar is assigned here, and the edge-to-edge setup below reads it; once the
             // bottom-navigation fragment shows, it points at that fragment's tab row.

@@ -16,13 +16,12 @@ public abstract class BaseViewModel extends ViewModel {
     public final MutableLiveData<Boolean> state;
     // isLoading is the same flag as state, under the name bindings and fragments read.
     public final MutableLiveData<Boolean> isLoading;
-    public final ViewModelExceptionHandler exceptionHandler;
 
     public BaseViewModel() {
         new MutableLiveData<>();
         this.state = new MutableLiveData<>(Boolean.FALSE);
         this.isLoading = this.state;
-        this.exceptionHandler = new ViewModelExceptionHandler(this);
+        new ViewModelExceptionHandler(this);
     }
 
     public final void logMessage(String str, String str2) {

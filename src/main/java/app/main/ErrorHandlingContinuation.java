@@ -1,6 +1,5 @@
 package app.main;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -8,6 +7,8 @@ import kotlin.coroutines.jvm.internal.Boxing;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+
+import app.support.AppHelpers;
 
 /**
  * Coroutine body started by the view model's exception handler: it publishes the error message and
@@ -41,7 +42,7 @@ public final class ErrorHandlingContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failure result is rethrown here rather than handled.
-        ResultKt.throwOnFailure(obj);
+        AppHelpers.throwOnFailure(obj);
         Object obj2 = this.error;
         boolean z = obj2 instanceof Throwable;
         BaseViewModel baseViewModel = this.viewModel;

@@ -35,9 +35,9 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                 AppHelpers.checkNotNullParameter(view, "view");
                 AppHelpers.checkNotNullParameter(windowInsets, "insets");
                 WindowInsetsCompat insetsImpl = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, view);
-                // Inset type ime (8) is the on-screen keyboard.
-                boolean visible = insetsImpl.isVisible(WindowInsetsCompat.Type.ime());
-                int i2 = insetsImpl.getInsets(WindowInsetsCompat.Type.ime()).bottom;
+                // Inset type 8 is the on-screen keyboard.
+                boolean visible = insetsImpl.isVisible(8);
+                int i2 = insetsImpl.getInsets(8).bottom;
                 // Acts only when the keyboard's bottom inset changes, so repeated insets passes
                 // with the same height do not rerun the action.
                 if (baseMainActivity.bottomBarState != i2) {

@@ -5,10 +5,11 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineStart;
+
+import app.support.AppHelpers;
 
 /**
  * Coroutine exception handler for one view model, registered under ExceptionHandlerKey so the
@@ -26,7 +27,7 @@ public final class ViewModelExceptionHandler extends AbstractCoroutineContextEle
     public final void handleException(CoroutineContext context, Throwable th) {
         BaseViewModel baseViewModel = this.viewModel;
         baseViewModel.getClass();
-        Intrinsics.checkNotNullParameter(th, "exception");
+        AppHelpers.checkNotNullParameter(th, "exception");
         // The error is reported on a new coroutine launched from the view model rather than inside
         // the one that failed.
         BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorHandlingContinuation(th, baseViewModel, null));

@@ -2,16 +2,16 @@ package app.pdfexport
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.BaseFrameBinding
+import app.binding.BaseFrameBinding as FragmentPdfExportBinding
 
 /**
  * Can be passed wherever a (LayoutInflater, ViewGroup?, Boolean) function is expected; it forwards
  * unchanged to the generated inflate.
  */
-object PdfExportBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> BaseFrameBinding{
+object PdfExportBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentPdfExportBinding{
     override fun invoke(
         inflater: LayoutInflater,
         container : ViewGroup?,
         attachToRoot : Boolean
-    ) : BaseFrameBinding = BaseFrameBinding.inflate(inflater ,container, attachToRoot)
+    ) : FragmentPdfExportBinding = FragmentPdfExportBinding.inflate(inflater ,container, attachToRoot)
 }

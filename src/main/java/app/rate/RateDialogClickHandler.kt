@@ -5,7 +5,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.altanex.ui.helper.rate.RateViewModel
-import app.dialogs.DialogClickListener
+import app.dialogs.DialogClickListener as DialogListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import navigation.ActionLambda
@@ -39,12 +39,12 @@ class RateDialogClickHandler(private val viewModel: Any?, private val activity: 
                 params.message = "Your feedback is very important to us. We'd love to get your feedback on the Google Play."
                 // The positive button gets a fresh kind 0 handler sharing this handler's
                 // arguments.
-                val rateListener = DialogClickListener(0, RateDialogClickHandler(viewModel as RateViewModel, activity as Activity, onRate as () -> Unit, onLater as () -> Unit, 0))
+                val rateListener = DialogListener(0, RateDialogClickHandler(viewModel as RateViewModel, activity as Activity, onRate as () -> Unit, onLater as () -> Unit, 0))
                 params.positiveText = "RATE NOW!"
                 params.positiveListener = rateListener
                 // "Remind later" routes through ActionLambda kind 3 with the view model and
                 // onLater.
-                val laterListener = DialogClickListener(1, ActionLambda(3, viewModel, onLater))
+                val laterListener = DialogListener(1, ActionLambda(3, viewModel, onLater))
                 params.negativeText = "REMIND LATER"
                 params.negativeListener = laterListener
                 // Only the two buttons close it, so the prompt always ends in one of their handlers.

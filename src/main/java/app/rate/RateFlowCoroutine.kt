@@ -8,7 +8,7 @@ import kotlinx.coroutines.runBlocking
 
 suspend fun RateFlowCoroutine(activity: Activity, model: RateViewModel, onShow: () -> Unit, onSkip: () -> Unit) {
     // Eligibility picks the in-app review path over the custom dialog.
-    val useRealRate = model.rateRepository.preferences.isEligible()
+    val useRealRate = model.rateRepository.store.isEligible()
 
     if (useRealRate) {
         // canShowRate true means a prompt is already active, so nothing runs.

@@ -3,13 +3,13 @@ package app.rate
 import android.app.Activity
 import bindings.BindingAdapters
 import com.altanex.ui.helper.rate.RateViewModel
-import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManager as InAppReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
 
 suspend fun ShowInAppReviewCoroutine(activity: Activity, model: RateViewModel, onShow: () -> Unit, onSkip: () -> Unit) {
     val source = model.rateState.key ?: "Count_App_Launching"
-    val count = model.rateRepository.preferences.getCount(model.rateState.key)
+    val count = model.rateRepository.store.getCount(model.rateState.key)
 
     model.logMessage("ShowInAppReviewUI", "$source count:$count")
 
@@ -20,7 +20,7 @@ suspend fun ShowInAppReviewCoroutine(activity: Activity, model: RateViewModel, o
         onShow()
         model.canShowRate = true
         model.rateRepository.markRateShown(model.rateState.key)
-        val manager: ReviewManager
+        val manager: InAppReviewManager
         // Test mode uses Play's fake review manager; otherwise the real one for the app context.
         if (BindingAdapters.isReviewTestMode(activity)) {
             manager = FakeReviewManager(activity.applicationContext)

@@ -7,8 +7,8 @@ import app.dialogs.AlertDialogHelper
 suspend fun ShowRateDialogCoroutine(activity: Activity, model: RateViewModel, onShow: () -> Unit, onSkip: () -> Unit) {
     // A null key is logged under the launch-count label.
     val source = model.rateState.key ?: "Count_App_Launching"
-    val count = model.rateRepository.preferences.getCount(model.rateState.key)
-    model.rateRepository.preferences.isEligible()
+    val count = model.rateRepository.store.getCount(model.rateState.key)
+    model.rateRepository.store.isEligible()
 
     model.logMessage("showRateDialog", "$source count:$count")
 

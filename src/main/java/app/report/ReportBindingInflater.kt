@@ -2,16 +2,16 @@ package app.report
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.BaseReportBinding
+import app.binding.BaseReportBinding as FragmentReportBinding
 
 /**
  * Can be passed wherever a (LayoutInflater, ViewGroup?, Boolean) function is expected; it forwards
  * unchanged to the generated inflate.
  */
-object ReportBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> BaseReportBinding{
+object ReportBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentReportBinding{
     override fun invoke(
         inflater: LayoutInflater,
         container : ViewGroup?,
         attachToRoot : Boolean
-    ) : BaseReportBinding = BaseReportBinding.inflate(inflater ,container, attachToRoot)
+    ) : FragmentReportBinding = FragmentReportBinding.inflate(inflater ,container, attachToRoot)
 }

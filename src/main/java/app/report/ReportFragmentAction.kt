@@ -320,21 +320,21 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                         pdfBuilderHolder.rows.add(LinkedList<CellText>().apply {
                             add(
                                 CellText(
-                                    item.first!!,
+                                    item.number!!,
                                     textItem,
                                     columnWidth
                                 )
                             )
-                            add(CellText(item.fifth, textItem, columnWidth))
-                            add(CellText(item.second, textItem, columnWidth))
+                            add(CellText(item.payment, textItem, columnWidth))
+                            add(CellText(item.principal, textItem, columnWidth))
                             add(
                                 CellText(
-                                    item.third!!,
+                                    item.interest!!,
                                     textItem,
                                     columnWidth
                                 )
                             )
-                            add(CellText(item.fourth, textItem, columnWidth))
+                            add(CellText(item.balance, textItem, columnWidth))
                         })
                     }
                 } else {
@@ -370,17 +370,17 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                         pdfBuilderHolder.rows.add(LinkedList<CellText>().apply {
                             add(
                                 CellText(
-                                    item.first!!,
+                                    item.number!!,
                                     textItem,
                                     columnWidth
                                 )
                             )
-                            add(CellText(item.fifth, textItem, columnWidth))
-                            add(CellText(item.second, textItem, columnWidth))
+                            add(CellText(item.payment, textItem, columnWidth))
+                            add(CellText(item.principal, textItem, columnWidth))
                             add(
-                                CellText(item.third!!, textItem, columnWidth)
+                                CellText(item.interest!!, textItem, columnWidth)
                             )
-                            add(CellText(item.fourth, textItem, columnWidth))
+                            add(CellText(item.balance, textItem, columnWidth))
                         })
                     }
                 }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.google.android.gms.internal.consent_sdk.zza;
 
-import java.util.Collections;
 import java.util.List;
 
 import app.ads.RewardedAdManager;
@@ -45,8 +44,8 @@ public final class SwitchingProvider implements Provider {
 
         switch (providerId) {
             case 0: {
-                // The repository's context comes from prefsHelperProvider, which SingletonComponent
-                // backs with case 1.
+                // The context comes from prefsHelperProvider, which SingletonComponent backs with
+                // case 1.
                 return new DatastoreRepository((Context) singletonComponent.prefsHelperProvider.get());
             }
             case 1: {
@@ -108,7 +107,7 @@ public final class SwitchingProvider implements Provider {
                 AppHelpers.checkNotNullParameter(secretKey, "secretKey");
                 String appId = "product_remove_ads";
                 // The product list is built from this single id.
-                List productList = Collections.singletonList(appId);
+                List productList = AppHelpers.productIds(appId);
                 return new BillingManager(context,productList);
             }
             case 11: {

@@ -2,7 +2,7 @@ package app.navigation.fragment
 
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
-import app.binding.NavigationBindingBase
+import app.binding.NavigationBindingBase as BottomNavigationBinding
 import app.main.BaseFragment
 import app.main.BaseMainActivity
 import com.altanex.feature.R
@@ -10,10 +10,10 @@ import com.altanex.feature.presentation.page.navigation.NavigationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class NavigationFragment: BaseFragment<NavigationBindingBase, NavigationViewModel>(BottomNavigationInflater) {
+class NavigationFragment: BaseFragment<BottomNavigationBinding, NavigationViewModel>(BottomNavigationInflater) {
     private val navigationViewModel: NavigationViewModel by viewModels()
     override fun bindViewModel(
-        binding: NavigationBindingBase,
+        binding: BottomNavigationBinding,
         viewModel: NavigationViewModel
     ) {
         binding.setViewModel(navigationViewModel)

@@ -3,7 +3,7 @@ package app.ui.item
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.binding.BaseResultBinding
+import app.binding.BaseResultBinding as FragmentResultBinding
 import com.altanex.feature.R
 
 /**
@@ -11,12 +11,12 @@ import com.altanex.feature.R
  * to parent.
  */
 object ResultBindingInflater :
-    Function3<LayoutInflater, ViewGroup?, Boolean, BaseResultBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentResultBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attach: Boolean
-    ): BaseResultBinding {
+    ): FragmentResultBinding {
         return DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_result, parent, attach

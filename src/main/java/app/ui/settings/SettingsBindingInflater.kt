@@ -3,7 +3,7 @@ package app.ui.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import bindings.SettingsBinding
+import bindings.SettingsBinding as FragmentSettingsBinding
 import com.altanex.feature.R
 
 /**
@@ -11,12 +11,12 @@ import com.altanex.feature.R
  * the root joins parent.
  */
 object SettingsBindingInflater :
-    Function3<LayoutInflater, ViewGroup?, Boolean, SettingsBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSettingsBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attach: Boolean
-    ): SettingsBinding {
+    ): FragmentSettingsBinding {
         return DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_settings, parent, attach

@@ -3,7 +3,7 @@ package app.ui.splash
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import bindings.SplashBinding
+import bindings.SplashBinding as FragmentSplashBinding
 import com.altanex.feature.R
 
 /**
@@ -11,12 +11,12 @@ import com.altanex.feature.R
  * the root joins parent.
  */
 object SplashBindingInflater :
-    Function3<LayoutInflater, ViewGroup?, Boolean, SplashBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSplashBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attach: Boolean
-    ): SplashBinding {
+    ): FragmentSplashBinding {
         return DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_splash, parent, attach

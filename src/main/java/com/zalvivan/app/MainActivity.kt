@@ -2,8 +2,7 @@ package com.zalvivan.app
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelProvider.Factory as j0_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.feature.HomeBindings
 import app.main.BaseMainActivity
@@ -11,19 +10,22 @@ import app.support.ComponentBuilder
 import app.support.OwnerProviderLambda
 import com.altanex.ui.base.toolbar.ToolbarViewModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ExtrasHolder
 import dagger.hilt.internal.GeneratedComponentManager
 
-class MainActivity : BaseMainActivity(), GeneratedComponentManager<Any> {
+private typealias ComponentHolder = GeneratedComponentManager<Any>
+private typealias h0_2 = ViewModelLazy<ToolbarViewModel>
+
+class MainActivity : BaseMainActivity(), ComponentHolder {
 
     @JvmField
-    var viewModelHolder: SavedStateHandleHolder? = null
+    var viewModelHolder: ExtrasHolder? = null
 
     // Component management
     @JvmField
     @Volatile
-    var componentManager: ActivityComponentManager? = null
+    var componentManager: ActivityComponentHolder? = null
 
     @JvmField
     val componentLock = Any()
@@ -32,7 +34,7 @@ class MainActivity : BaseMainActivity(), GeneratedComponentManager<Any> {
     var injected = false
 
     @JvmField
-    val viewModel: ViewModelLazy<ToolbarViewModel>
+    val viewModel: h0_2
 
     @JvmField
     val layoutResId: Int
@@ -40,28 +42,28 @@ class MainActivity : BaseMainActivity(), GeneratedComponentManager<Any> {
     init {
         // Injection runs once the activity has a context, before onCreate.
         addOnContextAvailableListener { inject() }
-        val factoryProducer = OwnerProviderLambda<ViewModelProvider.Factory>(this, 0)
+        val factoryProducer = OwnerProviderLambda<j0_2>(this, 0)
         // The store comes from OwnerProviderLambda index 1 and the factory from index 0.
-        viewModel = ViewModelLazy(
+        viewModel = h0_2(
             ToolbarViewModel::class,
-            OwnerProviderLambda<ViewModelStore>(this, 1),
+            OwnerProviderLambda(this, 1),
             factoryProducer,
             { HomeBindings(4, null, this).invoke() as CreationExtras }
         )
         layoutResId = 2131427402
     }
 
-    fun componentManager(): ActivityComponentManager {
+    fun componentManager(): ActivityComponentHolder {
         // The volatile field is read without the lock and checked again under it, so only one
         // holder is ever created.
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponentManager(this)
+                    componentManager = ActivityComponentHolder(this)
                 }
             }
         }
-        return componentManager as ActivityComponentManager
+        return componentManager as ActivityComponentHolder
     }
 
     override fun generatedComponent(): Any {
@@ -76,7 +78,7 @@ class MainActivity : BaseMainActivity(), GeneratedComponentManager<Any> {
         }
     }
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    override val defaultViewModelProviderFactory: j0_2
         get() {
             // Each call wraps the platform default factory in a new injecting factory built from
             // the activity component.

@@ -116,6 +116,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         int width = getWidth() > 0 ? getWidth() : FALLBACK_WIDTH;
         int height = getHeight() > 0 ? getHeight() : FALLBACK_HEIGHT;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        // Starts white, as the library's white fill does, so a JPEG of it never has a black ground.
+        bitmap.eraseColor(Color.WHITE);
         Canvas canvas = new Canvas(bitmap);
         Drawable background = getBackground();
         if (background != null) {

@@ -1,7 +1,8 @@
 package com.altanex.feature.domain.entity;
 
+import app.support.AppHelpers;
+
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
 
 public enum CompoundType {
 
@@ -19,7 +20,7 @@ public enum CompoundType {
     /**
      * Built once from values() and shared by every caller.
      */
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = AppHelpers.enumEntries(values());
     private final String value;
 
     public static EnumEntries getEntries() {

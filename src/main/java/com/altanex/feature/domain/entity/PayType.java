@@ -1,7 +1,8 @@
 package com.altanex.feature.domain.entity;
 
+import app.support.AppHelpers;
+
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
 
 public enum PayType {
 
@@ -12,7 +13,7 @@ public enum PayType {
     MONTHLY,
     ;
 
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = AppHelpers.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -27,7 +27,7 @@ import billing.BillingManager;
  * view model is cleared.
  */
 public class CommonSettingViewModel extends BaseViewModel {
-    public final MutableLiveData<Boolean> mBusy;
+    public final MutableLiveData<Boolean> loading;
     // True when "remove ads" is owned: the purchase rows are hidden.
     public final MutableLiveData<Boolean> hidden = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> purchaseSuccess = new MutableLiveData<>();
@@ -44,9 +44,9 @@ public class CommonSettingViewModel extends BaseViewModel {
         this.appInfo = appInfo;
 
         // Starts not busy.
-        this.mBusy = new MutableLiveData<>(false);
+        this.loading = new MutableLiveData<>(false);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new LoadSettingsCoroutine(this, null));
+                CoroutineStart.DEFAULT, (scope, continuation) -> LoadSettingsCoroutine.INSTANCE.loadSettings(this, continuation));
     }
 
     @Override
@@ -54,8 +54,8 @@ public class CommonSettingViewModel extends BaseViewModel {
         BillingManager manager = this.billingManager;
         BillingClientHolder clientHolder = manager.connector;
         if (clientHolder != null) {
-            BillingClientWrapper wrapper = (BillingClientWrapper) clientHolder.get();
-            BillingClient client = wrapper.mBillingClient;
+            BillingClientWrapper wrapper = (BillingClientWrapper) clientHolder.a();
+            BillingClient client = wrapper.h;
             // End the billing client connection and release its resources.
             client.endConnection();
             // The connection's caches are cleared too.

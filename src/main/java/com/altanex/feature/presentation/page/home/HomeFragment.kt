@@ -76,12 +76,12 @@ class HomeFragment : BaseFragment<HomeBindingBase, HomeViewModel>(HomeBindingInf
         }
 
         // The switch fires this only when its checked state actually changes, so the observer
-        // above echoing the same value back does not loop. It also slides the extra-pay panel in
-        // or out.
+        // above echoing the same value back does not loop.
+        // It also slides the extra-pay panel in or out.
         val extraPayToggle = CheckedChangeDispatcher(this, 1)
-        binding.notificationSwitch.setOnCheckedChangeListener { button, checked ->
+        binding.notificationSwitch.setOnCheckedChangeListener { _, checked ->
             this.viewModel.isNotification.value = checked
-            extraPayToggle.onCheckedChanged(button, checked)
+            extraPayToggle.onCheckedChanged(binding.notificationSwitch, checked)
         }
 
         // The pay option (amount from payment or payment from amount) swaps which field is

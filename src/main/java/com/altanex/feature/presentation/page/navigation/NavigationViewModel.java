@@ -24,7 +24,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Holds the nav controller and four tab flags. The navigator's flow is started in the
+ * Holds the nav controller and four state flags. The navigator's flow is started in the
  * constructor, and only then is the first tab set.
  */
 public final class NavigationViewModel extends BaseViewModel {
@@ -48,7 +48,7 @@ public final class NavigationViewModel extends BaseViewModel {
       new MutableLiveData<>();
       // Collect the navigator's events for the lifetime of this view model.
       NavigationTransform transform = new NavigationTransform(this, null);
-      NavigationFlow navigationFlow = new NavigationFlow(this.navigator.getNavigation(), transform, 1);
+      NavigationFlow navigationFlow = new NavigationFlow(this.navigator.navigation, transform, 1);
       BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigationCoroutine(navigationFlow, null));
       // firstTabSelected becomes true only after the collector has been started on the line above.
       this.firstTabSelected.setValue(true);
