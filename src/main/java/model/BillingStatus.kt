@@ -6,11 +6,10 @@ package model
  */
 enum class BillingStatus {
     BILLING_UNAVAILABLE,
-    PRODUCTS_FETCHED,
+    CONNECTED,
     PURCHASED,
     PENDING,
     ALREADY_OWNED,
-    USER_CANCELED,
     SERVICE_DISCONNECTED,
     ERROR
 }

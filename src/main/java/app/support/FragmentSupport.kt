@@ -10,7 +10,7 @@ import app.main.BaseMainActivity
  * Runs `block` on a new transaction of this manager and commits it. State loss is allowed: screens
  * also commit from onDestroyView, when their child manager is already stopped.
  */
-fun FragmentManager.commitTransaction(block: (FragmentTransaction) -> Any?) {
+fun FragmentManager.commitTransaction(block: FragmentTransaction.() -> Any?) {
     val transaction = beginTransaction()
     block(transaction)
     transaction.commitAllowingStateLoss()

@@ -73,8 +73,8 @@ class SettingsFragment :
         super.onDestroyView()
         // If no fragment has that tag, the transaction commits with nothing in it.
         val fragment = childFragmentManager.findFragmentByTag(CommonSettingsFragment::class.simpleName)
-        childFragmentManager.commitTransaction { transaction ->
-            fragment?.let { transaction.remove(it) }
+        childFragmentManager.commitTransaction {
+            fragment?.let { remove(it) }
         }
     }
 }

@@ -1,0 +1,81 @@
+package com.zalvivan.app;
+
+import static org.junit.Assert.assertEquals;
+
+import adapter.ReportAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import com.altanex.feature.domain.entity.OutputDataString;
+import items.ReportItem;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Result's and Report's figures: yearly rows sum the monthly rows; an extra payment adds the savings and its row. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportRowsTest extends UserDriver {
+
+    @SuppressWarnings("unchecked")
+    private List<OutputDataString> schedule() {
+        return ((ReportAdapter<OutputDataString>) ((RecyclerView) view(R.id.depositRecyclerView)).getAdapter())
+            .getCurrentList();
+    }
+
+    private static double money(String text) {
+        return Double.parseDouble(text.replace("$", "").replace(",", ""));
+    }
+
+    @Test
+    public void yearlyRowsSumTheMonthlyRowsOfThirtyMonths() {
+        start();
+        enterLoan("20000", "2", "6", "6");
+        tap(R.id.btnCalculate);
+        tap(R.id.btnReport);
+        tap(R.id.btnReport);
+        List<OutputDataString> yearly = schedule();
+        tap(R.id.segMonthly);
+        List<OutputDataString> monthly = schedule();
+
+        assertEquals(3, yearly.size());
+        assertEquals(30, monthly.size());
+        for (int year = 0; year < 3; year++) {
+            List<OutputDataString> months = monthly.subList(year * 12, Math.min(30, year * 12 + 12));
+            double principal = 0, interest = 0;
+            for (OutputDataString m : months) {
+                principal += money(m.getSecond());
+                interest += money(m.getThird());
+            }
+            OutputDataString row = yearly.get(year);
+            assertEquals(String.valueOf(year + 1), row.getFirst());
+            assertEquals(principal, money(row.getSecond()), 0.005);
+            assertEquals(interest, money(row.getThird()), 0.005);
+            assertEquals(money(months.get(months.size() - 1).getFourth()), money(row.getFourth()), 0.005);
+            assertEquals(money(row.getSecond()) + money(row.getThird()), money(row.getFifth()), 0.005);
+        }
+        assertEquals("$4,242.88", yearly.get(2).getSecond());
+        assertEquals("$74.55", yearly.get(2).getThird());
+        assertEquals("$0", yearly.get(2).getFourth());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void extraPaymentShowsTheSavingsAndASeventhSummaryRow() {
+        start();
+        enterLoan("20000", "5", "0", "6");
+        tap(R.id.extraPaySwitch);
+        type(R.id.etExtraPayment, "100"); // monthly, the default frequency
+        tap(R.id.btnCalculate);
+        tap(R.id.btnReport);
+        assertEquals("With the extra payment(s), the loan will be paid off in 3 years 11 months, and $755 interest"
+            + " will be saved.", text(R.id.tvResultSummary));
+        tap(R.id.btnReport);
+        List<ReportItem> summary = ((ReportAdapter<ReportItem>) ((RecyclerView) view(R.id.reportRecyclerView))
+            .getAdapter()).getCurrentList();
+        assertEquals(7, summary.size());
+        assertEquals("Extra Pay", summary.get(4).getLabel());
+        assertEquals("$100 monthly", summary.get(4).getValue());
+        assertEquals("60 -> 47 monthly payments", summary.get(3).getValue());
+        assertEquals("$2,444.35", summary.get(6).getValue());
+        assertEquals(4, schedule().size());
+    }
+}
