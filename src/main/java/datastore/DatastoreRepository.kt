@@ -2,6 +2,7 @@ package datastore
 
 import android.content.Context
 import android.content.SharedPreferences
+import kotlin.coroutines.Continuation
 
 /**
  * The app's one preferences repository (the DI's PrefsRepository): the "remove ads" purchase flag,
@@ -31,6 +32,9 @@ class PreferenceStore(context: Context) {
     val purchasedKey: String = "remove_ads_purchased"
 
     fun isPremiumUser(): Boolean = dataStore.getBoolean(purchasedKey, false)
+
+    // The suspend-call form of isPremiumUser (AdsInitializer calls it with its continuation); it never suspends.
+    fun adsDisabled(continuation: Continuation<*>): Any? = isPremiumUser()
 
     fun save(key: String, value: Boolean) {
         dataStore.edit().putBoolean(key, value).apply()

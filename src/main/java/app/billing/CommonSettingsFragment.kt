@@ -216,7 +216,7 @@ class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, Commo
             injectedOnAttach = true
             val component =
                 (generatedComponent() as FragmentComponentImpl).singletonComponent
-            this.featureSetting = component.featureSetting.get() as IFeatureSetting
+            this.featureSetting = component.featureSetting.get()
         }
     }
 
@@ -227,7 +227,7 @@ class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, Commo
             injectedOnAttach = true
             val component =
                 (generatedComponent() as FragmentComponentImpl).singletonComponent
-            this.featureSetting = component.featureSetting.get() as IFeatureSetting
+            this.featureSetting = component.featureSetting.get()
         }
     }
 

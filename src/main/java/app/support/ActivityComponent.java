@@ -118,6 +118,6 @@ public final class ActivityComponent implements HomeBackgroundInjector,
 
     @Override
     public void injectCommonSettingsFragment(CommonSettingsFragment fragment) {
-        fragment.setFeatureSetting((IFeatureSetting) singletonComponent.featureSetting.get());
+        fragment.setFeatureSetting(singletonComponent.featureSetting.get());
     }
 }

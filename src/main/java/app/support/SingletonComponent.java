@@ -15,6 +15,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
+import app.feature.IFeatureSetting;
 import dagger.internal.Provider;
 import datastore.DatastoreRepository;
 import savedstate.SavedStateProvider;
@@ -41,7 +42,7 @@ public final class SingletonComponent implements SingletonScoped,
     public final Provider sessionProvider;
     public final Provider keyProvider;
     public final Provider productListProvider;
-    public final Provider featureSetting;
+    public final Provider<IFeatureSetting> featureSetting;
     public final SingletonComponent self = this;
 
     public SingletonComponent(ApplicationContextModule contextModule) {

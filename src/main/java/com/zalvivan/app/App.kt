@@ -41,6 +41,6 @@ class App : Application(), GeneratedComponentManagerHolder {
             (generatedComponent() as SingletonComponent).injectApp(this)
         }
         super.onCreate()
-        appScope.launch { AdsInitializer(this@App) }
+        appScope.launch(block = AdsInitializer(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import app.report.AdDialogAction
 import app.report.ReportAdCoroutine
 import androidx.lifecycle.MutableLiveData
+import chart.ChartState
 import androidx.lifecycle.viewModelScope
 import app.main.BaseViewModel
 import com.altanex.feature.domain.entity.OutputData
@@ -66,8 +67,8 @@ class ReportViewModel(
     val extraPayState = MutableLiveData<List<OutputDataString>>()
 
 
-    val yearlyChartState = MutableLiveData<Boolean>()
-    val monthlyChartState = MutableLiveData<Boolean>()
+    val yearlyChartState = ChartState()
+    val monthlyChartState = ChartState()
     // Ad requests the report screen answers (nothing posts them at present).
     val interstitialEvent = MutableLiveData<Any>()
     val rewardedEvent = MutableLiveData<Any>()
