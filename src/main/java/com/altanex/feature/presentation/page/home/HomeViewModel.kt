@@ -239,8 +239,6 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
                             balance = 0.0
                         }
                     }
-                    groupInterest += interest
-                    groupPrincipal += principal
                     // In grouped mode a new row starts at periods 1, 13, 25 (for 12). With 12 per
                     // period, period 1 gives floor(13/12) = "1.0" and period 13 gives "2.0".
                     if (totalPeriods > groupThreshold && periodIndex % periods == 0) {
@@ -252,7 +250,7 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
                             val previous = index - 1
                             interests[previous] = groupInterest
                             principals[previous] = groupPrincipal
-                            balances[index] = balance
+                            balances[index] = balance + principal
                         }
                         index = next
                         groupInterest = 0.0
@@ -274,6 +272,8 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
                         interests[last] = groupInterest + interest
                         principals[last] = groupPrincipal + principal
                     }
+                    groupInterest += interest
+                    groupPrincipal += principal
                     // The closing row gets back the extra paid this period (every period, or on a
                     // yearly period), since the payoff above left it out of principal.
                     if (balance == 0.0) {
