@@ -109,6 +109,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
+        // Back in the foreground, the binding follows this activity's lifecycle again.
+        getBinding().setLifecycleOwner(this);
     }
 
     @Override
