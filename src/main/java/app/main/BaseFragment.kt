@@ -166,6 +166,9 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel>(
         bindViewModel(binding!!, viewModel)
 
         binding!!.lifecycleOwner = viewLifecycleOwner
+        // Title and subtitle visibility belong to the screen: each starts with both shown.
+        showTitle(true)
+        showSubtitle(true)
         setupToolbar()
 
         // These observers use the fragment, not the view lifecycle, as owner. Loading goes to kind

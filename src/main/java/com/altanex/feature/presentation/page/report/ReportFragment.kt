@@ -281,8 +281,6 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
         toolbarViewModel.applyConfig(
             ToolbarConfig(title = "Report", leftIcon = 2131165310, rightIcon = 2131165383, textStyle = "bold")
         )
-        // Result hides the shared toolbar's title; this screen shows its own again.
-        showTitle(true)
     }
 
     // Also run by ReportFragmentAction kind 2 on every Yearly/Monthly switch.
