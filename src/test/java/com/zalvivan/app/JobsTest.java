@@ -140,8 +140,10 @@ public class JobsTest extends UserDriver {
         assertEquals("Year 1", headers.getHeaders().get(0).getText().toString());
         assertEquals("Year 5", headers.getHeaders().get(48).getText().toString());
 
+        assertFalse(view(R.id.bottomTabs).isShown());
         tap(R.id.toolbarLeft);
         assertTrue(screen() instanceof ResultFragment);
+        assertTrue(view(R.id.bottomTabs).isShown()); // as when Result opened from Home
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.zalvivan.app;
 import static org.junit.Assert.assertEquals;
 
 import adapter.ReportAdapter;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.altanex.feature.domain.entity.OutputDataString;
 import items.ReportItem;
@@ -77,5 +79,17 @@ public class ReportRowsTest extends UserDriver {
         assertEquals("60 -> 47 monthly payments", summary.get(3).getValue());
         assertEquals("$2,444.35", summary.get(6).getValue());
         assertEquals(4, schedule().size());
+
+        // The switch turned off again: the typed extra no longer shows on Result or Report.
+        tap(R.id.toolbarLeft);
+        tap(R.id.toolbarLeft);
+        tap(R.id.extraPaySwitch);
+        tap(R.id.btnReport);
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // the rate prompt's "REMIND LATER"
+        idle(3_000);
+        assertEquals("Your $20,000 loan has 60 (5 years) monthly payments of $386.7 at 6.0%.",
+            text(R.id.tvResultSummary));
+        tap(R.id.btnReport);
+        assertEquals(6, ((RecyclerView) view(R.id.reportRecyclerView)).getAdapter().getItemCount());
     }
 }

@@ -337,7 +337,7 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
                 DoubleArrayWrapper(interests),
                 DoubleArrayWrapper(principals),
                 output,
-                extraValue
+                if (isRecalc) extraValue else 0.0
             )
         } catch (e: Exception) {
             // Any failure, such as a negative term making a negative array size, returns the same

@@ -301,6 +301,7 @@ class ResultFragment : BaseFragment<BaseResultBinding, ResultViewModel>(ResultBi
     }
 
     override fun setupToolbar() {
+        sendBottomBarVisibility(true)
         showTitle(false)
         showSubtitle(false)
         toolbarViewModel.applyConfig(ToolbarConfig(title = "", leftIcon = 2131165310))
