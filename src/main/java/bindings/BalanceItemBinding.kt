@@ -12,13 +12,7 @@ import com.altanex.feature.domain.entity.OutputDataString
  * slots 1-5 show its first..fifth texts (number, principal, interest, balance, payment).
  */
 class BalanceItemBinding private constructor(root: View, bindings: Array<Any?>) :
-    BindingHolder(0, root, null) {
-    @JvmField
-    var dirtyFlags: Long = -1L
-
-    @JvmField
-    var item: OutputDataString? = null
-
+    RowBinding<OutputDataString>(root) {
     @JvmField
     val cells: List<TextView> = (1..5).map { bindings[it] as TextView }
 
@@ -31,32 +25,7 @@ class BalanceItemBinding private constructor(root: View, bindings: Array<Any?>) 
         invalidateAll()
     }
 
-    override fun invalidateAll() {
-        synchronized(this) { dirtyFlags = 2L }
-        requestRebind()
-    }
-
-    override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }
-
-    override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        if (variableId != 2) return false
-        item = variable as OutputDataString?
-        synchronized(this) { dirtyFlags = dirtyFlags or 1L }
-        notifyPropertyChanged(2)
-        requestRebind()
-        return true
-    }
-
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
-
-    override fun executeBindings() {
-        val dirty: Long
-        synchronized(this) {
-            dirty = dirtyFlags
-            dirtyFlags = 0L
-        }
-        if (dirty and 3L == 0L) return
-        val row = item
+    override fun bind(row: OutputDataString?) {
         val texts = listOf(row?.first, row?.second, row?.third, row?.fourth, row?.fifth)
         cells.forEachIndexed { i, cell -> BindingAdapters.setText(cell, texts[i]) }
     }

@@ -13,13 +13,7 @@ import items.ReportItem
  * slot 2 the value; highlighted rows are bold.
  */
 class ReportItemBinding private constructor(root: View, bindings: Array<Any?>) :
-    BindingHolder(0, root, null) {
-    @JvmField
-    var dirtyFlags: Long = -1L
-
-    @JvmField
-    var item: ReportItem? = null
-
+    RowBinding<ReportItem>(root) {
     @JvmField
     val labelText: TextView = bindings[1] as TextView
 
@@ -36,32 +30,7 @@ class ReportItemBinding private constructor(root: View, bindings: Array<Any?>) :
         invalidateAll()
     }
 
-    override fun invalidateAll() {
-        synchronized(this) { dirtyFlags = 2L }
-        requestRebind()
-    }
-
-    override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }
-
-    override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        if (variableId != 2) return false
-        item = variable as ReportItem?
-        synchronized(this) { dirtyFlags = dirtyFlags or 1L }
-        notifyPropertyChanged(2)
-        requestRebind()
-        return true
-    }
-
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = false
-
-    override fun executeBindings() {
-        val dirty: Long
-        synchronized(this) {
-            dirty = dirtyFlags
-            dirtyFlags = 0L
-        }
-        if (dirty and 3L == 0L) return
-        val row = item
+    override fun bind(row: ReportItem?) {
         val style = if (row?.highlighted == true) Typeface.BOLD else Typeface.NORMAL
         labelText.setTypeface(null, style)
         valueText.setTypeface(null, style)
