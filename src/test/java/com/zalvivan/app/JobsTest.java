@@ -126,6 +126,20 @@ public class JobsTest extends UserDriver {
         assertEquals("Report", text(R.id.toolbarTitle));
         assertTrue(new File(activity.getCacheDir(), "images/bar_chart.jpg").length() > 0);
         assertTrue(new File(activity.getCacheDir(), "images/pie_chart.jpg").length() > 0);
+        // The saved charts show their filled bars and slices, not just outlines: over an eighth of the
+        // pixels are clearly coloured (loose, as JPEG is lossy).
+        for (String name : List.of("bar_chart.jpg", "pie_chart.jpg")) {
+            android.graphics.Bitmap saved = android.graphics.BitmapFactory.decodeFile(
+                new File(activity.getCacheDir(), "images/" + name).getPath());
+            int coloured = 0;
+            for (int y = 0; y < saved.getHeight(); y++) {
+                for (int x = 0; x < saved.getWidth(); x++) {
+                    int c = saved.getPixel(x, y);
+                    coloured += Math.min(android.graphics.Color.red(c), android.graphics.Color.blue(c)) < 160 ? 1 : 0;
+                }
+            }
+            assertTrue(name + " is blank", coloured * 8 > saved.getWidth() * saved.getHeight());
+        }
         RecyclerView summary = view(R.id.reportRecyclerView);
         assertEquals(6, summary.getAdapter().getItemCount());
         RecyclerView schedule = view(R.id.depositRecyclerView);

@@ -172,6 +172,7 @@ public class BarChart extends Chart<BarData> {
                     float top = mapY(Math.max(from, to), minY, maxY, plot);
                     float bottom = mapY(Math.min(from, to), minY, maxY, plot);
                     canvas.drawRect(left, top, right, bottom, mFillPaint);
+                    fillPixels(left, top, right, bottom, set.getColor(j));
                     if (mData.isDrawValuesEnabled()) {
                         String text = formatter != null ? formatter.getFormattedValue(vals[j]) : format.format(vals[j]);
                         canvas.drawText(text, (left + right) / 2f, (top + bottom) / 2f, valueText);

@@ -1,6 +1,8 @@
 // Stand-in for MPAndroidChart 3.1.0 (com.github.mikephil.charting, not served here): the base chart
 // view. It keeps the data and settings it is given and draws them plainly in onDraw (subclasses draw
 // bars or pie slices, values and legend), so the screen and the saved chart bitmap show the numbers.
+// For the saved bitmap the bars and pie slices are also set straight into its pixels, so it shows
+// them where Canvas drawing leaves a bitmap's pixels untouched (Robolectric's legacy graphics).
 // Animations and touch gestures are not simulated: the chart is drawn at once in its final state.
 package com.github.mikephil.charting.charts;
 
@@ -22,6 +24,7 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
+import java.util.Arrays;
 import java.util.List;
 
 public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entry>>> extends View {
@@ -39,6 +42,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     protected float mExtraLeftOffset, mExtraTopOffset, mExtraRightOffset, mExtraBottomOffset;
     protected final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The bitmap getChartBitmap is drawing into (null while drawing on screen). */
+    protected Bitmap mPixels;
 
     public Chart(Context context) {
         super(context);
@@ -125,7 +130,12 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         } else {
             canvas.drawColor(Color.WHITE);
         }
-        drawChart(canvas, width, height);
+        mPixels = bitmap;
+        try {
+            drawChart(canvas, width, height);
+        } finally {
+            mPixels = null;
+        }
         return bitmap;
     }
 
@@ -151,6 +161,25 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
 
     /** Draws the data (and legend) inside area. */
     protected abstract void drawData(Canvas canvas, RectF area);
+
+    /** Sets the pixels of the rectangle to color in the bitmap being produced, if any. */
+    protected void fillPixels(float left, float top, float right, float bottom, int color) {
+        if (mPixels == null) {
+            return;
+        }
+        int l = Math.max(0, Math.round(left));
+        int t = Math.max(0, Math.round(top));
+        int r = Math.min(mPixels.getWidth(), Math.round(right));
+        int b = Math.min(mPixels.getHeight(), Math.round(bottom));
+        if (r <= l || b <= t) {
+            return;
+        }
+        int[] row = new int[r - l];
+        Arrays.fill(row, color);
+        for (int y = t; y < b; y++) {
+            mPixels.setPixels(row, 0, row.length, l, y, row.length, 1);
+        }
+    }
 
     protected float density() {
         return getResources().getDisplayMetrics().density;

@@ -112,6 +112,47 @@ public class PieChart extends Chart<PieData> {
         mEntryLabelTextSize = sizeDp;
     }
 
+    /**
+     * Sets the ring between hole and rim in the bitmap being produced, if any, each pixel in the
+     * colour of the slice whose angle range it falls in.
+     */
+    private void fillSlicePixels(PieDataSet set, float total, float cx, float cy, float radius, float holeRadius) {
+        if (mPixels == null || total == 0f) {
+            return;
+        }
+        int top = Math.max(0, (int) Math.floor(cy - radius));
+        int bottom = Math.min(mPixels.getHeight() - 1, (int) Math.ceil(cy + radius));
+        int left = Math.max(0, (int) Math.floor(cx - radius));
+        int right = Math.min(mPixels.getWidth() - 1, (int) Math.ceil(cx + radius));
+        if (right < left || bottom < top) {
+            return;
+        }
+        int[] row = new int[right - left + 1];
+        for (int y = top; y <= bottom; y++) {
+            mPixels.getPixels(row, 0, row.length, left, y, row.length, 1);
+            for (int x = left; x <= right; x++) {
+                float dx = x + 0.5f - cx;
+                float dy = y + 0.5f - cy;
+                float dist = (float) Math.sqrt(dx * dx + dy * dy);
+                if (dist > radius || dist < holeRadius) {
+                    continue;
+                }
+                // Degrees past the first slice's start, clockwise as drawArc goes (y points down).
+                float angle = (float) Math.toDegrees(Math.atan2(dy, dx)) - mRotationAngle;
+                angle = ((angle % 360f) + 360f) % 360f;
+                float end = 0f;
+                for (int i = 0; i < set.getEntryCount(); i++) {
+                    end += set.getEntryForIndex(i).getValue() / total * 360f;
+                    if (angle < end || i == set.getEntryCount() - 1) {
+                        row[x - left] = set.getColor(i);
+                        break;
+                    }
+                }
+            }
+            mPixels.setPixels(row, 0, row.length, left, y, row.length, 1);
+        }
+    }
+
     @Override
     protected void drawData(Canvas canvas, RectF area) {
         PieDataSet set = mData.getDataSet();
@@ -141,6 +182,7 @@ public class PieChart extends Chart<PieData> {
             middle[i] = angle + sweep / 2f;
             angle += sweep;
         }
+        fillSlicePixels(set, total, cx, cy, radius, holeRadius);
         if (mDrawHole) {
             mFillPaint.setColor(Color.WHITE);
             canvas.drawCircle(cx, cy, holeRadius, mFillPaint);
