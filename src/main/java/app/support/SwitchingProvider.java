@@ -10,7 +10,7 @@ import java.util.List;
 import app.ads.RewardedAdManager;
 import app.ads.AppOpenAdManager;
 import app.ads.InterstitialAdManager;
-import app.feature.IFeatureSetting;
+import app.feature.FeatureSetting;
 import ads.ConsentManager;
 import analytics.AnalyticsProvider;
 import appinfo.AppInfo;
@@ -114,7 +114,7 @@ public final class SwitchingProvider implements Provider {
                 return new KeyProvider();
             }
             case 12: {
-                return new IFeatureSetting() { };
+                return new FeatureSetting();
             }
             // Only ids without a case reach this line, and the bad id becomes the error message.
             default: throw new AssertionError(providerId);
