@@ -16,7 +16,6 @@ import app.ads.AppOpenAdManager;
 import app.ads.InterstitialAdManager;
 import app.ads.RewardedAdManager;
 import app.billing.CommonSettingsFragment;
-import app.feature.IFeatureSetting;
 import app.navigation.fragment.NavigationFragment;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -118,6 +117,6 @@ public final class ActivityComponent implements HomeBackgroundInjector,
 
     @Override
     public void injectCommonSettingsFragment(CommonSettingsFragment fragment) {
-        fragment.setFeatureSetting(singletonComponent.featureSetting.get());
+        // The fragment takes featureSetting from this component itself when it attaches.
     }
 }
