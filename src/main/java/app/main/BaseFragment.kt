@@ -161,6 +161,9 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel>(
     ) {
         super.onViewCreated(view, savedInstanceState)
 
+        // The bottom bar belongs to the screen too: each starts with it shown, and a screen that
+        // has none hides it in onBeforeBind or setupToolbar.
+        sendBottomBarVisibility(true)
         onBeforeBind()
         // bindViewModel runs before lifecycleOwner is set on the binding.
         bindViewModel(binding!!, viewModel)

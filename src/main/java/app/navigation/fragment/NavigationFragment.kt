@@ -24,18 +24,11 @@ class NavigationFragment: BaseFragment<BottomNavigationBinding, NavigationViewMo
         // exists once the host is created, which happens while this view is inflated.
         val navController = (childFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         navigationViewModel.navController = navController
-        // The tab flags follow the screen on show, also when back returns to a tab; a tab's
-        // screen shows the tab row again after a screen that hid it.
+        // The tab flags follow the screen on show, also when back returns to a tab.
         navController.addOnDestinationChangedListener { _, destination, _ ->
             when (destination.id) {
-                R.id.homeFragment -> {
-                    navigationViewModel.selectTab(0)
-                    sendBottomBarVisibility(true)
-                }
-                R.id.settingsFragment -> {
-                    navigationViewModel.selectTab(1)
-                    sendBottomBarVisibility(true)
-                }
+                R.id.homeFragment -> navigationViewModel.selectTab(0)
+                R.id.settingsFragment -> navigationViewModel.selectTab(1)
             }
         }
     }

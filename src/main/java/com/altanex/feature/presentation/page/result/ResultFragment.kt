@@ -301,7 +301,6 @@ class ResultFragment : BaseFragment<BaseResultBinding, ResultViewModel>(ResultBi
     }
 
     override fun setupToolbar() {
-        sendBottomBarVisibility(true)
         showTitle(false)
         showSubtitle(false)
         toolbarViewModel.applyConfig(ToolbarConfig(title = "", leftIcon = 2131165310))
