@@ -174,10 +174,10 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel>(
         showSubtitle(true)
         setupToolbar()
 
-        // These observers use the fragment, not the view lifecycle, as owner. Loading goes to kind
-        // 0 and errors to kind 1.
-        viewModel.loadingEvent.observe(this, MessageDialogHandler(0, this))
-        viewModel.errorEvent.observe(this, MessageDialogHandler(1, this))
+        // These observers use the view lifecycle as owner, so a rebuilt view does not add a second
+        // pair. Loading goes to kind 0 and errors to kind 1.
+        viewModel.loadingEvent.observe(viewLifecycleOwner, MessageDialogHandler(0, this))
+        viewModel.errorEvent.observe(viewLifecycleOwner, MessageDialogHandler(1, this))
 
         hasShown = true
 

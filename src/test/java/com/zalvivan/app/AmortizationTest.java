@@ -79,6 +79,9 @@ public class AmortizationTest extends UserDriver {
         assertEquals(2444.35, (Double) monthly[3], 0.005);
         assertEquals(22444.35, (Double) monthly[4], 0.005);
         assertEquals(100.0, (Double) monthly[10], 0.0);
+        // Each row's payment carries the extra paid with it, and the rows add up to the total paid.
+        assertEquals(486.66, rows(monthly).get(0).getSecond(), 1e-9);
+        assertEquals(22444.35, rows(monthly).stream().mapToDouble(OutputData::getSecond).sum(), 0.005);
 
         vm.noteText.setValue("1000");
         vm.firstSetter.invoke(1); // yearly: periods 1, 13, 25, ...
@@ -87,6 +90,8 @@ public class AmortizationTest extends UserDriver {
         assertEquals(2419.17, (Double) yearly[3], 0.005);
         // The first period pays 100 interest; its principal carries the 1000 extra.
         assertEquals(386.66 - 100 + 1000, rows(yearly).get(0).getThird(), 1e-9);
+        assertEquals(1386.66, rows(yearly).get(0).getSecond(), 1e-9);
+        assertEquals(386.66, rows(yearly).get(1).getSecond(), 1e-9);
     }
 
     @Test

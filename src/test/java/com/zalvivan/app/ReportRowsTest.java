@@ -4,16 +4,26 @@ import static org.junit.Assert.assertEquals;
 
 import adapter.ReportAdapter;
 import android.content.DialogInterface;
+import android.app.Dialog;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.altanex.feature.domain.entity.OutputDataString;
+import com.altanex.feature.presentation.page.pdfexport.PdfExportFragment;
+import com.altanex.feature.presentation.page.report.ReportFragment;
+import com.altanex.feature.presentation.page.report.ReportViewModel;
 import items.ReportItem;
+import java.io.File;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Result's and Report's figures: yearly rows sum the monthly rows; an extra payment adds the savings and its row. */
+/**
+ * Result's and Report's figures: yearly rows sum the monthly rows; an extra payment adds the savings and its row; a
+ * Report view rebuilt on coming back from the PDF holds its rows and its observers once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportRowsTest extends UserDriver {
 
@@ -91,5 +101,38 @@ public class ReportRowsTest extends UserDriver {
             text(R.id.tvResultSummary));
         tap(R.id.btnReport);
         assertEquals(6, ((RecyclerView) view(R.id.reportRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reportRebuiltOnComingBackFromThePdfRegistersEverythingOnce() throws Exception {
+        start();
+        enterLoan("20000", "5", "0", "6");
+        tap(R.id.btnCalculate);
+        tap(R.id.btnReport);
+        tap(R.id.btnReport);
+        tap(R.id.toolbarRight); // export
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Ok"
+        File pdf = new File(activity.getCacheDir(), "images/AmorReport.pdf");
+        for (int i = 0; i < 50 && !(screen() instanceof PdfExportFragment); i++) waitFor(pdf);
+        tap(R.id.toolbarLeft);
+        ReportFragment report = (ReportFragment) screen();
+        ReportViewModel vm = report.getViewModel();
+        assertEquals(5, vm.getYearlyRows().size());
+        assertEquals(5, schedule().size());
+
+        int shownBefore = ShadowDialog.getShownDialogs().size();
+        vm.errorEvent.setValue("Something went wrong");
+        idle(500);
+        int errors = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs().subList(shownBefore, ShadowDialog.getShownDialogs().size())) {
+            errors += texts(d.getWindow().getDecorView()).contains("Something went wrong") ? 1 : 0;
+        }
+        assertEquals(1, errors);
+
+        vm.isLoading.setValue(true);
+        idle(500);
+        int loading = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) loading += "Press".equals(f.getTag()) ? 1 : 0;
+        assertEquals(1, loading);
     }
 }

@@ -218,15 +218,15 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
                         // or on period indexes 0, 12, 24 and so on.
                         principal = basePrincipal + periodExtra + (if (isRecalc && !extraEveryPeriod && periodIndex % 12 == 0) extraValue else 0.0)
                         balance -= principal
-                        // An overshoot shrinks the last payment. A balance of -3.20 turns the
-                        // installment into installment - 3.20, and principal is recomputed from
-                        // it.
+                        // An overshoot shrinks the last payment. A balance of -3.20 turns this
+                        // period's payment (extras included) into that payment - 3.20, and
+                        // principal is recomputed from it.
                         if (balance <= 0.0) {
-                            payAmount += balance
+                            payAmount = principal + interest + balance
                             principal = payAmount - interest
                             balance = 0.0
                         } else {
-                            payAmount = installment
+                            payAmount = principal + interest
                         }
                         // On the last period a leftover above half a cent is added to the final
                         // payment, since rounding the installment to cents leaves a remainder. A
@@ -274,10 +274,8 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
                     }
                     groupInterest += interest
                     groupPrincipal += principal
-                    // The closing row gets back the extra paid this period (every period, or on a
-                    // yearly period), since the payoff above left it out of principal.
                     if (balance == 0.0) {
-                        output.add(OutputData(period, payAmount, principal + (if (isRecalc && (extraEveryPeriod || periodIndex % 12 == 0)) extraValue else 0.0), interest, balance))
+                        output.add(OutputData(period, payAmount, principal, interest, balance))
                         break
                     }
                     output.add(OutputData(period, payAmount, principal, interest, balance))

@@ -136,6 +136,7 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
 
                 // One summary row and one section header per block of 12 months
                 viewModel._sectionHeadersIndex = ArrayList()
+                viewModel.yearlyRows.clear()
                 for (year in 0 until viewModel.pageTotal) {
                     val start = year * 12
                     // A year spans 12 rows but is clipped to the last row. With 30 rows, the third
@@ -239,14 +240,15 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
             }
         }
 
-        viewModel.messageState.observe(this) { reportAdapter.submitList(it) }
-        viewModel.extraPayState.observe(this) {
+        // Tied to the view, so a view rebuilt on coming back registers them once again, not twice.
+        viewModel.messageState.observe(viewLifecycleOwner) { reportAdapter.submitList(it) }
+        viewModel.extraPayState.observe(viewLifecycleOwner) {
             depositAdapter.submitList(it)
             // The decoration is rebuilt on every change because its headers depend on
             // isYearlyView.
             setupRecyclerView()
         }
-        viewModel.isLoading.observe(this) { showLoading(it) }
+        viewModel.isLoading.observe(viewLifecycleOwner) { showLoading(it) }
         // Ad events are tied to the view lifecycle, so they stop firing once the view is
         // destroyed.
         viewModel.interstitialEvent.observe(viewLifecycleOwner) {
