@@ -70,7 +70,8 @@ class BannerAdManager(
             Toast.makeText(context,"No Internet connection, please check your internet connection",Toast.LENGTH_SHORT).show()
             return
         }
-        // Reset so a manager reused after destroy() is marked live again.
+        // An earlier banner is released first, then the manager is marked live again.
+        destroy()
         destroyed = false
 
         adRequest = if (type == BannerAdSize.ADAPTIVE_BANNER) {

@@ -109,7 +109,7 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
                 MutableLiveData liveData2 = navigationViewModel.secondTabSelected;
                 Boolean selected = Boolean.TRUE;
                 if (!Intrinsics.areEqual(liveData2.getValue(), selected)) {
-                    liveData2.postValue(selected);
+                    liveData2.setValue(selected);
                     Boolean deselected = Boolean.FALSE;
                     navigationViewModel.thirdTabSelected.setValue(deselected);
                     navigationViewModel.firstTabSelected.setValue(deselected);

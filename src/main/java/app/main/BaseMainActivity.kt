@@ -240,6 +240,8 @@ abstract class BaseMainActivity : BaseActivity(), AdEventListener {
     override fun onDestroy() {
         super.onDestroy()
         inAppUpdate.stop()
+        // A recreated activity registers the callbacks again in onCreate.
+        application.unregisterActivityLifecycleCallbacks(appOpenAdsManager)
         // Reading value here creates the manager if it was never created.
         adsManagerLazy.value.destroy()
     }

@@ -31,13 +31,8 @@ class BottomInsetsListener(
             owner.bottomInset = inset
             padding.bottom + inset
         } else {
-            // Here the padding becomes the negated inset, e.g. inset 48 gives -48, and the initial
-            // padding is not added.
-            0 - if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                insets.getInsets(WindowInsets.Type.systemBars()).bottom
-            } else {
-                insets.systemWindowInsetBottom
-            }
+            // Without the navigation inset the view keeps its initial padding.
+            padding.bottom
         }
         view.setPaddingBottom(bottom)
     }

@@ -207,8 +207,7 @@ abstract class AppHelpers : StateCallback {
                 val out = FileOutputStream(myFile.toString())
                 // Quality 40 only affects lossy formats, since PNG ignores it. A null bitmap
                 // leaves an empty file.
-                bmp?.compress(format, 40, out)
-                out.close()
+                out.use { bmp?.compress(format, 40, it) }
             } catch (e: IOException) {
                 // I/O failures are printed and swallowed, and the call returns normally.
                 e.printStackTrace()

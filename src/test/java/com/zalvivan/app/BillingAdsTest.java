@@ -5,21 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import app.ads.AdFlags;
+import app.ads.BannerAdManager;
+import app.ads.BannerAdSize;
 import app.billing.CommonSettingsFragment;
 import com.altanex.feature.presentation.page.report.ReportFragment;
 import com.altanex.feature.presentation.page.result.ResultFragment;
 import com.altanex.feature.presentation.page.settings.SettingsFragment;
 import datastore.DatastoreRepository;
+import java.util.List;
+import kotlin.Unit;
 import model.BillingStatus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The purchase turns ads off: reported by the billing connection, or stored from an earlier run. */
+/**
+ * The purchase turns ads off: reported by the billing connection, or stored from an earlier run. A banner loaded again
+ * replaces the earlier one, and a recreated activity leaves the app-open ad registered once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BillingAdsTest extends UserDriver {
 
@@ -56,5 +66,27 @@ public class BillingAdsTest extends UserDriver {
         assertNull(((ResultFragment) screen()).navigationHelper.interstitialAd);
         tap(R.id.btnReport);
         assertTrue(screen() instanceof ReportFragment);
+    }
+
+    @Test
+    public void bannerLoadedAgainReplacesTheEarlierOne() {
+        start();
+        FrameLayout frame = new FrameLayout(activity);
+        BannerAdManager banner = new BannerAdManager(activity.adsController);
+        banner.loadBanner(frame, BannerAdSize.ADAPTIVE_BANNER, () -> Unit.INSTANCE);
+        banner.loadBanner(frame, BannerAdSize.ADAPTIVE_BANNER, () -> Unit.INSTANCE);
+        assertEquals(1, frame.getChildCount());
+        assertTrue(frame.getChildAt(0) == banner.getAdView());
+    }
+
+    @Test
+    public void recreatedActivityRegistersTheAppOpenAdOnce() {
+        start();
+        controller.recreate();
+        idle(1_000);
+        List<?> callbacks = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mActivityLifecycleCallbacks");
+        int registered = 0;
+        for (Object c : callbacks) registered += c == controller.get().appOpenAdsManager ? 1 : 0;
+        assertEquals(1, registered);
     }
 }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import ui.binding.ToolbarBindingImpl;
 
-/** The shared toolbar shows each screen's own title. */
+/** The shared toolbar shows each screen's own title, and binds with nothing to show before any screen sets one. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolbarTest extends UserDriver {
     @Test
@@ -31,5 +34,14 @@ public class ToolbarTest extends UserDriver {
         tap(R.id.tabSettings);
         assertTrue(view(R.id.toolbarTitle).isShown());
         assertEquals("Settings", text(R.id.toolbarTitle));
+    }
+
+    @Test
+    public void toolbarBindsBeforeItHasAViewModelOrState() {
+        start();
+        ToolbarBindingImpl bar = new ToolbarBindingImpl(LayoutInflater.from(activity).inflate(R.layout.tool_bar, null));
+        bar.executePendingBindings(); // no colour resource 0 is looked up for the title or the icons
+        assertEquals(View.INVISIBLE, bar.rightContainer.getVisibility());
+        assertEquals(View.INVISIBLE, bar.leftContainer.getVisibility());
     }
 }

@@ -300,7 +300,7 @@ class SegmentedControlGroup @JvmOverloads constructor(context: Context, attrs: A
             MotionEvent.ACTION_POINTER_UP -> {
                 if (pointerId == activePointerId) {
                     // The other of the first two pointers becomes the active one.
-                    val newPointerIndex = if (pointerId == 0) 1 else 0
+                    val newPointerIndex = if (pointerIndex == 0) 1 else 0
                     lastTouchX = event.getX(newPointerIndex)
                     activePointerId = event.getPointerId(newPointerIndex)
                 }
