@@ -153,7 +153,7 @@ public final class PriorityGoalRow extends Row {
         solverVariableArr2[i2] = solverVariable;
         int i3 = i2 + 1;
         this.currentSize = i3;
-        if (i3 > 1 && solverVariableArr2[i2].sortKey > solverVariable.sortKey) {
+        if (i3 > 1 && solverVariableArr2[i2 - 1].sortKey > solverVariable.sortKey) {
             for (int i4 = 0; i4 < this.currentSize; i4++) {
                 this.arrayGoalsSolverVariables[i4] = this.arrayGoals[i4];
             }

@@ -1,12 +1,15 @@
 package com.zalvivan.app
 
 import androidx.datastore.core.Serializer
+import app.core.FactoryLambda
 import app.core.FileDataStore
 import app.support.AppHelpers
+import app.ui.item.StatusItemView
 import cache.SolverCache
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
+import java.text.DecimalFormat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -24,10 +27,12 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import pool.PriorityGoalRow
 import pool.SolverVariable
 import text.FixedMatchPredicate
 import text.SequenceMatcher
+import topics.TopicList
 
 /** The first commit's copies of library internals (J11), through their public calls. */
 @RunWith(RobolectricTestRunner::class)
@@ -123,5 +128,26 @@ class LibraryInternalsTest {
         assertFalse(strong.inGoal)
         assertEquals(3, row.currentSize)
         assertSame(tieBrokenLower, row.arrayGoals[2])
+
+        // A goal with a lower sort key than the last one held is sorted into place.
+        val late = goal(2, 8 to -1f)
+        row.addVariable(late)
+        assertSame(late, row.arrayGoals[2])
+        assertSame(tieBrokenLower, row.arrayGoals[3])
+    }
+
+    @Test
+    fun topicListsWithTheSameTopicsInAnyOrderAreOneKey() {
+        val first = TopicList(listOf("news", "sports"))
+        val second = TopicList(listOf("sports", "news"))
+        assertEquals(first, second)
+        assertEquals(1, setOf(first, second).size)
+    }
+
+    @Test
+    fun statusMarkerFormatKeepsOneDecimalBeforeTheDollarSuffix() {
+        val format = FactoryLambda(StatusItemView(RuntimeEnvironment.getApplication()), 6).invoke() as DecimalFormat
+        assertEquals("7.3 $", format.format(7.26))
+        assertEquals("-7.3 $", format.format(-7.26))
     }
 }
