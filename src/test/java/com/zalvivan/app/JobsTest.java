@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** One test per job J1-J10, each driving the app from MainActivity as a user does. */
+/** One test per job of the app, each driving the app from MainActivity as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest extends UserDriver {
 
@@ -60,7 +60,7 @@ public class JobsTest extends UserDriver {
     }
 
     @Test
-    public void j1_startShowsSplashThenHome() {
+    public void startShowsSplashThenHome() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle(200);
@@ -90,7 +90,7 @@ public class JobsTest extends UserDriver {
     }
 
     @Test
-    public void j2_calculateShowsPaymentTotalsAndSummary() {
+    public void calculateShowsPaymentTotalsAndSummary() {
         start();
         enterLoan("20000", "5", "0", "6");
         tap(R.id.btnCalculate);
@@ -101,7 +101,7 @@ public class JobsTest extends UserDriver {
     }
 
     @Test
-    public void j3_reportButtonOpensResultWithSummaryAndCharts() {
+    public void reportButtonOpensResultWithSummaryAndCharts() {
         start();
         toResult();
         assertTrue(screen() instanceof ResultFragment);
@@ -119,7 +119,7 @@ public class JobsTest extends UserDriver {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void j4_reportListsSummaryAndScheduleYearlyMonthlyAndBack() {
+    public void reportListsSummaryAndScheduleYearlyMonthlyAndBack() {
         start();
         toReport();
         assertTrue(screen() instanceof ReportFragment);
@@ -161,7 +161,7 @@ public class JobsTest extends UserDriver {
     }
 
     @Test
-    public void j5_exportWritesPdfAndShareSendsIt() throws Exception {
+    public void exportWritesPdfAndShareSendsIt() throws Exception {
         start();
         toReport();
         tap(R.id.toolbarRight);
@@ -197,7 +197,7 @@ public class JobsTest extends UserDriver {
     }
 
     @Test
-    public void j6_settingsShowsRowsAndOtherAppsOpenStore() {
+    public void settingsShowsRowsAndOtherAppsOpenStore() {
         start();
         tap(R.id.tabSettings);
         assertTrue(screen() instanceof SettingsFragment);
@@ -216,7 +216,7 @@ public class JobsTest extends UserDriver {
     }
 
     @Test
-    public void j7_removeAdsEndsUnpaidWithAdsOn() {
+    public void removeAdsEndsUnpaidWithAdsOn() {
         start();
         tap(R.id.tabSettings);
         tap(R.id.tvSettingDescription); // "Remove ads"
@@ -229,7 +229,7 @@ public class JobsTest extends UserDriver {
     }
 
     @Test
-    public void j8_ratePromptAtThresholdThenResultStillOpens() {
+    public void ratePromptAtThresholdThenResultStillOpens() {
         start();
         toResult(); // first report: count 1 of 2, no prompt
         tap(R.id.toolbarLeft);
@@ -246,7 +246,7 @@ public class JobsTest extends UserDriver {
     }
 
     @Test
-    public void j9_adsEndInNoFillWithFramesHiddenAndScreensGoOn() {
+    public void adsEndInNoFillWithFramesHiddenAndScreensGoOn() {
         start();
         View homeBanner = view(R.id.frAdsBanner);
         assertEquals(View.GONE, homeBanner.getVisibility());
@@ -260,7 +260,7 @@ public class JobsTest extends UserDriver {
     }
 
     @Test
-    public void j10_updateCheckNoUpdateAndKeyboardInsetsHideBottomBar() {
+    public void updateCheckNoUpdateAndKeyboardInsetsHideBottomBar() {
         ShadowLog.clear();
         start();
         List<String> update = new ArrayList<>();

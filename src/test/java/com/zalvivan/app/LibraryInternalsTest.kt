@@ -34,7 +34,7 @@ import text.FixedMatchPredicate
 import text.SequenceMatcher
 import topics.TopicList
 
-/** The first commit's copies of library internals (J11), through their public calls. */
+/** The copies of library internals, through their public calls. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryInternalsTest {
     @get:Rule val tmp = TemporaryFolder()
