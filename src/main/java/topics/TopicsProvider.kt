@@ -54,7 +54,7 @@ abstract class TopicsProvider(
     private fun mapResponse(response: GetTopicsResponse): TopicList {
         // Keeps the response order. An empty topic list gives an empty TopicList.
         val mappedTopics = response.topics.map {
-            Topic2(
+            Topic(
                 it.taxonomyVersion,
                 it.modelVersion,
                 it.topicId

@@ -1,6 +1,6 @@
 package topics;
 
-public final class Topic2 {
+public final class Topic {
     public final long modelVersion;
     public final int topicCode;
     public final long taxonomyVersion;
@@ -9,7 +9,7 @@ public final class Topic2 {
      * Argument order is taxonomy version, model version, topic code. This differs from the field
      * declaration order.
      */
-    public Topic2(long taxonomyVersion, long modelVersion, int topicCode) {
+    public Topic(long taxonomyVersion, long modelVersion, int topicCode) {
         this.taxonomyVersion = taxonomyVersion;
         this.modelVersion = modelVersion;
         this.topicCode = topicCode;
@@ -19,16 +19,16 @@ public final class Topic2 {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof Topic2) && this.taxonomyVersion == ((Topic2) obj).taxonomyVersion && this.modelVersion == ((Topic2) obj).modelVersion && this.topicCode == ((Topic2) obj).topicCode;
+        return (obj instanceof Topic) && this.taxonomyVersion == ((Topic) obj).taxonomyVersion && this.modelVersion == ((Topic) obj).modelVersion && this.topicCode == ((Topic) obj).topicCode;
     }
 
     public final int hashCode() {
-        long j = this.taxonomyVersion;
+        long taxonomy = this.taxonomyVersion;
         // Each long is folded by XOR of its high and low halves, as Long.hashCode does, then
         // combined with 31.
-        int i = ((int) (j ^ (j >>> 32))) * 31;
-        long j2 = this.modelVersion;
-        return (((int) (j2 ^ (j2 >>> 32))) + i) * 31 + this.topicCode;
+        int hash = ((int) (taxonomy ^ (taxonomy >>> 32))) * 31;
+        long model = this.modelVersion;
+        return (((int) (model ^ (model >>> 32))) + hash) * 31 + this.topicCode;
     }
 
     public final String toString() {
