@@ -7,36 +7,33 @@ import com.google.firebase.inject.Provider;
 import java.util.Map;
 
 /**
- * Runs one of three deferred calls, chosen by f; h and g carry that call's two arguments (the
- * bodies of ComponentRuntime's and EventBus's private lambdas).
+ * Runs one of three deferred calls, chosen by kind; target and argument carry that call's two
+ * arguments (the bodies of ComponentRuntime's and EventBus's private lambdas).
  */
-public final class d_2 implements Runnable {
-    public final int f;
-    public final Object h;
-    public final Object g;
+public final class DeferredCall implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public d_2(int f, Object h, Object g) {
-        this.f = f;
-        this.h = h;
-        this.g = g;
+    public DeferredCall(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        int k = this.f;
-        Object p = this.g;
-        Object t = this.h;
-        // Codes 0 and 1 cast h and g to provider types, and any other code delivers an event. A
+        // Codes 0 and 1 cast target and argument to provider types, and any other code delivers an event. A
         // mismatched pair throws ClassCastException.
-        switch (k) {
+        switch (kind) {
             case 0:
-                ((OptionalProvider) t).set((Provider) p);
+                ((OptionalProvider) target).set((Provider) argument);
                 break;
             case 1:
-                ((LazySet) t).add((Provider) p);
+                ((LazySet) target).add((Provider) argument);
                 break;
             default:
-                ((EventHandler) ((Map.Entry) t).getKey()).handle((Event) p);
+                ((EventHandler) ((Map.Entry) target).getKey()).handle((Event) argument);
                 break;
         }
     }
