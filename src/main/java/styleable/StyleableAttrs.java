@@ -1,9 +1,9 @@
-package f;
+package styleable;
 
 /**
  * Attribute id arrays of styleable resources.
  */
-public abstract class a_2 {
+public abstract class StyleableAttrs {
     /**
      * Each array lists ids in ascending order. An id's position is the index used to read its
      * attribute value, so inserting, removing or reordering entries shifts every later index and
