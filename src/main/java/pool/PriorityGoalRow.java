@@ -20,34 +20,34 @@ public final class PriorityGoalRow extends Row {
     public final SolverVariable pickPivot(boolean[] excluded) {
         // Index of the best candidate so far; -1 means none has qualified yet.
         int i = -1;
-        for (int i2 = 0; i2 < this.currentSize; i2++) {
-            SolverVariable solverVariable = this.arrayGoals[i2];
+        for (int next = 0; next < this.currentSize; next++) {
+            SolverVariable solverVariable = this.arrayGoals[next];
             if (!excluded[solverVariable.sortKey]) {
                 GoalAccessor accessor = this.mGoal;
                 accessor.variable = solverVariable;
                 if (i == -1) {
                     // A first candidate qualifies only if its highest nonzero slot is negative. A
                     // positive leading slot or an all-zero vector leaves it out.
-                    for (int i3 = 8; i3 >= 0; i3--) {
-                        float f = ((SolverVariable) accessor.variable).goalVector[i3];
-                        if (f > 0.0f) {
+                    for (int index = 8; index >= 0; index--) {
+                        float slotValue = ((SolverVariable) accessor.variable).goalVector[index];
+                        if (slotValue > 0.0f) {
                             break;
-                        } else if (f < 0.0f) {
-                            i = i2;
+                        } else if (slotValue < 0.0f) {
+                            i = next;
                             break;
                         }
                     }
                 } else {
-                    SolverVariable solverVariable2 = this.arrayGoals[i];
+                    SolverVariable best = this.arrayGoals[i];
                     // Compared with the current best from slot 8 down, and the first differing
                     // slot decides. Best [.., -1] against candidate [.., -2] at slot 8 switches to
                     // the candidate. On a full tie the earlier one stays.
-                    for (int i4 = 8; i4 >= 0; i4--) {
-                        float f2 = solverVariable2.goalVector[i4];
-                        float f3 = ((SolverVariable) accessor.variable).goalVector[i4];
-                        if (f3 != f2) {
-                            if (f3 < f2) {
-                                i = i2;
+                    for (int slot = 8; slot >= 0; slot--) {
+                        float bestValue = best.goalVector[slot];
+                        float candidateValue = ((SolverVariable) accessor.variable).goalVector[slot];
+                        if (candidateValue != bestValue) {
+                            if (candidateValue < bestValue) {
+                                i = next;
                             }
                             break;
                         }
@@ -75,29 +75,29 @@ public final class PriorityGoalRow extends Row {
         if (solverVariable != null) {
             RowVariables rowVariables = row.variables;
             int count = rowVariables.getCurrentSize();
-            for (int i3 = 0; i3 < count; i3++) {
-                SolverVariable variable = rowVariables.getVariable(i3);
-                float value = rowVariables.getVariableValue(i3);
+            for (int index = 0; index < count; index++) {
+                SolverVariable variable = rowVariables.getVariable(index);
+                float value = rowVariables.getVariableValue(index);
                 GoalAccessor accessor = this.mGoal;
                 accessor.variable = variable;
                 // Already in the goal: the row's vector scaled by this variable's coefficient is
                 // added slot by slot. Results below 0.0001 in magnitude snap to zero to stop
                 // drift.
                 if (variable.inGoal) {
-                    int i5 = 0;
+                    int slot = 0;
                     boolean allZero = true;
                     while (true) {
-                        if (i5 >= 9) {
+                        if (slot >= 9) {
                             break;
                         }
-                        float[] fArr = ((SolverVariable) accessor.variable).goalVector;
-                        fArr[i5] = (solverVariable.goalVector[i5] * value) + fArr[i5];
-                        if (Math.abs(fArr[i5]) < 0.0001f) {
-                            ((SolverVariable) accessor.variable).goalVector[i5] = 0.0f;
+                        float[] goalVector = ((SolverVariable) accessor.variable).goalVector;
+                        goalVector[slot] = (solverVariable.goalVector[slot] * value) + goalVector[slot];
+                        if (Math.abs(goalVector[slot]) < 0.0001f) {
+                            ((SolverVariable) accessor.variable).goalVector[slot] = 0.0f;
                         } else {
                             allZero = false;
                         }
-                        i5++;
+                        slot++;
                     }
                     // A vector that cancelled to all zeros no longer ranks anything, so the
                     // variable drops out of the goal.
@@ -108,22 +108,22 @@ public final class PriorityGoalRow extends Row {
                     // Not yet in the goal: the vector is overwritten, not added. It becomes the
                     // scaled row vector with tiny products snapped to zero, then the variable
                     // joins the goal.
-                    int i6 = 0;
+                    int slot = 0;
                     while (true) {
-                        if (i6 >= 9) {
+                        if (slot >= 9) {
                             break;
                         }
-                        float f = solverVariable.goalVector[i6];
-                        if (f != 0.0f) {
-                            float f2 = f * value;
-                            if (Math.abs(f2) < 0.0001f) {
-                                f2 = 0.0f;
+                        float slotValue = solverVariable.goalVector[slot];
+                        if (slotValue != 0.0f) {
+                            float scaled = slotValue * value;
+                            if (Math.abs(scaled) < 0.0001f) {
+                                scaled = 0.0f;
                             }
-                            ((SolverVariable) accessor.variable).goalVector[i6] = f2;
+                            ((SolverVariable) accessor.variable).goalVector[slot] = scaled;
                         } else {
-                            ((SolverVariable) accessor.variable).goalVector[i6] = 0.0f;
+                            ((SolverVariable) accessor.variable).goalVector[slot] = 0.0f;
                         }
-                        i6++;
+                        slot++;
                     }
                     addVariable(variable);
                 }
@@ -140,26 +140,26 @@ public final class PriorityGoalRow extends Row {
      */
     public final void addVariable(SolverVariable solverVariable) {
         int i = this.currentSize + 1;
-        SolverVariable[] solverVariableArr = this.arrayGoals;
-        if (i > solverVariableArr.length) {
-            SolverVariable[] solverVariableArrCopyOf = Arrays.copyOf(solverVariableArr, solverVariableArr.length * 2);
-            this.arrayGoals = solverVariableArrCopyOf;
+        SolverVariable[] goals = this.arrayGoals;
+        if (i > goals.length) {
+            SolverVariable[] grown = Arrays.copyOf(goals, goals.length * 2);
+            this.arrayGoals = grown;
             // The sort buffer is kept at twice the new goal capacity.
-            this.arrayGoalsSolverVariables = Arrays.copyOf(solverVariableArrCopyOf, solverVariableArrCopyOf.length * 2);
+            this.arrayGoalsSolverVariables = Arrays.copyOf(grown, grown.length * 2);
         }
         // Re-read because the array may have just been replaced.
-        SolverVariable[] solverVariableArr2 = this.arrayGoals;
-        int i2 = this.currentSize;
-        solverVariableArr2[i2] = solverVariable;
-        int i3 = i2 + 1;
-        this.currentSize = i3;
-        if (i3 > 1 && solverVariableArr2[i2 - 1].sortKey > solverVariable.sortKey) {
-            for (int i4 = 0; i4 < this.currentSize; i4++) {
-                this.arrayGoalsSolverVariables[i4] = this.arrayGoals[i4];
+        SolverVariable[] current = this.arrayGoals;
+        int next = this.currentSize;
+        current[next] = solverVariable;
+        int newSize = next + 1;
+        this.currentSize = newSize;
+        if (newSize > 1 && current[next - 1].sortKey > solverVariable.sortKey) {
+            for (int slot = 0; slot < this.currentSize; slot++) {
+                this.arrayGoalsSolverVariables[slot] = this.arrayGoals[slot];
             }
             Arrays.sort(this.arrayGoalsSolverVariables, 0, this.currentSize, new VariableComparator(this, 0));
-            for (int i5 = 0; i5 < this.currentSize; i5++) {
-                this.arrayGoals[i5] = this.arrayGoalsSolverVariables[i5];
+            for (int slot = 0; slot < this.currentSize; slot++) {
+                this.arrayGoals[slot] = this.arrayGoalsSolverVariables[slot];
             }
         }
         // addClientRow ignores repeats, so this row is registered at most once.
@@ -175,10 +175,10 @@ public final class PriorityGoalRow extends Row {
         for (int i = 0; i < this.currentSize; i++) {
             if (this.arrayGoals[i] == solverVariable) {
                 while (i < this.currentSize - 1) {
-                    SolverVariable[] solverVariableArr = this.arrayGoals;
-                    int i2 = i + 1;
-                    solverVariableArr[i] = solverVariableArr[i2];
-                    i = i2;
+                    SolverVariable[] goals = this.arrayGoals;
+                    int next = i + 1;
+                    goals[i] = goals[next];
+                    i = next;
                 }
                 this.currentSize--;
                 solverVariable.inGoal = false;
@@ -189,15 +189,15 @@ public final class PriorityGoalRow extends Row {
 
     @Override
     public final String toString() {
-        String str = " goal -> (" + this.constantValue + ") : ";
+        String result = " goal -> (" + this.constantValue + ") : ";
         for (int i = 0; i < this.currentSize; i++) {
             SolverVariable solverVariable = this.arrayGoals[i];
             // Leaves mGoal.variable pointing at the last goal listed.
             GoalAccessor accessor = this.mGoal;
             accessor.variable = solverVariable;
-            str = str + ((Object) accessor) + " ";
+            result = result + accessor + " ";
         }
-        return str;
+        return result;
     }
 
     public PriorityGoalRow(SolverCache cache) {

@@ -27,41 +27,40 @@ public final class SolverVariable implements Comparable {
      * Registers a dependent row once. Capacity starts at 16 and doubles when full.
      */
     public final void addClientRow(Row row) {
-        int i;
-        int i2 = 0;
+        int count;
+        int index = 0;
         while (true) {
-            i = this.clientRowCount;
-            if (i2 >= i) {
+            count = this.clientRowCount;
+            if (index >= count) {
                 break;
             }
-            if (this.clientRows[i2] == row) {
+            if (this.clientRows[index] == row) {
                 return;
             } else {
-                i2++;
+                index++;
             }
         }
-        Row[] rowArr = this.clientRows;
-        if (i >= rowArr.length) {
-            this.clientRows = Arrays.copyOf(rowArr, rowArr.length * 2);
+        Row[] rows = this.clientRows;
+        if (count >= rows.length) {
+            this.clientRows = Arrays.copyOf(rows, rows.length * 2);
         }
-        Row[] rowArr2 = this.clientRows;
-        int i3 = this.clientRowCount;
-        rowArr2[i3] = row;
-        this.clientRowCount = i3 + 1;
+        int next = this.clientRowCount;
+        this.clientRows[next] = row;
+        this.clientRowCount = next + 1;
     }
 
     /**
      * Removes the first match and keeps the order of the rest. An unknown row is ignored.
      */
     public final void removeClientRow(Row row) {
-        int i = this.clientRowCount;
-        for (int i2 = 0; i2 < i; i2++) {
-            if (this.clientRows[i2] == row) {
-                while (i2 < i - 1) {
-                    Row[] rowArr = this.clientRows;
-                    int i3 = i2 + 1;
-                    rowArr[i2] = rowArr[i3];
-                    i2 = i3;
+        int count = this.clientRowCount;
+        for (int index = 0; index < count; index++) {
+            if (this.clientRows[index] == row) {
+                while (index < count - 1) {
+                    Row[] rows = this.clientRows;
+                    int next = index + 1;
+                    rows[index] = rows[next];
+                    index = next;
                 }
                 this.clientRowCount--;
                 return;
@@ -80,9 +79,9 @@ public final class SolverVariable implements Comparable {
         this.definitionId = -1;
         this.computedValue = 0.0f;
         this.isFinal = false;
-        int i = this.clientRowCount;
-        for (int i2 = 0; i2 < i; i2++) {
-            this.clientRows[i2] = null;
+        int count = this.clientRowCount;
+        for (int index = 0; index < count; index++) {
+            this.clientRows[index] = null;
         }
         this.clientRowCount = 0;
         this.pivotCount = 0;
@@ -95,15 +94,15 @@ public final class SolverVariable implements Comparable {
         return this.sortKey - ((SolverVariable) obj).sortKey;
     }
 
-    public final void setFinalValue(LinearSystem linearSystem, float f) {
-        this.computedValue = f;
+    public final void setFinalValue(LinearSystem linearSystem, float value) {
+        this.computedValue = value;
         this.isFinal = true;
         // The count is read before the loop. Rows added by the callbacks are not visited and are
         // dropped by the reset below.
-        int i = this.clientRowCount;
+        int count = this.clientRowCount;
         this.definitionId = -1;
-        for (int i2 = 0; i2 < i; i2++) {
-            this.clientRows[i2].updateFromFinalVariable(linearSystem, this, false);
+        for (int index = 0; index < count; index++) {
+            this.clientRows[index].updateFromFinalVariable(linearSystem, this, false);
         }
         this.clientRowCount = 0;
     }
@@ -113,9 +112,9 @@ public final class SolverVariable implements Comparable {
      * snapshot applies as in setFinalValue.
      */
     public final void updateClientRows(LinearSystem linearSystem, Row row) {
-        int i = this.clientRowCount;
-        for (int i2 = 0; i2 < i; i2++) {
-            this.clientRows[i2].updateFromRow(linearSystem, row, false);
+        int count = this.clientRowCount;
+        for (int index = 0; index < count; index++) {
+            this.clientRows[index].updateFromRow(linearSystem, row, false);
         }
         this.clientRowCount = 0;
     }
