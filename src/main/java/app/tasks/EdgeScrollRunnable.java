@@ -26,13 +26,12 @@ public final class EdgeScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EdgeScrollListener l = this.listener;
-        if (!l.scrolling) {
+        if (!listener.scrolling) {
             return;
         }
-        ScrollState state = l.state;
-        if (l.animating) {
-            l.animating = false;
+        ScrollState state = listener.state;
+        if (listener.animating) {
+            listener.animating = false;
             long start = AnimationUtils.currentAnimationTimeMillis();
             state.startTime = start;
             state.lastTime = -1L;
@@ -40,22 +39,22 @@ public final class EdgeScrollRunnable implements Runnable {
             state.value = 0.5f;
         }
         long now = AnimationUtils.currentAnimationTimeMillis();
-        if ((state.lastTime > 0 && now > state.lastTime + state.elapsed) || !l.canScroll()) {
-            l.scrolling = false;
+        if ((state.lastTime > 0 && now > state.lastTime + state.elapsed) || !listener.canScroll()) {
+            listener.scrolling = false;
             return;
         }
-        if (l.pressed) {
-            l.pressed = false;
+        if (listener.pressed) {
+            listener.pressed = false;
             long time = SystemClock.uptimeMillis();
             MotionEvent cancel = MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
-            l.target.onTouchEvent(cancel);
+            listener.target.onTouchEvent(cancel);
             cancel.recycle();
         }
         float value = state.computeValue(now);
         float scale = (-4.0f * value * value) + (4.0f * value);
         long elapsedSinceDelta = now - state.deltaTime;
         state.deltaTime = now;
-        ListViewCompat.scrollListBy(l.listView, (int) (elapsedSinceDelta * scale * state.deltaY));
-        l.target.postOnAnimation(this);
+        ListViewCompat.scrollListBy(listener.listView, (int) (elapsedSinceDelta * scale * state.deltaY));
+        listener.target.postOnAnimation(this);
     }
 }

@@ -33,8 +33,8 @@ public final class EdgeScrollListener implements View.OnTouchListener {
     public boolean delayPosted = false;
     public final AccelerateInterpolator interpolator = new AccelerateInterpolator();
     public final ListView listView;
-    public final float[] relativeVelocity = {0.0f, 0.0f};
-    public final float[] maxRelativeVelocity = {Float.MAX_VALUE, Float.MAX_VALUE};
+    public final float[] relativeEdge = {0.0f, 0.0f};
+    public final float[] maxEdge = {Float.MAX_VALUE, Float.MAX_VALUE};
     public final float[] acceleration = {0.0f, 0.0f};
     public final float[] minVelocity = {0.0f, 0.0f};
     public final float[] maxVelocity = {Float.MAX_VALUE, Float.MAX_VALUE};
@@ -47,30 +47,30 @@ public final class EdgeScrollListener implements View.OnTouchListener {
         initialState.deltaTime = 0L;
         this.target = listView;
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        float f = displayMetrics.density;
-        float[] fArr = this.maxVelocity;
+        float density = displayMetrics.density;
+        float[] maxVelocity = this.maxVelocity;
         // Velocities scale with screen density. At density 2.0, max = (int)(3150.5)/1000 = 3.15
         // and min = (int)(630.5)/1000 = 0.63.
-        float f2 = ((int) ((1575.0f * f) + 0.5f)) / 1000.0f;
-        fArr[1] = f2;
-        fArr[0] = f2;
-        float[] fArr2 = this.minVelocity;
-        float f3 = ((int) ((315.0f * f) + 0.5f)) / 1000.0f;
-        fArr2[1] = f3;
-        fArr2[0] = f3;
-        float[] fArr3 = this.maxRelativeVelocity;
-        fArr3[0] = Float.MAX_VALUE;
-        fArr3[1] = Float.MAX_VALUE;
-        float[] fArr4 = this.relativeVelocity;
-        // The edge zone is 20% of the view size on each axis. maxRelativeVelocity leaves it
+        float maxSpeed = ((int) ((1575.0f * density) + 0.5f)) / 1000.0f;
+        maxVelocity[1] = maxSpeed;
+        maxVelocity[0] = maxSpeed;
+        float[] minVelocity = this.minVelocity;
+        float minSpeed = ((int) ((315.0f * density) + 0.5f)) / 1000.0f;
+        minVelocity[1] = minSpeed;
+        minVelocity[0] = minSpeed;
+        float[] maxEdge = this.maxEdge;
+        maxEdge[0] = Float.MAX_VALUE;
+        maxEdge[1] = Float.MAX_VALUE;
+        float[] relativeEdge = this.relativeEdge;
+        // The edge zone is 20% of the view size on each axis. maxEdge leaves it
         // unbounded.
-        fArr4[0] = 0.2f;
-        fArr4[1] = 0.2f;
-        float[] fArr5 = this.acceleration;
+        relativeEdge[0] = 0.2f;
+        relativeEdge[1] = 0.2f;
+        float[] acceleration = this.acceleration;
         // Speed is 0.001 of the target size per unit of edge strength: a 1000 px list gives 1.0
         // before the min/max clamp.
-        fArr5[0] = 0.001f;
-        fArr5[1] = 0.001f;
+        acceleration[0] = 0.001f;
+        acceleration[1] = 0.001f;
         ScrollState scrollState = this.state;
         scrollState.duration = 500;
         scrollState.maxDuration = 500;
@@ -80,8 +80,8 @@ public final class EdgeScrollListener implements View.OnTouchListener {
     /**
      * Expects min <= max.
      */
-    public static float clamp(float f, float f2, float f3) {
-        return f > f3 ? f3 : f < f2 ? f2 : f;
+    public static float clamp(float value, float min, float max) {
+        return value > max ? max : value < min ? min : value;
     }
 
     /**
@@ -90,19 +90,19 @@ public final class EdgeScrollListener implements View.OnTouchListener {
      * squaring by the interpolator gives 0.5625, times 0.001 * targetSize.
      */
     public final float computeDelta(float position, float size, float targetSize, int axis) {
-        float f = this.relativeVelocity[axis];
-        float f2 = this.maxRelativeVelocity[axis];
-        float clamp = clamp(f * size, 0.0f, f2);
-        float computeEdgeValue = computeEdgeValue(position, clamp);
-        float computeEdgeValue2 = computeEdgeValue(size - position, clamp) - computeEdgeValue;
-        float clamp2 = computeEdgeValue2 < 0.0f ? -this.interpolator.getInterpolation(-computeEdgeValue2) : computeEdgeValue2 > 0.0f ? this.interpolator.getInterpolation(computeEdgeValue2) : 0.0f;
-        float clamp3 = clamp(clamp2, -1.0f, 1.0f);
-        if (clamp3 != 0.0f) {
-            float f3 = this.acceleration[axis];
-            float f4 = this.minVelocity[axis];
-            float f5 = this.maxVelocity[axis];
-            float f6 = f3 * targetSize;
-            return clamp3 > 0.0f ? clamp(clamp3 * f6, f4, f5) : -clamp(-clamp3 * f6, f4, f5);
+        float relativeEdge = this.relativeEdge[axis];
+        float maxEdge = this.maxEdge[axis];
+        float edgeSize = clamp(relativeEdge * size, 0.0f, maxEdge);
+        float leading = computeEdgeValue(position, edgeSize);
+        float edgeValue = computeEdgeValue(size - position, edgeSize) - leading;
+        float interpolated = edgeValue < 0.0f ? -this.interpolator.getInterpolation(-edgeValue) : edgeValue > 0.0f ? this.interpolator.getInterpolation(edgeValue) : 0.0f;
+        float value = clamp(interpolated, -1.0f, 1.0f);
+        if (value != 0.0f) {
+            float acceleration = this.acceleration[axis];
+            float min = this.minVelocity[axis];
+            float max = this.maxVelocity[axis];
+            float targetSpeed = acceleration * targetSize;
+            return value > 0.0f ? clamp(value * targetSpeed, min, max) : -clamp(-value * targetSpeed, min, max);
         }
         return 0.0f;
     }
@@ -148,19 +148,19 @@ public final class EdgeScrollListener implements View.OnTouchListener {
         scrollState.getClass();
         long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
         int i = (int) (currentAnimationTimeMillis - scrollState.startTime);
-        int i2 = scrollState.maxDuration;
-        int i3 = i > i2 ? i2 : i < 0 ? 0 : i;
-        scrollState.elapsed = i3;
+        int maxDuration = scrollState.maxDuration;
+        int elapsed = i > maxDuration ? maxDuration : i < 0 ? 0 : i;
+        scrollState.elapsed = elapsed;
         scrollState.value = scrollState.computeValue(currentAnimationTimeMillis);
         scrollState.lastTime = currentAnimationTimeMillis;
     }
 
     public final boolean canScroll() {
         ScrollState scrollState = this.state;
-        float f = scrollState.deltaY;
+        float deltaY = scrollState.deltaY;
         // The sign of deltaY gives the direction: 1 down, -1 up. When deltaY is 0, this is 0/0 =
         // NaN, which casts to 0, so there is no scroll.
-        int i = (int) (f / Math.abs(f));
+        int i = (int) (deltaY / Math.abs(deltaY));
         Math.abs(scrollState.deltaX);
         if (i == 0) {
             return false;
