@@ -50,7 +50,7 @@ public final class ChipFontCallback extends TextAppearanceFontCallback {
         }
 
         @Override
-        public final void onFontRetrievalFailed(int i) {
+        public final void onFontRetrievalFailed(int reason) {
             // Other kinds mark the font dirty on every status report; kind 0 ignores status
             // reports.
             switch (kind) {

@@ -15,15 +15,15 @@ public abstract class MatchPredicate {
             throw new IllegalArgumentException();
         }
         // A null delegate skips matching and uses the fallback directly.
-        SequenceMatcher m = (SequenceMatcher) delegate;
-        if (m == null) {
+        SequenceMatcher matcher = (SequenceMatcher) delegate;
+        if (matcher == null) {
             return fallback();
         }
         // 0 is a match, 1 is no match, any other result defers to the fallback
-        int r = m.match(text, position);
-        if (r == 0) {
+        int result = matcher.match(text, position);
+        if (result == 0) {
             return true;
-        } else if (r == 1) {
+        } else if (result == 1) {
             return false;
         }
         return fallback();

@@ -25,9 +25,9 @@ public final class TopicsRequest {
     }
 
     public final int hashCode() {
-        int iHashCode = this.adsSdkName.hashCode();
+        int hash = this.adsSdkName.hashCode();
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
-        return (iHashCode * 31) + (this.shouldRecordObservation ? 1231 : 1237);
+        return (hash * 31) + (this.shouldRecordObservation ? 1231 : 1237);
     }
 
     public final String toString() {

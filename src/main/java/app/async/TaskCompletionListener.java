@@ -14,15 +14,14 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 public final class TaskCompletionListener implements OnCompleteListener {
     public final CancellableContinuation continuation;
 
-    public TaskCompletionListener(CancellableContinuationImpl resumableImpl) {
-        this.continuation = resumableImpl;
+    public TaskCompletionListener(CancellableContinuationImpl continuation) {
+        this.continuation = continuation;
     }
 
     @Override
     public final void onComplete(Task task) {
         Object createFailure;
         Exception exception = task.getException();
-        CancellableContinuation continuation = this.continuation;
         // A failure wins over cancellation. A cancelled task without an exception cancels the
         // continuation and resumes nothing.
         if (exception != null) {

@@ -33,8 +33,8 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
         accessibilityEvent.setClassName(ScrollView.class.getName());
         // A positive scroll range marks the view scrollable; the same value serves as maxScrollY
         // and as the forward limit.
-        boolean z = scrollRange(nestedScrollView) > 0;
-        accessibilityEvent.setScrollable(z);
+        boolean scrollable = scrollRange(nestedScrollView) > 0;
+        accessibilityEvent.setScrollable(scrollable);
         accessibilityEvent.setScrollX(nestedScrollView.getScrollX());
         accessibilityEvent.setScrollY(nestedScrollView.getScrollY());
         accessibilityEvent.setMaxScrollX(nestedScrollView.getScrollX());
@@ -48,8 +48,8 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
         NestedScrollView nestedScrollView = (NestedScrollView) view;
         info.setClassName(ScrollView.class.getName());
         if (nestedScrollView.isEnabled()) {
-            int l = scrollRange(nestedScrollView);
-            if (l > 0) {
+            int range = scrollRange(nestedScrollView);
+            if (range > 0) {
                 info.setScrollable(true);
                 // Backward and up are offered only when not at the top; forward and down only
                 // while scrollY is below the scroll range.
@@ -57,7 +57,7 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
                     nodeInfo.addAction(AccessibilityActionCompat.ACTION_SCROLL_BACKWARD);
                     nodeInfo.addAction(AccessibilityActionCompat.ACTION_SCROLL_UP);
                 }
-                if (nestedScrollView.getScrollY() < l) {
+                if (nestedScrollView.getScrollY() < range) {
                     nodeInfo.addAction(AccessibilityActionCompat.ACTION_SCROLL_FORWARD);
                     nodeInfo.addAction(AccessibilityActionCompat.ACTION_SCROLL_DOWN);
                 }
@@ -66,10 +66,10 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
     }
 
     @Override
-    public final boolean performAccessibilityAction(View view, int i, Bundle bundle) {
+    public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
         // The base delegate gets first chance; only actions it leaves unhandled reach the scroll
         // code.
-        if (super.performAccessibilityAction(view, i, bundle)) {
+        if (super.performAccessibilityAction(view, action, bundle)) {
             return true;
         }
         NestedScrollView nestedScrollView = (NestedScrollView) view;
@@ -85,8 +85,8 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
         }
         // 4096 is ACTION_SCROLL_FORWARD and 8192 is ACTION_SCROLL_BACKWARD. Forward and
         // scroll-down fall through to the code below.
-        if (i != 4096) {
-            if (i == 8192 || i == android.R.id.accessibilityActionScrollUp) {
+        if (action != 4096) {
+            if (action == 8192 || action == android.R.id.accessibilityActionScrollUp) {
                 // One page is the height minus vertical padding. Example: height 800, padding 16 +
                 // 16, scrollY 1000 gives 1000 - 768 = 232, clamped at 0.
                 int page = height - nestedScrollView.getPaddingBottom() - nestedScrollView.getPaddingTop();
@@ -97,7 +97,7 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
                 }
                 return false;
             }
-            if (i != android.R.id.accessibilityActionScrollDown) {
+            if (action != android.R.id.accessibilityActionScrollDown) {
                 return false;
             }
         }

@@ -9,16 +9,15 @@ public final class ProgressBarVisibilityTask implements Runnable {
     public final int kind;
     public final ContentLoadingProgressBar progressBar;
 
-    public ProgressBarVisibilityTask(ContentLoadingProgressBar contentLoadingProgressBar, int i) {
-        this.kind = i;
+    public ProgressBarVisibilityTask(ContentLoadingProgressBar contentLoadingProgressBar, int kind) {
+        this.kind = kind;
         this.progressBar = contentLoadingProgressBar;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
         ContentLoadingProgressBar contentLoadingProgressBar = this.progressBar;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 // 8 is GONE, so the hidden bar takes no layout space.
                 contentLoadingProgressBar.setVisibility(8);

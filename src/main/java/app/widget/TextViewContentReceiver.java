@@ -26,31 +26,30 @@ public final class TextViewContentReceiver implements OnReceiveContentListener {
         if (payload.getSource() == 2) {
             return payload;
         }
-        ContentInfoCompat compat = payload;
-        ClipData clip = compat.getClip();
-        int flags = compat.getFlags();
+        ClipData clip = payload.getClip();
+        int flags = payload.getFlags();
         TextView textView = (TextView) view;
         Editable text = (Editable) textView.getText();
         Context context = textView.getContext();
-        boolean z = false;
+        boolean replaced = false;
         for (int i = 0; i < clip.getItemCount(); i++) {
-            ClipData.Item itemAt = clip.getItemAt(i);
-            CharSequence text2;
+            ClipData.Item item = clip.getItemAt(i);
+            CharSequence itemText;
             // Flag bit 1 asks for plain text; converting to String drops any spans.
             if ((flags & 1) != 0) {
-                text2 = itemAt.coerceToText(context);
-                if (text2 instanceof Spanned) {
-                    text2 = text2.toString();
+                itemText = item.coerceToText(context);
+                if (itemText instanceof Spanned) {
+                    itemText = itemText.toString();
                 }
             } else {
-                text2 = itemAt.coerceToStyledText(context);
+                itemText = item.coerceToStyledText(context);
             }
-            if (text2 != null) {
+            if (itemText != null) {
                 // The first non-null item replaces the selection. Later items go in at the cursor,
                 // each preceded by a newline: items "a" and "b" give "a\nb".
-                if (z) {
+                if (replaced) {
                     text.insert(Selection.getSelectionEnd(text), "\n");
-                    text.insert(Selection.getSelectionEnd(text), text2);
+                    text.insert(Selection.getSelectionEnd(text), itemText);
                 } else {
                     int selectionStart = Selection.getSelectionStart(text);
                     int selectionEnd = Selection.getSelectionEnd(text);
@@ -59,8 +58,8 @@ public final class TextViewContentReceiver implements OnReceiveContentListener {
                     int max = Math.max(0, Math.min(selectionStart, selectionEnd));
                     int max2 = Math.max(0, Math.max(selectionStart, selectionEnd));
                     Selection.setSelection(text, max2);
-                    text.replace(max, max2, text2);
-                    z = true;
+                    text.replace(max, max2, itemText);
+                    replaced = true;
                 }
             }
         }
