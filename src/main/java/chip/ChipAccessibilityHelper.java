@@ -12,6 +12,7 @@ import androidx.customview.widget.ExploreByTouchHelper;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
+import com.zalvivan.app.R;
 
 import java.util.List;
 
@@ -73,7 +74,7 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
             String closeIconVirtualViewDesc =
                     chip.getContext()
                             .getString(
-                                    2131820727,
+                                    R.string.mtrl_chip_close_icon_content_description,
                                     TextUtils.isEmpty(closeIconContentDescription) ? empty : closeIconContentDescription)
                             .trim();
             accessibilityNodeInfo.setContentDescription(closeIconVirtualViewDesc);

@@ -189,14 +189,14 @@ public final class EdgeScrollListener implements View.OnTouchListener {
         int actionMasked = event.getActionMasked();
         if (this.enabled) {
             // 1 is UP and 3 is CANCEL; only 0 (DOWN) and 2 (MOVE) drive scrolling.
-            if (actionMasked == 1 || actionMasked == 3) {
+            if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                 advanceAnimation();
                 return false;
             }
-            if (actionMasked != 0 && actionMasked != 2) {
+            if (actionMasked != MotionEvent.ACTION_DOWN && actionMasked != MotionEvent.ACTION_MOVE) {
                 return false;
             }
-            if (actionMasked == 0) {
+            if (actionMasked == MotionEvent.ACTION_DOWN) {
                 this.pressed = true;
                 this.delayPosted = false;
             }

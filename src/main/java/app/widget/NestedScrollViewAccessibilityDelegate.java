@@ -85,8 +85,8 @@ public final class NestedScrollViewAccessibilityDelegate extends AccessibilityDe
         }
         // 4096 is ACTION_SCROLL_FORWARD and 8192 is ACTION_SCROLL_BACKWARD. Forward and
         // scroll-down fall through to the code below.
-        if (action != 4096) {
-            if (action == 8192 || action == android.R.id.accessibilityActionScrollUp) {
+        if (action != AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD) {
+            if (action == AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD || action == android.R.id.accessibilityActionScrollUp) {
                 // One page is the height minus vertical padding. Example: height 800, padding 16 +
                 // 16, scrollY 1000 gives 1000 - 768 = 232, clamped at 0.
                 int page = height - nestedScrollView.getPaddingBottom() - nestedScrollView.getPaddingTop();

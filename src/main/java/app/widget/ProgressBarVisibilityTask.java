@@ -1,5 +1,7 @@
 package app.widget;
 
+import android.view.View;
+
 import androidx.core.widget.ContentLoadingProgressBar;
 
 /**
@@ -20,14 +22,14 @@ public final class ProgressBarVisibilityTask implements Runnable {
         switch (kind) {
             case 0: {
                 // 8 is GONE, so the hidden bar takes no layout space.
-                contentLoadingProgressBar.setVisibility(8);
+                contentLoadingProgressBar.setVisibility(View.GONE);
                 return;
             }
             default: {
                 contentLoadingProgressBar.getClass();
                 System.currentTimeMillis();
                 // 0 is VISIBLE.
-                contentLoadingProgressBar.setVisibility(0);
+                contentLoadingProgressBar.setVisibility(View.VISIBLE);
                 return;
             }
         }

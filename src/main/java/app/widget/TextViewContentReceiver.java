@@ -19,11 +19,11 @@ import androidx.core.view.OnReceiveContentListener;
 public final class TextViewContentReceiver implements OnReceiveContentListener {
     @Override
     public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat payload) {
-        if (Log.isLoggable("ReceiveContent", 3)) {
+        if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
             Log.d("ReceiveContent", "onReceive: " + payload);
         }
         // Payloads with source 2 are returned to the caller untouched.
-        if (payload.getSource() == 2) {
+        if (payload.getSource() == ContentInfoCompat.SOURCE_INPUT_METHOD) {
             return payload;
         }
         ClipData clip = payload.getClip();
@@ -36,7 +36,7 @@ public final class TextViewContentReceiver implements OnReceiveContentListener {
             ClipData.Item item = clip.getItemAt(i);
             CharSequence itemText;
             // Flag bit 1 asks for plain text; converting to String drops any spans.
-            if ((flags & 1) != 0) {
+            if ((flags & ContentInfoCompat.FLAG_CONVERT_TO_PLAIN_TEXT) != 0) {
                 itemText = item.coerceToText(context);
                 if (itemText instanceof Spanned) {
                     itemText = itemText.toString();
