@@ -68,14 +68,14 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
             accessibilityNodeInfo.setContentDescription("");
             accessibilityNodeInfo.setBoundsInParent(new Rect());
         } else {
-            CharSequence closeIconContentDescription =
+            CharSequence chipText =
                     chip.getText();
             // The chip text is formatted into a resource string, and the result is trimmed.
             String closeIconVirtualViewDesc =
                     chip.getContext()
                             .getString(
                                     R.string.mtrl_chip_close_icon_content_description,
-                                    TextUtils.isEmpty(closeIconContentDescription) ? empty : closeIconContentDescription)
+                                    TextUtils.isEmpty(chipText) ? empty : chipText)
                             .trim();
             accessibilityNodeInfo.setContentDescription(closeIconVirtualViewDesc);
             RectF iconBounds = new RectF();

@@ -20,19 +20,19 @@ public final class TaskCompletionListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        Object createFailure;
+        Object result;
         Exception exception = task.getException();
         // A failure wins over cancellation. A cancelled task without an exception cancels the
         // continuation and resumes nothing.
         if (exception != null) {
-            createFailure = AppHelpers.createFailure(exception);
+            result = AppHelpers.createFailure(exception);
         } else if (task.isCanceled()) {
             continuation.cancel(null);
             return;
         } else {
             // A successful task may still return a null result, which is passed on as is.
-            createFailure = task.getResult();
+            result = task.getResult();
         }
-        continuation.resumeWith(createFailure);
+        continuation.resumeWith(result);
     }
 }
