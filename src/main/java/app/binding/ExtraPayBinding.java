@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import adapters.BindingAdapters;
 import callbacks.ExtraPayActionListener;
-import com.google.android.material.datepicker.x_2;
+import com.altanex.feature.generated.callback.OnClickListener;
 import clicks.ClickListenerAdapter;
 import app.rating.RateResult;
 import app.home.background.HomeIntSetter;
@@ -46,11 +46,11 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
 
     public final Button generateReportButton;
 
-    public final x_2 reportClickListener;
+    public final OnClickListener reportClickListener;
 
-    public final x_2 calculateClickListener;
+    public final OnClickListener calculateClickListener;
 
-    public final x_2 infoClickListener;
+    public final OnClickListener infoClickListener;
 
     public final AdapterItemRef listener0;
 
@@ -139,9 +139,9 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
         root.setTag(2131230878, this);
         // The first arguments 3, 2 and 1 are the numbers handleAction branches on, for report,
         // calculate and info.
-        reportClickListener = new x_2(3, 1, this);
-        calculateClickListener = new x_2(2, 1, this);
-        infoClickListener = new x_2(1, 1, this);
+        reportClickListener = new OnClickListener(3, 1, this);
+        calculateClickListener = new OnClickListener(2, 1, this);
+        infoClickListener = new OnClickListener(1, 1, this);
         // This replaces the -1 above with 4096 alone. Every mask in executeBindings includes 4096,
         // so the first pass attaches the listeners and reads every field.
         invalidateAll();
@@ -548,10 +548,10 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
             infoButton.setOnClickListener(infoClickListener);
             BindingAdapters.setTextListener(emailInput, listener2);
             View calculateView = this.calculateButton;
-            x_2 calculateCallback = calculateClickListener;
+            OnClickListener calculateCallback = calculateClickListener;
             calculateView.setOnClickListener(calculateCallback == null ? null : new ClickListenerAdapter(calculateCallback));
             View reportView = this.generateReportButton;
-            x_2 reportCallback = reportClickListener;
+            OnClickListener reportCallback = reportClickListener;
             reportView.setOnClickListener(reportCallback == null ? null : new ClickListenerAdapter(reportCallback));
             BindingAdapters.setTextListener(inputField, listener3);
             BindingAdapters.setTextListener(phoneInput, listener4);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.MutableLiveData;
 
 import callbacks.ExtraPayActionListener;
-import com.google.android.material.datepicker.x_2;
+import com.altanex.feature.generated.callback.OnClickListener;
 import bindingbase.BindingHolder;
 import destinations.FirstTabDestination;
 import destinations.SecondTabDestination;
@@ -32,8 +32,8 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
     public final LinearLayout firstLayout;
     public final AppCompatImageView firstIcon;
     public final AppCompatTextView firstTitle;
-    public final x_2 listener1;
-    public final x_2 listener2;
+    public final OnClickListener listener1;
+    public final OnClickListener listener2;
     public final LinearLayout secondLayout;
     public final AppCompatImageView secondIcon;
     public final TextView secondTitle;
@@ -75,8 +75,8 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
         // Lets the binding be found again from its root view.
         view.setTag(R.id.dataBinding, this);
         // handleAction branches on 1 and 2, the first arguments given to these listeners.
-        this.listener1 = new x_2(1, 1, this);
-        this.listener2 = new x_2(2, 1, this);
+        this.listener1 = new OnClickListener(1, 1, this);
+        this.listener2 = new OnClickListener(2, 1, this);
         invalidateAll();
     }
 
