@@ -52,17 +52,17 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
 
     public final OnClickListener infoClickListener;
 
-    public final AdapterItemRef listener0;
+    public final TextAttrChangedListener listener0;
 
-    public final AdapterItemRef listener1;
+    public final TextAttrChangedListener listener1;
 
-    public final AdapterItemRef listener2;
+    public final TextAttrChangedListener listener2;
 
-    public final AdapterItemRef listener3;
+    public final TextAttrChangedListener listener3;
 
-    public final AdapterItemRef listener4;
+    public final TextAttrChangedListener listener4;
 
-    public final AdapterItemRef listener5;
+    public final TextAttrChangedListener listener5;
 
     public final AppCompatTextView summaryText;
 
@@ -102,12 +102,12 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
         // Ids 0 to 5 give each text listener its own number. executeBindings attaches them to
         // usernameInput, passwordInput, emailInput, inputField, phoneInput and noteInput in that
         // order.
-        listener0 = new AdapterItemRef(this, 0);
-        listener1 = new AdapterItemRef(this, 1);
-        listener2 = new AdapterItemRef(this, 2);
-        listener3 = new AdapterItemRef(this, 3);
-        listener4 = new AdapterItemRef(this, 4);
-        listener5 = new AdapterItemRef(this, 5);
+        listener0 = new TextAttrChangedListener(this, 0);
+        listener1 = new TextAttrChangedListener(this, 1);
+        listener2 = new TextAttrChangedListener(this, 2);
+        listener3 = new TextAttrChangedListener(this, 3);
+        listener4 = new TextAttrChangedListener(this, 4);
+        listener5 = new TextAttrChangedListener(this, 5);
         dirtyFlags = -1L;
         usernameInput.setTag(null);
         passwordInput.setTag(null);

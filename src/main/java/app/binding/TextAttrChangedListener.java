@@ -8,51 +8,51 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.altanex.feature.presentation.page.home.HomeViewModel;
 
-public final class AdapterItemRef implements InverseBindingListener {
-    public final int position;
-    public final ExtraPayBinding adapter;
+public final class TextAttrChangedListener implements InverseBindingListener {
+    public final int inputId;
+    public final ExtraPayBinding binding;
 
     /**
-     * Pairs an adapter with one item position; both are fixed.
+     * Pairs a binding with one input id; both are fixed.
      */
-    public AdapterItemRef(ExtraPayBinding adapter, int position) {
-        this.position = position;
-        this.adapter = adapter;
+    public TextAttrChangedListener(ExtraPayBinding binding, int inputId) {
+        this.inputId = inputId;
+        this.binding = binding;
     }
 
     /**
-     * Two-way text binding: the text typed into the input with this position (0 usernameInput,
+     * Two-way text binding: the text typed into the input with this id (0 usernameInput,
      * 1 passwordInput, 2 emailInput, 3 inputField, 4 phoneInput, 5 noteInput) goes into the view
      * model's LiveData bound to it. Without a view model the text stays in the view only.
      */
     @Override
     public void onChange() {
-        HomeViewModel vm = adapter.viewModel;
+        HomeViewModel vm = binding.viewModel;
         TextView view;
         MutableLiveData<String> target;
-        switch (position) {
+        switch (inputId) {
             case 0:
-                view = adapter.usernameInput;
+                view = binding.usernameInput;
                 target = vm != null ? vm.usernameText : null;
                 break;
             case 1:
-                view = adapter.passwordInput;
+                view = binding.passwordInput;
                 target = vm != null ? vm.passwordText : null;
                 break;
             case 2:
-                view = adapter.emailInput;
+                view = binding.emailInput;
                 target = vm != null ? vm.emailText : null;
                 break;
             case 3:
-                view = adapter.inputField;
+                view = binding.inputField;
                 target = vm != null ? vm.inputText : null;
                 break;
             case 4:
-                view = adapter.phoneInput;
+                view = binding.phoneInput;
                 target = vm != null ? vm.phoneText : null;
                 break;
             case 5:
-                view = adapter.noteInput;
+                view = binding.noteInput;
                 target = vm != null ? vm.noteText : null;
                 break;
             default:
