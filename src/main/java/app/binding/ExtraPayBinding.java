@@ -40,7 +40,7 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
 
     public final Button calculateButton;
 
-    public final AppCompatEditText inputField;
+    public final AppCompatEditText yearsView;
 
     public long dirtyFlags;
 
@@ -66,7 +66,7 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
 
     public final AppCompatTextView summaryText;
 
-    public final AppCompatTextView textView3;
+    public final AppCompatTextView totalPaidText;
 
     static {
         // The values 15 to 24 are binding slots. The size 25 passed to mapBindings must stay above
@@ -100,7 +100,7 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
                 (AppCompatEditText) bindings[2], (SegmentedControlGroup) bindings[8], (AppCompatEditText) bindings[3],
                 (SegmentedControlGroup) bindings[1], (AppCompatTextView) bindings[13], (AppCompatEditText) bindings[9]);
         // Ids 0 to 5 give each text listener its own number. executeBindings attaches them to
-        // usernameInput, passwordInput, emailInput, inputField, phoneInput and noteInput in that
+        // interestRateView, monthsView, loanAmountView, yearsView, monthlyPaymentView and extraPaymentView in that
         // order.
         listener0 = new TextAttrChangedListener(this, 0);
         listener1 = new TextAttrChangedListener(this, 1);
@@ -109,10 +109,10 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
         listener4 = new TextAttrChangedListener(this, 4);
         listener5 = new TextAttrChangedListener(this, 5);
         dirtyFlags = -1L;
-        usernameInput.setTag(null);
-        passwordInput.setTag(null);
-        infoButton.setTag(null);
-        emailInput.setTag(null);
+        interestRateView.setTag(null);
+        monthsView.setTag(null);
+        extraPayInfoButton.setTag(null);
+        loanAmountView.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
         Button button = (Button) bindings[10];
         calculateButton = button;
@@ -124,16 +124,16 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
         summaryText = textView;
         textView.setTag(null);
         AppCompatTextView textView2 = (AppCompatTextView) bindings[14];
-        textView3 = textView2;
+        totalPaidText = textView2;
         textView2.setTag(null);
         AppCompatEditText appCompatEditText = (AppCompatEditText) bindings[4];
-        inputField = appCompatEditText;
+        yearsView = appCompatEditText;
         appCompatEditText.setTag(null);
-        firstSegmentGroup.setTag(null);
-        phoneInput.setTag(null);
-        secondSegmentGroup.setTag(null);
-        titleLabel.setTag(null);
-        noteInput.setTag(null);
+        extraTypeSegment.setTag(null);
+        monthlyPaymentView.setTag(null);
+        payOptionSegment.setTag(null);
+        totalInterestText.setTag(null);
+        extraPaymentView.setTag(null);
         // Stores the finished binding on the root view under this tag key, so every field above
         // must already be set.
         root.setTag(2131230878, this);
@@ -538,54 +538,54 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
         // Each view is written only when its own mask matches, so one changed field updates one
         // view.
         if ((dirty & 6208L) != 0) {
-            BindingAdapters.setText(usernameInput, username);
+            BindingAdapters.setText(interestRateView, username);
         }
         // Text and click listeners are attached only on a full rebind (4096), not on each field
         // change.
         if ((dirty & 4096L) != 0) {
-            BindingAdapters.setTextListener(usernameInput, listener0);
-            BindingAdapters.setTextListener(passwordInput, listener1);
-            infoButton.setOnClickListener(infoClickListener);
-            BindingAdapters.setTextListener(emailInput, listener2);
+            BindingAdapters.setTextListener(interestRateView, listener0);
+            BindingAdapters.setTextListener(monthsView, listener1);
+            extraPayInfoButton.setOnClickListener(infoClickListener);
+            BindingAdapters.setTextListener(loanAmountView, listener2);
             View calculateView = this.calculateButton;
             OnClickListener calculateCallback = calculateClickListener;
             calculateView.setOnClickListener(calculateCallback == null ? null : new ClickListenerAdapter(calculateCallback));
             View reportView = this.generateReportButton;
             OnClickListener reportCallback = reportClickListener;
             reportView.setOnClickListener(reportCallback == null ? null : new ClickListenerAdapter(reportCallback));
-            BindingAdapters.setTextListener(inputField, listener3);
-            BindingAdapters.setTextListener(phoneInput, listener4);
-            BindingAdapters.setTextListener(noteInput, listener5);
+            BindingAdapters.setTextListener(yearsView, listener3);
+            BindingAdapters.setTextListener(monthlyPaymentView, listener4);
+            BindingAdapters.setTextListener(extraPaymentView, listener5);
         }
         if ((dirty & 6160L) != 0) {
-            BindingAdapters.setText(passwordInput, password);
+            BindingAdapters.setText(monthsView, password);
         }
         if ((dirty & 6176L) != 0) {
-            BindingAdapters.setText(emailInput, email);
+            BindingAdapters.setText(loanAmountView, email);
         }
         if ((dirty & 6145L) != 0) {
             BindingAdapters.setText(this.summaryText, summary);
         }
         if ((dirty & 6272L) != 0) {
-            BindingAdapters.setText(this.textView3, detail);
+            BindingAdapters.setText(this.totalPaidText, detail);
         }
         if ((dirty & 6152L) != 0) {
-            BindingAdapters.setText(this.inputField, input);
+            BindingAdapters.setText(this.yearsView, input);
         }
         if ((dirty & 6146L) != 0) {
-            ProviderBase.bindSegmentGroup(firstSegmentGroup, firstSetter, firstIndex);
+            ProviderBase.bindSegmentGroup(extraTypeSegment, firstSetter, firstIndex);
         }
         if ((dirty & 6148L) != 0) {
-            BindingAdapters.setText(phoneInput, phone);
+            BindingAdapters.setText(monthlyPaymentView, phone);
         }
         if ((dirty & 6656L) != 0) {
-            ProviderBase.bindSegmentGroup(secondSegmentGroup, secondSetter, secondIndex);
+            ProviderBase.bindSegmentGroup(payOptionSegment, secondSetter, secondIndex);
         }
         if ((dirty & 7168L) != 0) {
-            BindingAdapters.setText(titleLabel, title);
+            BindingAdapters.setText(totalInterestText, title);
         }
         if ((dirty & 6400L) != 0) {
-            BindingAdapters.setText(noteInput, note);
+            BindingAdapters.setText(extraPaymentView, note);
         }
     }
 

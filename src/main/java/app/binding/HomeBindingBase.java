@@ -23,30 +23,18 @@ import com.altanex.ui.components.segment.SegmentedControlGroup;
 public abstract class HomeBindingBase extends BindingHolder {
     public static final int BINDING_VERSION = 0;
     public HomeViewModel viewModel;
-    public final AppCompatEditText usernameEdit;
-    public final AppCompatEditText passwordEdit;
-    public final ConstraintLayout rootLayout;
-    public final AppCompatImageView avatarImage;
-    public final SwitchMaterial notificationSwitch;
-    public final AppCompatEditText emailEdit;
-    public final SegmentedControlGroup firstSegmentGroup;
-    public final AppCompatEditText phoneEdit;
-    public final SegmentedControlGroup secondSegmentGroup;
-    public final AppCompatTextView titleText;
-    public final AppCompatEditText noteEdit;
-    // The names ExtraPayBinding, HomeFragment, HomeLambda and CheckedChangeDispatcher use for the
-    // same views.
-    public final AppCompatEditText usernameInput;
-    public final AppCompatEditText passwordInput;
-    public final AppCompatEditText emailInput;
-    public final AppCompatEditText phoneInput;
-    public final AppCompatEditText noteInput;
-    public final AppCompatImageView infoButton;
-    public final AppCompatImageView extraPayInfoButton;
-    public final AppCompatTextView titleLabel;
+    public final AppCompatEditText interestRateView;
+    public final AppCompatEditText monthsView;
     public final ConstraintLayout extraPayContainerView;
+    public final AppCompatImageView extraPayInfoButton;
+    public final SwitchMaterial extraPaySwitch;
     public final AppCompatEditText loanAmountView;
+    public final SegmentedControlGroup extraTypeSegment;
     public final AppCompatEditText monthlyPaymentView;
+    public final SegmentedControlGroup payOptionSegment;
+    public final AppCompatTextView totalInterestText;
+    public final AppCompatEditText extraPaymentView;
+    // The name HomeFragment uses for the extra-pay container.
     public final View customLayout;
     public final View alphaLayout;
     public Object positionRef;
@@ -56,31 +44,20 @@ public abstract class HomeBindingBase extends BindingHolder {
      * Views are stored in parameter order and never reassigned. None is checked for null here, so
      * the caller must pass each in the matching position.
      */
-    public HomeBindingBase(Object obj, View view, AppCompatEditText usernameEdit, AppCompatEditText passwordEdit, ConstraintLayout rootLayout, AppCompatImageView avatarImage, SwitchMaterial notificationSwitch, AppCompatEditText emailEdit, SegmentedControlGroup firstSegmentGroup, AppCompatEditText phoneEdit, SegmentedControlGroup secondSegmentGroup, AppCompatTextView titleText, AppCompatEditText noteEdit) {
-        super(11, view, obj);
-        this.usernameEdit = usernameEdit;
-        this.passwordEdit = passwordEdit;
-        this.rootLayout = rootLayout;
-        this.avatarImage = avatarImage;
-        this.notificationSwitch = notificationSwitch;
-        this.emailEdit = emailEdit;
-        this.firstSegmentGroup = firstSegmentGroup;
-        this.phoneEdit = phoneEdit;
-        this.secondSegmentGroup = secondSegmentGroup;
-        this.titleText = titleText;
-        this.noteEdit = noteEdit;
-        this.usernameInput = usernameEdit;
-        this.passwordInput = passwordEdit;
-        this.emailInput = emailEdit;
-        this.phoneInput = phoneEdit;
-        this.noteInput = noteEdit;
-        this.infoButton = avatarImage;
-        this.extraPayInfoButton = avatarImage;
-        this.titleLabel = titleText;
-        this.extraPayContainerView = rootLayout;
-        this.loanAmountView = emailEdit;
-        this.monthlyPaymentView = phoneEdit;
-        this.customLayout = rootLayout;
+    public HomeBindingBase(Object bindingComponent, View view, AppCompatEditText interestRateView, AppCompatEditText monthsView, ConstraintLayout extraPayContainerView, AppCompatImageView extraPayInfoButton, SwitchMaterial extraPaySwitch, AppCompatEditText loanAmountView, SegmentedControlGroup extraTypeSegment, AppCompatEditText monthlyPaymentView, SegmentedControlGroup payOptionSegment, AppCompatTextView totalInterestText, AppCompatEditText extraPaymentView) {
+        super(11, view, bindingComponent);
+        this.interestRateView = interestRateView;
+        this.monthsView = monthsView;
+        this.extraPayContainerView = extraPayContainerView;
+        this.extraPayInfoButton = extraPayInfoButton;
+        this.extraPaySwitch = extraPaySwitch;
+        this.loanAmountView = loanAmountView;
+        this.extraTypeSegment = extraTypeSegment;
+        this.monthlyPaymentView = monthlyPaymentView;
+        this.payOptionSegment = payOptionSegment;
+        this.totalInterestText = totalInterestText;
+        this.extraPaymentView = extraPaymentView;
+        this.customLayout = extraPayContainerView;
         this.alphaLayout = view.findViewById(R.id.alphaLayout);
     }
 

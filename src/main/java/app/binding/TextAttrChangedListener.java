@@ -21,9 +21,10 @@ public final class TextAttrChangedListener implements InverseBindingListener {
     }
 
     /**
-     * Two-way text binding: the text typed into the input with this id (0 usernameInput,
-     * 1 passwordInput, 2 emailInput, 3 inputField, 4 phoneInput, 5 noteInput) goes into the view
-     * model's LiveData bound to it. Without a view model the text stays in the view only.
+     * Two-way text binding: the text typed into the input with this id (0 interestRateView,
+     * 1 monthsView, 2 loanAmountView, 3 yearsView, 4 monthlyPaymentView, 5 extraPaymentView) goes
+     * into the view model's LiveData bound to it. Without a view model the text stays in the view
+     * only.
      */
     @Override
     public void onChange() {
@@ -32,27 +33,27 @@ public final class TextAttrChangedListener implements InverseBindingListener {
         MutableLiveData<String> target;
         switch (inputId) {
             case 0:
-                view = binding.usernameInput;
+                view = binding.interestRateView;
                 target = vm != null ? vm.usernameText : null;
                 break;
             case 1:
-                view = binding.passwordInput;
+                view = binding.monthsView;
                 target = vm != null ? vm.passwordText : null;
                 break;
             case 2:
-                view = binding.emailInput;
+                view = binding.loanAmountView;
                 target = vm != null ? vm.emailText : null;
                 break;
             case 3:
-                view = binding.inputField;
+                view = binding.yearsView;
                 target = vm != null ? vm.inputText : null;
                 break;
             case 4:
-                view = binding.phoneInput;
+                view = binding.monthlyPaymentView;
                 target = vm != null ? vm.phoneText : null;
                 break;
             case 5:
-                view = binding.noteInput;
+                view = binding.extraPaymentView;
                 target = vm != null ? vm.noteText : null;
                 break;
             default:

@@ -244,11 +244,11 @@ internal class ViewActionLambda(
             4 -> {
                 // booleanValue is not read for kind 4, so null is accepted here.
                 val inputs = `$this_filterNot` as HomeBindingBase
-                inputs.usernameEdit.clearFocus()
-                inputs.passwordEdit.clearFocus()
-                inputs.emailEdit.clearFocus()
-                inputs.phoneEdit.clearFocus()
-                inputs.noteEdit.clearFocus()
+                inputs.interestRateView.clearFocus()
+                inputs.monthsView.clearFocus()
+                inputs.loanAmountView.clearFocus()
+                inputs.monthlyPaymentView.clearFocus()
+                inputs.extraPaymentView.clearFocus()
             }
             else -> {
                 // Kind 7 needs a non-null value; null throws.

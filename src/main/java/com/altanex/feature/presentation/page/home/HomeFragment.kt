@@ -48,7 +48,7 @@ class HomeFragment : BaseFragment<HomeBindingBase, HomeViewModel>(HomeBindingInf
                     this.topMargin = AppHelpers.pxFromDp(30f)
                 }
         }
-        binding.noteEdit.setOnFocusChangeListener { _, isFocus ->
+        binding.extraPaymentView.setOnFocusChangeListener { _, isFocus ->
             if (isFocus)
                 binding.customLayout.updateLayoutParams<MarginLayoutParams> {
                     this.topMargin = AppHelpers.pxFromDp(30f)
@@ -72,16 +72,16 @@ class HomeFragment : BaseFragment<HomeBindingBase, HomeViewModel>(HomeBindingInf
         }
 
         this.viewModel.isNotification.observe(viewLifecycleOwner){
-            binding.notificationSwitch.isChecked = it
+            binding.extraPaySwitch.isChecked = it
         }
 
         // The switch fires this only when its checked state actually changes, so the observer
         // above echoing the same value back does not loop.
         // It also slides the extra-pay panel in or out.
         val extraPayToggle = CheckedChangeDispatcher(this, 1)
-        binding.notificationSwitch.setOnCheckedChangeListener { _, checked ->
+        binding.extraPaySwitch.setOnCheckedChangeListener { _, checked ->
             this.viewModel.isNotification.value = checked
-            extraPayToggle.onCheckedChanged(binding.notificationSwitch, checked)
+            extraPayToggle.onCheckedChanged(binding.extraPaySwitch, checked)
         }
 
         // The pay option (amount from payment or payment from amount) swaps which field is
