@@ -18,8 +18,8 @@ public abstract class BaseFrameBinding extends BindingHolder {
     public static final int NONE = 0;
     public final FrameLayout frame;
 
-    public BaseFrameBinding(Object obj, View view, FrameLayout frameLayout) {
-        super(0, view, obj);
+    public BaseFrameBinding(Object bindingComponent, View view, FrameLayout frameLayout) {
+        super(0, view, bindingComponent);
         this.frame = frameLayout;
     }
 

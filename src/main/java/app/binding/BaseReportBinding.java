@@ -21,23 +21,18 @@ import bindingbase.BindingHolder;
 public abstract class BaseReportBinding extends BindingHolder {
     public static final int NONE = 0;
     public ReportViewModel viewModel;
-    public final RecyclerView firstList;
-    public final SegmentedControlGroup segmentedControl;
-    public final RecyclerView secondList;
-    // ReportFragment's names: the schedule list and the loan summary list.
     public final RecyclerView depositRecyclerView;
+    public final SegmentedControlGroup segmentedControl;
     public final RecyclerView reportRecyclerView;
 
     /**
      * The arguments arrive as first list, segment control, second list.
      */
-    public BaseReportBinding(Object obj, View view, RecyclerView recyclerView, SegmentedControlGroup segmentedControlGroup, RecyclerView recyclerView2) {
-        super(1, view, obj);
-        this.firstList = recyclerView;
-        this.segmentedControl = segmentedControlGroup;
-        this.secondList = recyclerView2;
-        this.depositRecyclerView = recyclerView;
-        this.reportRecyclerView = recyclerView2;
+    public BaseReportBinding(Object bindingComponent, View view, RecyclerView depositRecyclerView, SegmentedControlGroup segmentedControl, RecyclerView reportRecyclerView) {
+        super(1, view, bindingComponent);
+        this.depositRecyclerView = depositRecyclerView;
+        this.segmentedControl = segmentedControl;
+        this.reportRecyclerView = reportRecyclerView;
     }
 
     public static BaseReportBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

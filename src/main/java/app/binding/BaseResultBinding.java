@@ -26,12 +26,12 @@ public abstract class BaseResultBinding extends BindingHolder {
      * The parameters arrive as frame, bar chart, button, pie chart. Callers must follow this
      * signature, not the field order.
      */
-    public BaseResultBinding(Object obj, View view, FrameLayout frameLayout, BarChart barChart2, Button button2, PieChart pieChart2) {
-        super(3, view, obj);
+    public BaseResultBinding(Object bindingComponent, View view, FrameLayout frameLayout, BarChart barChart, Button button, PieChart pieChart) {
+        super(3, view, bindingComponent);
         this.frame = frameLayout;
-        this.barChart = barChart2;
-        this.button = button2;
-        this.pieChart = pieChart2;
+        this.barChart = barChart;
+        this.button = button;
+        this.pieChart = pieChart;
     }
 
     public abstract void setViewModel(ResultViewModel resultViewModel);

@@ -12,9 +12,9 @@ public abstract class NavigationBindingBase extends BindingHolder {
     public NavigationViewModel viewModel;
     public final MaterialCardView cardView;
 
-    public NavigationBindingBase(Object obj, View view, MaterialCardView materialCardView) {
+    public NavigationBindingBase(Object bindingComponent, View view, MaterialCardView materialCardView) {
         // The 2 matches the two observed slots, 0 and 1, that the implementation registers.
-        super(2, view, obj);
+        super(2, view, bindingComponent);
         this.cardView = materialCardView;
     }
 

@@ -37,7 +37,7 @@ public final class ReportBinding extends BaseReportBinding {
     }
 
     private ReportBinding(View root, Object[] bindings) {
-        // Slots 5, 1 and 2 feed firstList, segmentedControl and secondList, in that order.
+        // Slots 5, 1 and 2 feed depositRecyclerView, segmentedControl and reportRecyclerView, in that order.
         super(null, root, (RecyclerView) bindings[5], (SegmentedControlGroup) bindings[1], (RecyclerView) bindings[2]);
         dirtyFlags = -1L;
 
