@@ -90,8 +90,8 @@ public final class CommonSettingBindingImpl extends CommonSettingBinding {
   }
 
   @Override
-  public final void setSettingViewModel(CommonSettingViewModel SettingViewModel) {
-    mSettingViewModel = SettingViewModel;
+  public final void setSettingViewModel(CommonSettingViewModel settingViewModel) {
+    mSettingViewModel = settingViewModel;
     synchronized(this) {
       // Bit 0x2 marks a new view model; 0x1 marks a change to its hidden value.
       mDirtyFlags |= 0x2L;
@@ -111,19 +111,19 @@ public final class CommonSettingBindingImpl extends CommonSettingBinding {
     }
     CommonSettingViewModel settingViewModel = mSettingViewModel;
     boolean rootVisibility = false;
-    MutableLiveData RootVisibility = null;
+    MutableLiveData settingViewModelHidden = null;
 
     if ((dirtyFlags & 0x7L) != 0) {
         if (settingViewModel != null) {
-          RootVisibility = settingViewModel.hidden;
+          settingViewModelHidden = settingViewModel.hidden;
         }
         // Slot 0 matches case 0 in onFieldChange.
-        updateRegistration(0, RootVisibility);
+        updateRegistration(0, settingViewModelHidden);
 
         // A null view model, a null hidden value or an unset value all leave the views shown.
         Boolean hidden = null;
-        if (RootVisibility != null) {
-          hidden = (Boolean) RootVisibility.getValue();
+        if (settingViewModelHidden != null) {
+          hidden = (Boolean) settingViewModelHidden.getValue();
         }
         // the views are shown unless the hidden flag is true
         rootVisibility = !(hidden == null ? false : hidden.booleanValue());
@@ -145,7 +145,7 @@ public final class CommonSettingBindingImpl extends CommonSettingBinding {
     }
     return false;
   }
-  private boolean onChangeRootVisibility(MutableLiveData RootVisibility, int fieldId) {
+  private boolean onChangeRootVisibility(MutableLiveData settingViewModelHidden, int fieldId) {
     // Only field id 0 sets bit 0x1; true tells the caller the change was taken, any other id
     // returns false.
     if (fieldId == 0) {

@@ -127,18 +127,18 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     boolean rightIconVisibility = false;
 
     if ((dirtyFlags & 0x7L) != 0) {
-        MutableLiveData ToolbarViewModelToolbarStateLiveData = null;
+        MutableLiveData toolbarViewModelToolbarState = null;
         if (toolbarViewModel != null) {
-          ToolbarViewModelToolbarStateLiveData = toolbarViewModel.toolbarState;
+          toolbarViewModelToolbarState = toolbarViewModel.toolbarState;
         }
         // Slot 0 matches case 0 in onFieldChange, so a new state value sets bit 0x1.
-        updateRegistration(0, ToolbarViewModelToolbarStateLiveData);
+        updateRegistration(0, toolbarViewModelToolbarState);
 
         // With no view model or no state, every value keeps its default: the drawables stay null,
         // so all three icons are hidden, and the title and subtitle are hidden too.
         ToolbarConfig toolbarState = null;
-        if (ToolbarViewModelToolbarStateLiveData != null) {
-          toolbarState = (ToolbarConfig) ToolbarViewModelToolbarStateLiveData.getValue();
+        if (toolbarViewModelToolbarState != null) {
+          toolbarState = (ToolbarConfig) toolbarViewModelToolbarState.getValue();
         }
 
         Integer toolbarStateTitleColor1 = null;
@@ -265,7 +265,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     }
     return false;
   }
-  private boolean onChangeToolbarViewModelToolbarState(MutableLiveData ToolbarViewModelToolbarState,
+  private boolean onChangeToolbarViewModelToolbarState(MutableLiveData toolbarViewModelToolbarState,
       int fieldId) {
     // Only field id 0 sets bit 0x1; other ids are ignored and return false.
     if (fieldId == 0) {
