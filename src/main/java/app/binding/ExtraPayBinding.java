@@ -412,7 +412,7 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
                 if (msg.length() > 0) {
                     // The dialog is built on the host activity found from the view's context, not
                     // on the raw context.
-                    Activity hostActivity = util.BindingAdapters.activityOf(ctx);
+                    Activity hostActivity = util.ScreenHelpers.activityOf(ctx);
                     AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
                     builder.setTitle("Info");
                     builder.setMessage(msg);

@@ -1,7 +1,7 @@
 package app.rate
 
 import android.app.Activity
-import bindings.BindingAdapters
+import bindings.ReviewMode
 import com.altanex.ui.helper.rate.RateViewModel
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -13,7 +13,7 @@ import com.google.android.play.core.review.testing.FakeReviewManager
  */
 suspend fun RestartRateFlowCoroutine(activity: Activity, model: RateViewModel, onRate: () -> Unit, onLater: () -> Unit) {
     val context = activity.applicationContext
-    val manager: ReviewManager = if (BindingAdapters.isReviewTestMode(activity)) {
+    val manager: ReviewManager = if (ReviewMode.isReviewTestMode(activity)) {
         FakeReviewManager(context)
     } else {
         ReviewManagerFactory.create(context)

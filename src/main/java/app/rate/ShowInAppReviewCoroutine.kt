@@ -1,7 +1,7 @@
 package app.rate
 
 import android.app.Activity
-import bindings.BindingAdapters
+import bindings.ReviewMode
 import com.altanex.ui.helper.rate.RateViewModel
 import com.google.android.play.core.review.ReviewManager as InAppReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -22,7 +22,7 @@ suspend fun ShowInAppReviewCoroutine(activity: Activity, model: RateViewModel, o
         model.rateRepository.markRateShown(model.rateState.key)
         val manager: InAppReviewManager
         // Test mode uses Play's fake review manager; otherwise the real one for the app context.
-        if (BindingAdapters.isReviewTestMode(activity)) {
+        if (ReviewMode.isReviewTestMode(activity)) {
             manager = FakeReviewManager(activity.applicationContext)
         } else {
             val applicationContext = activity.applicationContext

@@ -5,18 +5,18 @@ import static org.junit.Assert.assertEquals;
 import formatting.MoneyFormatter;
 import org.junit.Test;
 import rounding.RoundingPolicy;
-import util.BindingAdapters;
+import util.ScreenHelpers;
 
 /** The one rounding and money-text rule every screen (Home, Result, Report, PDF) goes through. */
 public class FormattingTest {
 
     @Test
     public void roundsHalfUpOnTheDecimalValue() {
-        assertEquals(1.01, BindingAdapters.round(2, 1.005), 0.0);
-        assertEquals(386.7, BindingAdapters.round(1, 386.66), 0.0);
-        assertEquals(-2.5, BindingAdapters.round(1, -2.45), 0.0);
-        assertEquals(18000.0, BindingAdapters.roundTo(17999.6, RoundingPolicy.ONES), 0.0);
-        assertEquals(400.76, BindingAdapters.roundTo(400.7563, RoundingPolicy.HUNDREDTHS), 0.0);
+        assertEquals(1.01, ScreenHelpers.round(2, 1.005), 0.0);
+        assertEquals(386.7, ScreenHelpers.round(1, 386.66), 0.0);
+        assertEquals(-2.5, ScreenHelpers.round(1, -2.45), 0.0);
+        assertEquals(18000.0, ScreenHelpers.roundTo(17999.6, RoundingPolicy.ONES), 0.0);
+        assertEquals(400.76, ScreenHelpers.roundTo(400.7563, RoundingPolicy.HUNDREDTHS), 0.0);
     }
 
     @Test

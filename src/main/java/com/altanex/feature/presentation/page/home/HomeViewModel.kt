@@ -23,7 +23,7 @@ import java.text.NumberFormat
 import kotlinx.coroutines.launch
 import app.main.BaseViewModel
 import collections.DoubleArrayWrapper
-import util.BindingAdapters
+import util.ScreenHelpers
 
 class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : BaseViewModel() {
     val navigator: Navigator = navigator
@@ -145,8 +145,8 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
                 }
                 // A rate of -1 per period would make the discount factor zero, so the amount is
                 // set to 0 instead of dividing.
-                paymentAmount = BindingAdapters.roundTo(if (periodRate == -1.0) 0.0 else futureValue / Math.pow(1 + periodRate, count), RoundingPolicy.ONES)
-                val formatted = DecimalFormat("#.##").format(BindingAdapters.round(2, paymentAmount))
+                paymentAmount = ScreenHelpers.roundTo(if (periodRate == -1.0) 0.0 else futureValue / Math.pow(1 + periodRate, count), RoundingPolicy.ONES)
+                val formatted = DecimalFormat("#.##").format(ScreenHelpers.round(2, paymentAmount))
                 amount.value = formatted
             } else {
                 // The payment is derived from the loan amount
@@ -161,7 +161,7 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
                 } else {
                     paymentAmount / count
                 }
-                installment = BindingAdapters.roundTo(rawPayment, RoundingPolicy.HUNDREDTHS)
+                installment = ScreenHelpers.roundTo(rawPayment, RoundingPolicy.HUNDREDTHS)
             }
 
             // Long terms are grouped by year instead of listed per period
@@ -211,7 +211,7 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
                     } else {
                         // Interest is rounded to cents every period, so row values and totals stay
                         // in whole cents.
-                        interest = BindingAdapters.roundTo(periodRate * balance, RoundingPolicy.HUNDREDTHS)
+                        interest = ScreenHelpers.roundTo(periodRate * balance, RoundingPolicy.HUNDREDTHS)
                         val basePrincipal = installment - interest
                         val periodExtra = if (isRecalc && extraEveryPeriod) extraValue else 0.0
                         // Extras apply only on recalculation. They are added either every period
@@ -302,14 +302,14 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
             }
 
             if (updateViews) {
-                totalInterest.value = "\$" + MoneyFormatter.formatMoney(BindingAdapters.round(2, interestSum))
-                totalPaid.value = "\$" + MoneyFormatter.formatMoney(BindingAdapters.round(2, totalSum))
+                totalInterest.value = "\$" + MoneyFormatter.formatMoney(ScreenHelpers.round(2, interestSum))
+                totalPaid.value = "\$" + MoneyFormatter.formatMoney(ScreenHelpers.round(2, totalSum))
                 summary.value = "Loan payment is \$%s for %d payments at %s%%.".format(
-                    MoneyFormatter.formatMoney(BindingAdapters.round(2, installment)),
+                    MoneyFormatter.formatMoney(ScreenHelpers.round(2, installment)),
                     output.size,
                     rate.value ?: "0"
                 )
-                payment.value = MoneyFormatter.formatMoney(BindingAdapters.round(2, installment))
+                payment.value = MoneyFormatter.formatMoney(ScreenHelpers.round(2, installment))
             }
 
             println(DoubleArrayWrapper(balances))
@@ -346,7 +346,7 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
 
     private fun showAlert(context: Context) {
         // AlertDialog needs an Activity context, so the context is unwrapped first.
-        val activity = BindingAdapters.activityOf(context)
+        val activity = ScreenHelpers.activityOf(context)
         val builder = AlertDialog.Builder(activity)
         builder.setTitle("Error")
         builder.setMessage("Please enter loan term or loan amount!")

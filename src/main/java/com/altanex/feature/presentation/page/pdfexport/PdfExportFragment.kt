@@ -22,7 +22,7 @@ import com.zalvivan.app.R
 import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
 import dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper as FragmentContextWrapper
 import java.io.File
-import util.BindingAdapters
+import util.ScreenHelpers
 
 /**
  * The PDF screen. Its @Inject fields below are set by BaseFragment's injection on attach; the
@@ -104,7 +104,7 @@ class PdfExportFragment : BaseFragment<BindingAdsConsent, PdfExportViewModel>(Pd
         pdfViewModel
         val context = requireContext()
         val onShareStarted: () -> Unit = {}
-        val activity = BindingAdapters.activityOf(context)!!
+        val activity = ScreenHelpers.activityOf(context)!!
         onShareStarted()
         // A missing file or a failed URI lookup is only logged, and no chooser is shown.
         try {

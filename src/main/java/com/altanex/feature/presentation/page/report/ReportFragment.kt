@@ -30,7 +30,7 @@ import app.report.EmptyAction
 import app.report.ReportBindingInflater
 import app.report.ReportFragmentAction
 import app.toolbar.ToolbarConfig
-import util.BindingAdapters.round as roundTo
+import util.ScreenHelpers.round as roundTo
 
 @AndroidEntryPoint
 class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBindingInflater) {

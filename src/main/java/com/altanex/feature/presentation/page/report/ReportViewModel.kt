@@ -15,7 +15,7 @@ import formatting.MoneyFormatter
 import items.ReportItem
 import routing.Navigator
 import savedstate.SavedStateProvider
-import util.BindingAdapters
+import util.ScreenHelpers
 
 class ReportViewModel(
     val navigator: Navigator,
@@ -135,13 +135,13 @@ class ReportViewModel(
                     subList[toIndex].fourth!!.replace(",", "").toDoubleOrNull() ?: 0.0
                 val reportRow = OutputDataString()
                 reportRow.first = (i + 1).toString()
-                reportRow.second = "$currencySymbol${MoneyFormatter.formatMoney(BindingAdapters.round(2, totalPrincipal))}"
-                reportRow.third = "$currencySymbol${MoneyFormatter.formatMoney(BindingAdapters.round(2, totalInterest))}"
-                reportRow.fourth = "$currencySymbol${MoneyFormatter.formatMoney(BindingAdapters.round(2, endPaymentString))}"
+                reportRow.second = "$currencySymbol${MoneyFormatter.formatMoney(ScreenHelpers.round(2, totalPrincipal))}"
+                reportRow.third = "$currencySymbol${MoneyFormatter.formatMoney(ScreenHelpers.round(2, totalInterest))}"
+                reportRow.fourth = "$currencySymbol${MoneyFormatter.formatMoney(ScreenHelpers.round(2, endPaymentString))}"
                 // The two parts are added after rounding, so this total matches the two figures
                 // shown beside it.
                 reportRow.fifth =
-                    "$currencySymbol${MoneyFormatter.formatMoney(BindingAdapters.round(2, totalInterest) + BindingAdapters.round(2, totalPrincipal))}"
+                    "$currencySymbol${MoneyFormatter.formatMoney(ScreenHelpers.round(2, totalInterest) + ScreenHelpers.round(2, totalPrincipal))}"
                 displayRows.add(reportRow)
             }
             return displayRows

@@ -32,7 +32,7 @@ import app.ui.item.PercentValueFormatter
 import app.ui.item.ResultBindingInflater
 import app.ui.item.StatusItemView
 import formatting.MoneyFormatter
-import util.BindingAdapters
+import util.ScreenHelpers
 import java.lang.ref.WeakReference
 import java.text.DecimalFormat
 
@@ -141,16 +141,16 @@ class ResultFragment : BaseFragment<BaseResultBinding, ResultViewModel>(ResultBi
                         String.format(
                             "With the extra payment(s), the loan will be paid off in %s, and $%s interest will be saved.",
                             TextFormatter.formatDuration(vmL.outputs.size),
-                            MoneyFormatter.formatMoney(BindingAdapters.round(0, interestSaved))
+                            MoneyFormatter.formatMoney(ScreenHelpers.round(0, interestSaved))
                         )
                     } else {
                         val paymentText = TextFormatter.formatDuration(vmL.numberOfPayments)
                         String.format(
                             "Your $%s loan has %d (%s) monthly payments of $%s at %.1f%%.",
-                            MoneyFormatter.formatMoney(BindingAdapters.round(1, vmL.principal)),
+                            MoneyFormatter.formatMoney(ScreenHelpers.round(1, vmL.principal)),
                             vmL.numberOfPayments,
                             paymentText,
-                            MoneyFormatter.formatMoney(BindingAdapters.round(1, vmL.monthlyPayment)),
+                            MoneyFormatter.formatMoney(ScreenHelpers.round(1, vmL.monthlyPayment)),
                             vmL.interestRate
                         )
                     }

@@ -2,7 +2,7 @@ package bindings
 
 import android.app.Activity
 
-object BindingAdapters {
+object ReviewMode {
     /**
      * True when the app was not installed by the Play Store, where the real in-app review cannot
      * run; the rate flow then uses Play's FakeReviewManager.

@@ -10,7 +10,7 @@ import rounding.RoundingPolicy
 /**
  * Number and context helpers shared by the screens.
  */
-object BindingAdapters {
+object ScreenHelpers {
 
     /**
      * Rounds half up to [places] decimals, e.g. round(2, 1.005) gives 1.01. The value is read
