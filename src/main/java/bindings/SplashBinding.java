@@ -3,6 +3,8 @@ package bindings;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.altanex.feature.R;
+
 /**
  * Binding of fragment_splash: a static logo and title, no variables.
  */
@@ -14,7 +16,7 @@ public class SplashBinding extends StaticBinding {
     private SplashBinding(View root, Object[] bindings) {
         super(null, root);
         ((View) bindings[0]).setTag(null);
-        root.setTag(2131230878, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 }

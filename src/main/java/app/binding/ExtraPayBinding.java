@@ -16,6 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.altanex.feature.R;
 import com.altanex.feature.domain.entity.ReportResult;
 import com.altanex.feature.presentation.page.home.HomeViewModel;
 import com.altanex.ui.components.segment.SegmentedControlGroup;
@@ -73,16 +74,16 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
         // the largest value, 24, or the array is too small.
         SparseIntArray sViewsWithIds2 = new SparseIntArray();
         sViewsWithIds = sViewsWithIds2;
-        sViewsWithIds2.put(2131231175, 15);
-        sViewsWithIds.put(2131230995, 16);
-        sViewsWithIds.put(2131230996, 17);
-        sViewsWithIds.put(2131231006, 18);
-        sViewsWithIds.put(2131231008, 19);
-        sViewsWithIds.put(2131230999, 20);
-        sViewsWithIds.put(2131230994, 21);
-        sViewsWithIds.put(2131230935, 22);
-        sViewsWithIds.put(2131230933, 23);
-        sViewsWithIds.put(2131230997, 24);
+        sViewsWithIds2.put(R.id.shadowView, 15);
+        sViewsWithIds.put(R.id.labelAmount, 16);
+        sViewsWithIds.put(R.id.labelPayment, 17);
+        sViewsWithIds.put(R.id.labelTerm, 18);
+        sViewsWithIds.put(R.id.labelRate, 19);
+        sViewsWithIds.put(R.id.labelExtra, 20);
+        sViewsWithIds.put(R.id.labelExtraType, 21);
+        sViewsWithIds.put(R.id.extraPaySwitch, 22);
+        sViewsWithIds.put(R.id.extraPayContainerView, 23);
+        sViewsWithIds.put(R.id.labelResults, 24);
     }
 
     public ExtraPayBinding(View root) {
@@ -136,7 +137,7 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
         extraPaymentView.setTag(null);
         // Stores the finished binding on the root view under this tag key, so every field above
         // must already be set.
-        root.setTag(2131230878, this);
+        root.setTag(R.id.dataBinding, this);
         // The first arguments 3, 2 and 1 are the numbers handleAction branches on, for report,
         // calculate and info.
         reportClickListener = new OnClickListener(3, 1, this);

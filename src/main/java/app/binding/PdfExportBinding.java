@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.altanex.feature.R;
+
 /**
  * Has no variables or observed fields. Its only bit, 2, is set by invalidateAll, and
  * executeBindings just clears it.
@@ -18,8 +20,8 @@ public final class PdfExportBinding extends BaseFrameBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The size 3 passed to mapBindings must stay above the largest slot, 2.
-        sparseIntArray.put(2131231175, 1);
-        sViewsWithIds.put(2131230814, 2);
+        sparseIntArray.put(R.id.shadowView, 1);
+        sViewsWithIds.put(R.id.adView_container, 2);
     }
 
     public PdfExportBinding(View view) {
@@ -31,7 +33,7 @@ public final class PdfExportBinding extends BaseFrameBinding {
         super(null, view, (FrameLayout) bindings[2]);
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(2131230878, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

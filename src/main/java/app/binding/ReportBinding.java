@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.altanex.feature.R;
 import com.altanex.feature.presentation.page.report.ReportViewModel;
 import com.altanex.ui.components.segment.SegmentedControlGroup;
 
@@ -25,10 +26,10 @@ public final class ReportBinding extends BaseReportBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131231165, 2);
-        sViewsWithIds.put(2131231141, 3);
-        sViewsWithIds.put(2131231306, 4);
-        sViewsWithIds.put(2131230886, 5);
+        sparseIntArray.put(R.id.reportRecyclerView, 2);
+        sViewsWithIds.put(R.id.labelSummaryList, 3);
+        sViewsWithIds.put(R.id.labelSchedule, 4);
+        sViewsWithIds.put(R.id.depositRecyclerView, 5);
     }
 
     public ReportBinding(View root) {
@@ -46,7 +47,7 @@ public final class ReportBinding extends BaseReportBinding {
 
         segmentedControl.setTag(null);
 
-        root.setTag(2131230878, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

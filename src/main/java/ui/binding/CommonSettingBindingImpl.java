@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.altanex.ui.R;
 import com.altanex.ui.base.settings.CommonSettingViewModel;
 
 public final class CommonSettingBindingImpl extends CommonSettingBinding {
@@ -20,9 +21,9 @@ public final class CommonSettingBindingImpl extends CommonSettingBinding {
     // Keys map to slots 6, 7 and 8 of the bindings array, which the constructor reads as hintText,
     // nameText and settingsList.
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(2131231305, 6);
-    viewIdMap.put(2131231302, 7);
-    viewIdMap.put(2131231163, 8);
+    viewIdMap.put(R.id.tvSettingHint, 6);
+    viewIdMap.put(R.id.tvSettingName, 7);
+    viewIdMap.put(R.id.recyclerView, 8);
   }
 
   public final View mboundView1;
@@ -52,7 +53,7 @@ public final class CommonSettingBindingImpl extends CommonSettingBinding {
     (descriptionText).setTag(null);
     (actionText).setTag(null);
     // Stores this binding under a key, separate from the plain tags cleared above.
-    root.setTag(2131230878, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

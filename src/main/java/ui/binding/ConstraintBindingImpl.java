@@ -5,14 +5,16 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.altanex.ui.R;
+
 public final class ConstraintBindingImpl extends ConstraintBinding {
   public static final SparseIntArray viewIdMap;
 
   static {
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(2131230929, 1);
-    viewIdMap.put(2131231157, 2);
-    viewIdMap.put(2131231168, 3);
+    viewIdMap.put(R.id.error_msg, 1);
+    viewIdMap.put(R.id.progress_bar, 2);
+    viewIdMap.put(R.id.retry_button, 3);
   }
 
   public long mDirtyFlags;

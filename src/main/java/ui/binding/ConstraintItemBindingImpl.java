@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.altanex.ui.R;
+
 import app.binding.ItemBinding;
 
 import app.main.BaseViewModel;
@@ -20,7 +22,7 @@ public final class ConstraintItemBindingImpl extends ItemBinding {
     super(0, root, null);
     mDirtyFlags = -1;
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(2131230878, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.altanex.ui.R;
+
 import app.binding.ImageTextBinding;
 
 import app.apps.AppInfo;
@@ -38,7 +40,7 @@ public final class ImageTextItemBindingImpl extends ImageTextBinding {
     iconView.setTag(null);
     titleText = (AppCompatTextView) bindings[2];
     titleText.setTag(null);
-    root.setTag(2131230878, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -2,6 +2,8 @@ package ui.binding;
 
 import android.view.View;
 
+import com.altanex.ui.R;
+
 public final class SingleViewBindingImpl extends BaseViewBinding {
   public final View rootView;
 
@@ -18,7 +20,7 @@ public final class SingleViewBindingImpl extends BaseViewBinding {
     mDirtyFlags = -1;
     rootView = (View) bindings[0];
     rootView.setTag(null);
-    root.setTag(2131230878, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.MutableLiveData;
 
+import com.altanex.ui.R;
 import com.altanex.ui.base.toolbar.ToolbarViewModel;
 
 import app.toolbar.ToolbarConfig;
@@ -53,7 +54,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     titleText.setTag(null);
     rootContainer.setTag(null);
     // Stores the binding under a key, separate from the plain tags cleared above.
-    root.setTag(2131230878, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -151,7 +152,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
           if ((toolbarStateTitleColor1 != null) && (toolbarStateTitleColor1.intValue() == 0)) {
               toolbarStateTitleColor1 = -1;
           } else if ((toolbarStateTitleColor1 != null) && (toolbarStateTitleColor1.intValue() == -1)) {
-              toolbarStateTitleColor1 = 2131034196;
+              toolbarStateTitleColor1 = R.color.colorToolbarContent;
           }
           Context context1 = this.mRoot.getContext();
           int toolbarStateRightIcon = toolbarState.rightIcon;
@@ -166,11 +167,11 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
           }
           rightIconColor = toolbarState.rightIconColor;
           // Same mapping as the title colour: 0 becomes -1, which clears the tint below, and -1
-          // becomes 2131034196.
+          // becomes R.color.colorToolbarContent.
           if (rightIconColor == 0) {
               rightIconColor = -1;
           } else if (rightIconColor == -1) {
-              rightIconColor = 2131034196;
+              rightIconColor = R.color.colorToolbarContent;
           }
           Context context2 = this.mRoot.getContext();
           int toolbarStateLeftIcon = toolbarState.leftIcon;
@@ -199,7 +200,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
           if (centerIconColor == 0) {
               centerIconColor = -1;
           } else if (centerIconColor == -1) {
-              centerIconColor = 2131034196;
+              centerIconColor = R.color.colorToolbarContent;
           }
         }
         // A non-null subtitle is shown even when empty; only null hides it. The same holds for the

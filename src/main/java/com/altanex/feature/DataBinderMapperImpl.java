@@ -30,16 +30,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Values 1 to 10 are the case labels in getDataBinder. An unknown id reads as 0, the
         // SparseIntArray default, and is not handled here.
-        layoutIds.put(2131427358, 1);
-        layoutIds.put(2131427380, 2);
-        layoutIds.put(2131427381, 3);
-        layoutIds.put(2131427382, 4);
-        layoutIds.put(2131427383, 5);
-        layoutIds.put(2131427384, 6);
-        layoutIds.put(2131427385, 7);
-        layoutIds.put(2131427388, 8);
-        layoutIds.put(2131427393, 9);
-        layoutIds.put(2131427394, 10);
+        layoutIds.put(R.layout.bottom_navigation, 1);
+        layoutIds.put(R.layout.fragment_home, 2);
+        layoutIds.put(R.layout.fragment_pdf_export, 3);
+        layoutIds.put(R.layout.fragment_report, 4);
+        layoutIds.put(R.layout.fragment_result, 5);
+        layoutIds.put(R.layout.fragment_settings, 6);
+        layoutIds.put(R.layout.fragment_splash, 7);
+        layoutIds.put(R.layout.item_balance, 8);
+        layoutIds.put(R.layout.item_report, 9);
+        layoutIds.put(R.layout.item_year, 10);
     }
 
     public DataBinderMapperImpl() {
@@ -113,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.linearLayout.setTag(null);
                             // The binding is stored on the root under this key before
                             // updateBindings runs.
-                            view.setTag(2131230878, binding);
+                            view.setTag(R.id.dataBinding, binding);
                             binding.updateBindings();
                             return binding;
                         }
@@ -147,7 +147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // updateBindings.
                             binding.dirtyFlags = -1L;
                             textView.setTag(null);
-                            view.setTag(2131230878, binding);
+                            view.setTag(R.id.dataBinding, binding);
                             binding.updateBindings();
                             return binding;
                         }

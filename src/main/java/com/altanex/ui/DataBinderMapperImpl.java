@@ -93,7 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.rootLayout.setTag(null);
             // Keyed tag, kept apart from the plain tag checked above, so the binding can be found
             // from the view.
-            view.setTag(2131230878, binding);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
