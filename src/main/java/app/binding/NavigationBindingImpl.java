@@ -81,10 +81,10 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
     }
 
     @Override
-    public final void handleAction(int i) {
+    public final void handleAction(int action) {
         // Re-selecting the current tab does nothing. Otherwise that tab is set, the other three
         // are cleared and its destination is sent once. A missing view model ignores the click.
-        if (i == 1) {
+        if (action == 1) {
             NavigationViewModel navigationViewModel = this.viewModel;
             if (navigationViewModel != null) {
                 MutableLiveData liveData = navigationViewModel.firstTabSelected;
@@ -103,7 +103,7 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
             }
             return;
         }
-        if (i == 2) {
+        if (action == 2) {
             NavigationViewModel navigationViewModel = this.viewModel;
             if (navigationViewModel != null) {
                 MutableLiveData liveData2 = navigationViewModel.secondTabSelected;
@@ -190,14 +190,14 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Only field id 0 marks a change. Slot 0 sets bit 1 and slot 1 sets bit 2.
-        if (i != 0) {
-            if (i != 1) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
                 return false;
             }
-            MutableLiveData liveData = (MutableLiveData) obj;
-            if (i2 != 0) {
+            MutableLiveData liveData = (MutableLiveData) object;
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
@@ -205,21 +205,21 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
             }
             return true;
         }
-        MutableLiveData liveData2 = (MutableLiveData) obj;
-        return onChangeFirstTabSelected(i2);
+        MutableLiveData liveData2 = (MutableLiveData) object;
+        return onChangeFirstTabSelected(fieldId);
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        boolean z;
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet;
         // Id 3 is the view model. Any other id is refused with false.
-        if (3 == i) {
-            setViewModel((NavigationViewModel) obj);
-            z = true;
+        if (3 == variableId) {
+            setViewModel((NavigationViewModel) variable);
+            variableSet = true;
         } else {
-            z = false;
+            variableSet = false;
         }
-        return z;
+        return variableSet;
     }
 
     @Override
@@ -233,8 +233,8 @@ public final class NavigationBindingImpl extends NavigationBindingBase implement
         requestRebind();
     }
 
-    public final boolean onChangeFirstTabSelected(int i) {
-        if (i == 0) {
+    public final boolean onChangeFirstTabSelected(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
                 return true;
