@@ -72,9 +72,9 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
     static {
         // The values 15 to 24 are binding slots. The size 25 passed to mapBindings must stay above
         // the largest value, 24, or the array is too small.
-        SparseIntArray sViewsWithIds2 = new SparseIntArray();
-        sViewsWithIds = sViewsWithIds2;
-        sViewsWithIds2.put(R.id.shadowView, 15);
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.shadowView, 15);
         sViewsWithIds.put(R.id.labelAmount, 16);
         sViewsWithIds.put(R.id.labelPayment, 17);
         sViewsWithIds.put(R.id.labelTerm, 18);
