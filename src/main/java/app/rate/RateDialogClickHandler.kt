@@ -19,9 +19,9 @@ import navigation.NavigationController
  */
 class RateDialogClickHandler(private val viewModel: Any?, private val activity: Any?, private val onRate: Any?, private val onLater: Any?, private val kind: Int) : Function1<Any?, Any?> {
     /**
-     * p1 is ignored for kind 0, an AlertDialogScope for kind 1, a BackStackEntry otherwise.
+     * value is ignored for kind 0, an AlertDialogScope for kind 1, a BackStackEntry otherwise.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
                 (viewModel as RateViewModel).canShowRate = false
@@ -34,7 +34,7 @@ class RateDialogClickHandler(private val viewModel: Any?, private val activity: 
                 }
             }
             1 -> {
-                val params = (p1 as AlertDialogScope).content
+                val params = (value as AlertDialogScope).content
                 params.title = "Rate & Review"
                 params.message = "Your feedback is very important to us. We'd love to get your feedback on the Google Play."
                 // The positive button gets a fresh kind 0 handler sharing this handler's
@@ -53,7 +53,7 @@ class RateDialogClickHandler(private val viewModel: Any?, private val activity: 
             else -> {
                 // In this branch the viewModel slot holds a BooleanRef, set true once the entry is
                 // added.
-                val entry = p1 as BackStackEntry
+                val entry = value as BackStackEntry
                 (viewModel as Ref.BooleanRef).element = true
                 (activity as NavigationController).addToBackStack(onRate as Destination, onLater as Bundle?, entry, emptyList())
             }

@@ -7,19 +7,19 @@ import app.binding.HomeBindingBase
 import com.altanex.feature.R
 
 /**
- * Stateless inflater for fragment_home. p2 is the parent, and p3 tells DataBindingUtil whether to
+ * Stateless inflater for fragment_home. container is the parent, and attach tells DataBindingUtil whether to
  * attach to it.
  */
 object HomeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> HomeBindingBase {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean,
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attach: Boolean,
     ): HomeBindingBase =  DataBindingUtil.inflate<HomeBindingBase>(
-        p1,
+        inflater,
         R.layout.fragment_home,
-        p2,
-        p3
+        container,
+        attach
     )
 
 }

@@ -15,12 +15,12 @@ class HomeLambda(
     val index: Int,
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (index) {
             0 -> {
-                // For index 0, p1 must be a RateResult, otherwise the cast throws
+                // For index 0, value must be a RateResult, otherwise the cast throws
                 // ClassCastException.
-                val rateResult = p1 as RateResult
+                val rateResult = value as RateResult
                 // rateState is replaced before requestRating runs.
                 fragment.rateViewModel.rateState = RateState("rating_calculate", 2, true)
                 fragment.rateViewModel.requestRating(fragment.requireActivity(),
