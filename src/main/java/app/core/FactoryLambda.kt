@@ -155,7 +155,7 @@ class FactoryLambda(
                 }
                 5 -> {
                     with(this as ReportFragment) {
-                        viewModel.monthlyChartState.value = true
+                        viewModel.exportUnlocked.value = true
                         Unit
                     }
                 }

@@ -8,20 +8,19 @@ import alertdialog.AlertDialogScope
 import com.altanex.feature.presentation.page.report.ReportViewModel
 
 /**
- * kind 0 opens PDF export, 1 sets yearlyChartState, 2 fills the dialog text and buttons, and any
+ * kind 0 opens PDF export, 1 sets watchAdConfirmed, 2 fills the dialog text and buttons, and any
  * other kind switches between yearly and monthly views.
  */
 class AdDialogAction(private val viewModel: ReportViewModel, private val kind: Int): (Any?) -> Unit {
     override fun invoke(it: Any?) {
-        val g = viewModel
         when (kind) {
             0 -> {
                 it as Boolean
-                g.navigator.send(PdfExportScreen)
+                viewModel.navigator.send(PdfExportScreen)
             }
             1 -> {
                 it as DialogInterface
-                g.yearlyChartState.value = true
+                viewModel.watchAdConfirmed.value = true
             }
             2 -> {
                 val builder = it as AlertDialogScope
@@ -32,7 +31,7 @@ class AdDialogAction(private val viewModel: ReportViewModel, private val kind: I
                 params.positiveText = "Cancel"
                 params.positiveListener = cancelListener
                 // The Ok button reuses this class with kind 1.
-                val okAction = AdDialogAction(g, 1)
+                val okAction = AdDialogAction(viewModel, 1)
                 val okListener = DialogClickListener(1, okAction)
                 params.negativeText = "Ok"
                 params.negativeListener = okListener
@@ -41,10 +40,10 @@ class AdDialogAction(private val viewModel: ReportViewModel, private val kind: I
                 val index = (it as Number).toInt()
                 // Index 0 means the yearly view. Rows are rebuilt after the flag and selection are
                 // updated.
-                g.isYearlyView = (index == 0)
+                viewModel.isYearlyView = (index == 0)
 
-                g.selectedIndex.value = index
-                g.extraPayState.value = g.buildDisplayRows()
+                viewModel.selectedIndex.value = index
+                viewModel.scheduleRows.value = viewModel.buildDisplayRows()
             }
         }
     }

@@ -9,15 +9,14 @@ class ReportAdCoroutine(private val viewModel: ReportViewModel, private val cont
 ): suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val g = viewModel
         // Premium users get export unlocked directly. Everyone else sees a dialog that asks them
         // to watch an ad first.
-        val isPro = g.datastoreRepository.preferences.isPremiumUser()
+        val isPro = viewModel.datastoreRepository.preferences.isPremiumUser()
 
         if (isPro) {
-            g.monthlyChartState.value = true
+            viewModel.exportUnlocked.value = true
         } else {
-            val action = AdDialogAction(g, 2)
+            val action = AdDialogAction(viewModel, 2)
             AlertDialogHelper.alertDialog(context, action).show()
         }
     }

@@ -38,7 +38,6 @@ import unnamed.PdfBuilderHolder
  */
 class ReportFragmentAction(private val fragment: ReportFragment, private val kind: Int): (Any?) -> Unit {
     override fun invoke(it: Any?) {
-        val g = fragment
         when (kind) {
             // The list overload sends kind 0 to the report adapter and kind 1 to the deposit
             // adapter.
@@ -48,15 +47,15 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                 if (state == null || state != 1) {
                     // Any state other than 1, null included, re-arms the fullscreen ad, so the
                     // next 1 shows it again.
-                    g.isFullscreenAdShown = false
-                    g.setupRecyclerView()
+                    fragment.isFullscreenAdShown = false
+                    fragment.setupRecyclerView()
                 } else {
-                    g.setupRecyclerView()
+                    fragment.setupRecyclerView()
                     // Show the fullscreen ad only once until the state leaves 1 again
-                    if (!g.isFullscreenAdShown) {
-                        g.isFullscreenAdShown = true
-                        val fullscreenAds = g.interstitialAdManager
-                        val activity = g.requireActivity()
+                    if (!fragment.isFullscreenAdShown) {
+                        fragment.isFullscreenAdShown = true
+                        val fullscreenAds = fragment.interstitialAdManager
+                        val activity = fragment.requireActivity()
                         // EmptyAction ignores the completion callback.
                         fullscreenAds.showAd(activity, EmptyAction)
                     }
@@ -73,30 +72,26 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
 
     @Suppress("UNCHECKED_CAST")
     fun invoke(list: List<*>?) {
-        val g = fragment
         when(kind)
         {
             0 -> {
-                val x = g.reportAdapter
                 // Throws on a null list.
-                x.submitList(list!! as List<ReportItem>)
+                fragment.reportAdapter.submitList(list!! as List<ReportItem>)
 
             }
             else -> {
-                val y = g.depositAdapter
                 // Every kind other than 0 lands here.
-                y.submitList(list!! as List<OutputDataString>)
+                fragment.depositAdapter.submitList(list!! as List<OutputDataString>)
             }
         }
     }
 
     fun handleAction() {
-        val g = fragment
         when (kind) {
             3 -> {
-                val rewardedAd = g.rewardedAdManager
-                val activity = g.requireActivity()
-                val onRewarded = ReportFragmentCallback(g, 5)
+                val rewardedAd = fragment.rewardedAdManager
+                val activity = fragment.requireActivity()
+                val onRewarded = ReportFragmentCallback(fragment, 5)
                 val rewardEarnedAction = RewardEarnedAction
                 val applicationContext = activity.applicationContext
 
@@ -135,8 +130,8 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
             }
 
             else -> {
-                val viewModel = g.viewModel
-                val context = g.requireContext()
+                val viewModel = fragment.viewModel
+                val context = fragment.requireContext()
 
                 val imagePiePath = getImagePath(context, "pie_chart.jpg")
 
@@ -233,27 +228,27 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                 val pieChartBitmap = BitmapFactory.decodeFile(imagePiePath)
                 pdfBuilderHolder.addImage(pieChartBitmap, 200)
 
-                // messageState must hold a value, or !! throws.
-                val resultList = viewModel.messageState.value!!
+                // summaryItems must hold a value, or !! throws.
+                val summaryItems = viewModel.summaryItems.value!!
                 // Each of the two summary columns is contentWidth / 2.5. For example, 500 gives
                 // 200.
                 val width = (pdfBuilderHolder.requireBuilder().contentWidth() / 2.5).toInt()
 
                 // Half the width left beside both columns, used to shift the title. For example,
                 // (500 - 2*200) / 2 = 50.
-                val y = ((pdfBuilderHolder.requireBuilder().contentWidth() - width * 2) / 2)
+                val titleOffset = ((pdfBuilderHolder.requireBuilder().contentWidth() - width * 2) / 2)
 
                 val textStyleTitle = TextStyle().apply {
                     textSize = 16
                     applyAlignment(Layout.Alignment.ALIGN_NORMAL)
                 }
 
-                pdfBuilderHolder.requireBuilder().textRenderer().drawText("Loan Summary", textStyleTitle, offsetX = y)
+                pdfBuilderHolder.requireBuilder().textRenderer().drawText("Loan Summary", textStyleTitle, offsetX = titleOffset)
 
                 pdfBuilderHolder.requireBuilder().addSpace(5)
 
 
-                for (loan in resultList) {
+                for (loan in summaryItems) {
                     pdfBuilderHolder.rows.add(LinkedList<CellText>().apply {
                         add(CellText(loan.label, pdfBuilderHolder.labelTextStyle, width))
                         add(CellText(loan.value, pdfBuilderHolder.labelTextStyle, width))
@@ -272,9 +267,9 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                 )
 
                 // Both state values must be set, or !! throws.
-                val summaryList = viewModel.extraPayState.value!!
+                val scheduleRows = viewModel.scheduleRows.value!!
                 val isYearlyView = viewModel.isYearlyView
-                val resultList1 = viewModel._sectionHeadersIndex
+                val sectionHeaders = viewModel.sectionHeaders
 
                 // The loan summary is already drawn, so its rows are dropped before the schedule
                 // is built.
@@ -316,7 +311,7 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                 // Data rows
                 if (isYearlyView) {
                     // The yearly view has no section headers. A null number or interest throws.
-                    for ((i, item) in summaryList.withIndex()) {
+                    for ((i, item) in scheduleRows.withIndex()) {
                         pdfBuilderHolder.rows.add(LinkedList<CellText>().apply {
                             add(
                                 CellText(
@@ -341,11 +336,11 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                     // Index of the next section header still to be placed.
                     var currentMonthIndex = 0
 
-                    // resultList1 must be non-empty whenever summaryList is, and its row indices
+                    // sectionHeaders must be non-empty whenever scheduleRows is, and its row indices
                     // must ascend, because only the current entry is compared on each row.
-                    for ((i, item) in summaryList.withIndex()) {
+                    for ((i, item) in scheduleRows.withIndex()) {
                         // A section header row goes before the row at the header's index
-                        val monthHeader = resultList1[currentMonthIndex]
+                        val monthHeader = sectionHeaders[currentMonthIndex]
                         if (monthHeader.first == i) {
 
                             pdfBuilderHolder.rows.add(LinkedList<CellText>().apply {
@@ -363,7 +358,7 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                             })
                             // The index stops at the last header. Since i only increases, that
                             // header still matches just once.
-                            if (currentMonthIndex < resultList1.size - 1) {
+                            if (currentMonthIndex < sectionHeaders.size - 1) {
                                 currentMonthIndex++
                             }
                         }

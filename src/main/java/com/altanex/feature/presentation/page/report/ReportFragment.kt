@@ -57,8 +57,8 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
         // The export steps: the dialog's Ok starts the rewarded ad (kind 3), the reward or a
         // purchase builds the PDF (kind 4). Registered once per fragment, so a value already
         // handled is not handled again when the view is rebuilt.
-        viewModel.yearlyChartState.observe(this, Observer(ReportFragmentAction(this, 3)))
-        viewModel.monthlyChartState.observe(this, Observer(ReportFragmentAction(this, 4)))
+        viewModel.watchAdConfirmed.observe(this, Observer(ReportFragmentAction(this, 3)))
+        viewModel.exportUnlocked.observe(this, Observer(ReportFragmentAction(this, 4)))
     }
 
     override fun bindViewModel(binding: BaseReportBinding, model: ReportViewModel) {
@@ -135,7 +135,7 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                 }
 
                 // One summary row and one section header per block of 12 months
-                viewModel._sectionHeadersIndex = ArrayList()
+                viewModel.sectionHeaders = ArrayList()
                 viewModel.yearlyRows.clear()
                 for (year in 0 until viewModel.pageTotal) {
                     val start = year * 12
@@ -169,7 +169,7 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                     )
                     // Each header is keyed by the adapter position of that year's first month, so
                     // it draws above that row.
-                    viewModel._sectionHeadersIndex.add(Pair(start, "Year ${year + 1}"))
+                    viewModel.sectionHeaders.add(Pair(start, "Year ${year + 1}"))
                 }
 
                 val items = ArrayList<ReportItem>()
@@ -226,8 +226,8 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                         items.add(ReportItem(false, title, value))
                     }
                 }
-                viewModel.messageState.value = items
-                viewModel.extraPayState.value = viewModel.buildDisplayRows()
+                viewModel.summaryItems.value = items
+                viewModel.scheduleRows.value = viewModel.buildDisplayRows()
 
                 reportAdapter = ReportAdapter(2131427393)
                 depositAdapter = ReportAdapter(2131427388)
@@ -241,8 +241,8 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
         }
 
         // Tied to the view, so a view rebuilt on coming back registers them once again, not twice.
-        viewModel.messageState.observe(viewLifecycleOwner) { reportAdapter.submitList(it) }
-        viewModel.extraPayState.observe(viewLifecycleOwner) {
+        viewModel.summaryItems.observe(viewLifecycleOwner) { reportAdapter.submitList(it) }
+        viewModel.scheduleRows.observe(viewLifecycleOwner) {
             depositAdapter.submitList(it)
             // The decoration is rebuilt on every change because its headers depend on
             // isYearlyView.
@@ -291,7 +291,7 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
         val headerDecoration = HeaderItemDecoration(requireContext())
         val model = viewModel
         val sectionHeaders: List<Pair<Int, String>> =
-            if (model.isYearlyView) emptyList() else model._sectionHeadersIndex
+            if (model.isYearlyView) emptyList() else model.sectionHeaders
         // Each header's text is laid out once here, centered within headerPadding, so drawing does
         // not re-measure it.
         headerDecoration.headers = sectionHeaders.associate { (adapterPosition, title) ->

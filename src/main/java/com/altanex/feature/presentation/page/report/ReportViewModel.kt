@@ -63,12 +63,12 @@ class ReportViewModel(
     val outputRows = ArrayList<OutputDataString>()
     val filteredRows = ArrayList<Any>()
     private var resultList: ArrayList<Any>? = null
-    val messageState = MutableLiveData<List<ReportItem>>()
-    val extraPayState = MutableLiveData<List<OutputDataString>>()
+    val summaryItems = MutableLiveData<List<ReportItem>>()
+    val scheduleRows = MutableLiveData<List<OutputDataString>>()
 
 
-    val yearlyChartState = ChartState()
-    val monthlyChartState = ChartState()
+    val watchAdConfirmed = ChartState()
+    val exportUnlocked = ChartState()
     // Ad requests the report screen answers (nothing posts them at present).
     val interstitialEvent = MutableLiveData<Any>()
     val rewardedEvent = MutableLiveData<Any>()
@@ -93,7 +93,7 @@ class ReportViewModel(
     var remainingBalances: List<Double> = emptyList()
     var outputData: List<OutputData> = emptyList()
     // (first schedule row of a year, "Year n"): the monthly list's section headers.
-    var _sectionHeadersIndex = ArrayList<Pair<Int, String>>()
+    var sectionHeaders = ArrayList<Pair<Int, String>>()
 
     /**
      * The toolbar's export action: premium users get the PDF at once, everyone else is asked to
