@@ -89,7 +89,7 @@ public final class ActivityComponent implements HomeBackgroundInjector,
     @Override
     public void injectPdfExportFragment(PdfExportFragment fragment) {
         fragment.setAnalyticsProvider((AnalyticsProvider) singletonComponent.analyticsProvider.get());
-        fragment.setSecretKey((AdConfigProvider) singletonComponent.secretProvider.get());
+        fragment.setAdConfig((AdConfigProvider) singletonComponent.secretProvider.get());
     }
 
     @Override
@@ -101,8 +101,8 @@ public final class ActivityComponent implements HomeBackgroundInjector,
 
     @Override
     public void injectResultFragment(ResultFragment fragment) {
-        fragment.setSecretKey((AdConfigProvider) singletonComponent.secretProvider.get());
-        fragment.setNavigationHelper((InterstitialAdManager) singletonComponent.iapProvider.get());
+        fragment.setAdConfig((AdConfigProvider) singletonComponent.secretProvider.get());
+        fragment.setInterstitialAdManager((InterstitialAdManager) singletonComponent.iapProvider.get());
     }
 
     @Override

@@ -63,7 +63,7 @@ public class BillingAdsTest extends UserDriver {
         tap(R.id.btnCalculate);
         tap(R.id.btnReport);
         assertEquals(0, ((ViewGroup) view(R.id.adView_container)).getChildCount());
-        assertNull(((ResultFragment) screen()).navigationHelper.interstitialAd);
+        assertNull(((ResultFragment) screen()).interstitialAdManager.interstitialAd);
         tap(R.id.btnReport);
         assertTrue(screen() instanceof ReportFragment);
     }

@@ -253,7 +253,7 @@ public class JobsTest extends UserDriver {
         toResult();
         assertEquals(View.GONE, view(R.id.adView_container).getVisibility());
         ResultFragment result = (ResultFragment) screen();
-        assertEquals(null, result.navigationHelper.interstitialAd);
+        assertEquals(null, result.interstitialAdManager.interstitialAd);
         tap(R.id.btnReport); // no interstitial loaded: the report opens at once
         assertTrue(screen() instanceof ReportFragment);
         assertEquals(null, ((ReportFragment) screen()).rewardedAdManager.rewardedAd);

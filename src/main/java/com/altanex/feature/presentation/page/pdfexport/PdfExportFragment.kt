@@ -37,7 +37,7 @@ class PdfExportFragment : BaseFragment<BindingAdsConsent, PdfExportViewModel>(Pd
     private val lock = Any()
     private val pdfViewModel: PdfExportViewModel by viewModels()
     lateinit var analyticsProvider: AnalyticsProvider
-    lateinit var secretKey: AdConfigProvider
+    lateinit var adConfig: AdConfigProvider
     var iFeatureSetting: Any? = null
 
     override fun getContext(): Context? = when {
@@ -92,10 +92,10 @@ class PdfExportFragment : BaseFragment<BindingAdsConsent, PdfExportViewModel>(Pd
                 textStyle = "bold",
             )
         )
-        // secretKey is a lateinit set by the base's injection on attach; reading it before that
+        // adConfig is a lateinit set by the base's injection on attach; reading it before that
         // throws.
         loadBannerAd(
-            secretKey,
+            adConfig,
             size = BannerAdSize.COLLAPSIBLE_BOTTOM
         )
     }

@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.main.BaseFragment
 import app.binding.BaseReportBinding
+import com.altanex.feature.R
 import com.altanex.feature.domain.entity.OutputData
 import com.altanex.feature.domain.entity.OutputDataString
 import com.altanex.feature.domain.entity.ReportResult
@@ -68,7 +69,7 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
         if (arguments != null) {
             // API 33 and later use the typed lookup. Older versions use the deprecated call with a
             // safe cast, so a missing or wrong value gives null and skips the setup below.
-            val result = if (Build.VERSION.SDK_INT >= 33) {
+            val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 BundleCompat.getParcelable(arguments, "report", ReportResult::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -229,8 +230,8 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                 viewModel.summaryItems.value = items
                 viewModel.scheduleRows.value = viewModel.buildDisplayRows()
 
-                reportAdapter = ReportAdapter(2131427393)
-                depositAdapter = ReportAdapter(2131427388)
+                reportAdapter = ReportAdapter(R.layout.item_report)
+                depositAdapter = ReportAdapter(R.layout.item_balance)
                 val adapter = reportAdapter
                 val reportRecyclerView = binding.reportRecyclerView
                 val manager = LinearLayoutManager(context)
@@ -281,7 +282,7 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
     override fun setupToolbar() {
         sendBottomBarVisibility(false)
         toolbarViewModel.applyConfig(
-            ToolbarConfig(title = "Report", leftIcon = 2131165310, rightIcon = 2131165383, textStyle = "bold")
+            ToolbarConfig(title = "Report", leftIcon = R.drawable.ic_back_button, rightIcon = R.drawable.ic_export_pdf, textStyle = "bold")
         )
     }
 

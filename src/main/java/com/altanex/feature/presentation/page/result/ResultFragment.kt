@@ -18,6 +18,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.google.android.material.color.MaterialColors
+import com.altanex.feature.R
 import com.altanex.feature.domain.entity.OutputData
 import com.altanex.feature.domain.entity.ReportResult
 import app.ads.BannerAdSize
@@ -42,8 +43,8 @@ import java.text.DecimalFormat
  */
 class ResultFragment : BaseFragment<BaseResultBinding, ResultViewModel>(ResultBindingInflater) {
 
-    lateinit var secretKey: AdConfigProvider
-    lateinit var navigationHelper: InterstitialAdManager
+    lateinit var adConfig: AdConfigProvider
+    lateinit var interstitialAdManager: InterstitialAdManager
 
     lateinit var chart: BarChart
     lateinit var pieChart: PieChart
@@ -54,13 +55,10 @@ class ResultFragment : BaseFragment<BaseResultBinding, ResultViewModel>(ResultBi
         get() = resultViewModel
 
     override fun bindViewModel(binding: BaseResultBinding, model: ResultViewModel) {
-        val b = binding as BaseResultBinding
-        val vm = model as ResultViewModel
+        binding.setViewModel(resultViewModel)
 
-        b.setViewModel(resultViewModel)
-
-        chart = b.barChart
-        pieChart = b.pieChart
+        chart = binding.barChart
+        pieChart = binding.pieChart
 
         // Inflate data from args
         arguments?.let { bundle ->
@@ -284,11 +282,11 @@ class ResultFragment : BaseFragment<BaseResultBinding, ResultViewModel>(ResultBi
             }
         }
 
-        val btn = b.button
+        val btn = binding.button
         // The interstitial is shown first when one is loaded; after it (or at once without one)
         // both charts are saved as images for the PDF and the report opens.
         btn.setOnClickListener {
-            navigationHelper.showAd(requireActivity(), FactoryLambda(this, 7))
+            interstitialAdManager.showAd(requireActivity(), FactoryLambda(this, 7))
         }
     }
 
@@ -303,9 +301,9 @@ class ResultFragment : BaseFragment<BaseResultBinding, ResultViewModel>(ResultBi
     override fun setupToolbar() {
         showTitle(false)
         showSubtitle(false)
-        toolbarViewModel.applyConfig(ToolbarConfig(title = "", leftIcon = 2131165310))
+        toolbarViewModel.applyConfig(ToolbarConfig(title = "", leftIcon = R.drawable.ic_back_button))
 
-        loadBannerAd(secretKey, BannerAdSize.COLLAPSIBLE_TOP)
+        loadBannerAd(adConfig, BannerAdSize.COLLAPSIBLE_TOP)
     }
 
     override fun onDestroy() {
