@@ -151,9 +151,9 @@ class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, Commo
     }
 
     override fun getContext(): Context? {
-        // This returns null only when no host context exists and hiltInjected is false. Otherwise
+        // This returns null only when no host context exists and getContextFixDisabled is false. Otherwise
         // it returns the wrapper made on first use.
-        return if (super.getContext() == null && !hiltInjected) null else {
+        return if (super.getContext() == null && !getContextFixDisabled) null else {
             initComponentContext()
             componentContext
         }
@@ -163,7 +163,7 @@ class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, Commo
      * The wrapper is built once per instance and kept across detach and reattach.
      */
     private var componentContext: ContextWrapper? = null
-    private var hiltInjected = false
+    private var getContextFixDisabled = false
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         // Hilt's factory wraps the default one, so view models from viewModels() can receive
@@ -175,7 +175,7 @@ class CommonSettingsFragment : BaseFragment<FragmentCommonSettingsBinding, Commo
         // values.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            hiltInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

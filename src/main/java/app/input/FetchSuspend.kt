@@ -1,6 +1,6 @@
 package app.input
 
 /**
- * Suspending shortcut that forwards to the handler's service fetch.
+ * Suspending shortcut that forwards to the handler's service getMeasurementApiStatus.
  */
-suspend fun InputHandler.fetch() = service.getMeasurementApiStatus()
+suspend fun InputHandler.getMeasurementApiStatus() = service.getMeasurementApiStatus()

@@ -6,6 +6,6 @@ import android.view.InputEvent
 /**
  * Forwards the URI and input event unchanged to the handler's service.
  */
-suspend fun InputHandler.handleInput(uri: Uri, event: InputEvent) {
+suspend fun InputHandler.registerSource(uri: Uri, event: InputEvent) {
     service.registerSource(uri, event)
 }

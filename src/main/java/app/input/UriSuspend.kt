@@ -5,6 +5,6 @@ import android.net.Uri
 /**
  * Forwards the URI unchanged to the handler's service for handling.
  */
-suspend fun InputHandler.handleUri(uri: Uri) {
+suspend fun InputHandler.registerTrigger(uri: Uri) {
     service.registerTrigger(uri)
 }

@@ -3,7 +3,7 @@ package app.rate
 import android.app.Activity
 import bindings.ReviewMode
 import com.altanex.ui.helper.rate.RateViewModel
-import com.google.android.play.core.review.ReviewManager as InAppReviewManager
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
 
@@ -20,7 +20,7 @@ suspend fun ShowInAppReviewCoroutine(activity: Activity, model: RateViewModel, o
         onShow()
         model.canShowRate = true
         model.rateRepository.markRateShown(model.rateState.key)
-        val manager: InAppReviewManager
+        val manager: ReviewManager
         // Test mode uses Play's fake review manager; otherwise the real one for the app context.
         if (ReviewMode.isReviewTestMode(activity)) {
             manager = FakeReviewManager(activity.applicationContext)

@@ -11,16 +11,16 @@ import android.view.LayoutInflater
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.main.BaseFragment
-import app.binding.BaseFrameBinding as BindingAdsConsent
+import app.binding.BaseFrameBinding
 import app.ads.AdConfigProvider
 import app.pdfexport.PdfExportBindingInflater
 import app.support.AppHelpers.Companion.createViewModelFactory
 import app.support.AppHelpers.Companion.getUriForFile
-import dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled as isFragmentContextFixEnabled
+import dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled
 import app.toolbar.ToolbarConfig
 import com.zalvivan.app.R
-import dagger.hilt.android.internal.managers.FragmentComponentManager as ComponentManager
-import dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper as FragmentContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper
 import java.io.File
 import util.ScreenHelpers
 
@@ -29,11 +29,11 @@ import util.ScreenHelpers
  * component, the context wrapper and the view-model factory are the fragment's own, as Hilt makes
  * them. The toolbar's right icon shares the exported report.
  */
-class PdfExportFragment : BaseFragment<BindingAdsConsent, PdfExportViewModel>(PdfExportBindingInflater) {
+class PdfExportFragment : BaseFragment<BaseFrameBinding, PdfExportViewModel>(PdfExportBindingInflater) {
     private var contextWrapper: ContextWrapper? = null
-    private var fragmentContextFixEnabled = false
+    private var getContextFixDisabled = false
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
     private val lock = Any()
     private val pdfViewModel: PdfExportViewModel by viewModels()
     lateinit var analyticsProvider: AnalyticsProvider
@@ -43,7 +43,7 @@ class PdfExportFragment : BaseFragment<BindingAdsConsent, PdfExportViewModel>(Pd
     override fun getContext(): Context? = when {
         // Before attach this yields null unless the context fix flag is set; otherwise callers
         // always get the wrapper, never the base context.
-        super.getContext() == null && !fragmentContextFixEnabled -> null
+        super.getContext() == null && !getContextFixDisabled -> null
         else -> {
             ensureContext()
             contextWrapper
@@ -59,7 +59,7 @@ class PdfExportFragment : BaseFragment<BindingAdsConsent, PdfExportViewModel>(Pd
         val wrapper = contextWrapper
         // A second attach must resolve to the same activity as the existing wrapper; a fragment
         // reused with another activity fails here with IllegalStateException.
-        check(wrapper == null || ComponentManager.findActivity(wrapper) === activity) { "onAttach called multiple times with different Context! Hilt Fragments should not be retained." }
+        check(wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity) { "onAttach called multiple times with different Context! Hilt Fragments should not be retained." }
         ensureContext()
     }
 
@@ -67,13 +67,13 @@ class PdfExportFragment : BaseFragment<BindingAdsConsent, PdfExportViewModel>(Pd
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment get the wrapped context rather than the plain one.
         val cloneInContext = inflater
-            .cloneInContext(FragmentContextWrapper(inflater, this))
+            .cloneInContext(createContextWrapper(inflater, this))
 
         return cloneInContext
     }
 
     override fun bindViewModel(
-        binding: BindingAdsConsent,
+        binding: BaseFrameBinding,
         viewModel: PdfExportViewModel
     ) {
         // Touches the lazy view model so it is created.
@@ -136,11 +136,11 @@ class PdfExportFragment : BaseFragment<BindingAdsConsent, PdfExportViewModel>(Pd
 
     override fun generatedComponent(): Any {
         // Double-checked locking: the volatile field makes the instance built under the lock
-        // visible to other threads, so only one ComponentManager is created.
+        // visible to other threads, so only one FragmentComponentManager is created.
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -149,9 +149,9 @@ class PdfExportFragment : BaseFragment<BindingAdsConsent, PdfExportViewModel>(Pd
 
     private fun ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentContextWrapper(super.getContext(), this)
+            contextWrapper = createContextWrapper(super.getContext(), this)
             // The flag is read once, when the wrapper is first created.
-            fragmentContextFixEnabled = isFragmentContextFixEnabled(super.getContext())
+            getContextFixDisabled = isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
