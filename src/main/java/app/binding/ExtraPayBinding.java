@@ -453,7 +453,7 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
         int secondIndex = 0;
         String title = null;
         // 8191 covers bits 0 to 12. Each mask below is 4096 | 2048 | one field bit, e.g. 6145 =
-        // 4096 + 2048 + 1 for summaryText and 7168 = 4096 + 2048 + 1024 for titleText.
+        // 4096 + 2048 + 1 for summaryText and 7168 = 4096 + 2048 + 1024 for totalInterestLive.
         if ((dirty & 8191L) != 0) {
             if ((dirty & 6145L) != 0) {
                 MutableLiveData summaryData = vm != null ? vm.summaryText : null;
@@ -473,49 +473,49 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
                 firstIndex = firstValue != null ? firstValue : 0;
             }
             if ((dirty & 6148L) != 0) {
-                MutableLiveData phoneData = vm != null ? vm.phoneText : null;
+                MutableLiveData phoneData = vm != null ? vm.paymentLive : null;
                 updateLiveDataRegistration(2, phoneData);
                 if (phoneData != null) {
                     phone = (String) phoneData.getValue();
                 }
             }
             if ((dirty & 6152L) != 0) {
-                MutableLiveData inputData = vm != null ? vm.inputText : null;
+                MutableLiveData inputData = vm != null ? vm.yearsLive : null;
                 updateLiveDataRegistration(3, inputData);
                 if (inputData != null) {
                     input = (String) inputData.getValue();
                 }
             }
             if ((dirty & 6160L) != 0) {
-                MutableLiveData passwordData = vm != null ? vm.passwordText : null;
+                MutableLiveData passwordData = vm != null ? vm.monthsLive : null;
                 updateLiveDataRegistration(4, passwordData);
                 if (passwordData != null) {
                     password = (String) passwordData.getValue();
                 }
             }
             if ((dirty & 6176L) != 0) {
-                MutableLiveData emailData = vm != null ? vm.emailText : null;
+                MutableLiveData emailData = vm != null ? vm.amountLive : null;
                 updateLiveDataRegistration(5, emailData);
                 if (emailData != null) {
                     email = (String) emailData.getValue();
                 }
             }
             if ((dirty & 6208L) != 0) {
-                MutableLiveData usernameData = vm != null ? vm.usernameText : null;
+                MutableLiveData usernameData = vm != null ? vm.rateLive : null;
                 updateLiveDataRegistration(6, usernameData);
                 if (usernameData != null) {
                     username = (String) usernameData.getValue();
                 }
             }
             if ((dirty & 6272L) != 0) {
-                MutableLiveData detailData = vm != null ? vm.detailText : null;
+                MutableLiveData detailData = vm != null ? vm.totalPaidLive : null;
                 updateLiveDataRegistration(7, detailData);
                 if (detailData != null) {
                     detail = (String) detailData.getValue();
                 }
             }
             if ((dirty & 6400L) != 0) {
-                MutableLiveData noteData = vm != null ? vm.noteText : null;
+                MutableLiveData noteData = vm != null ? vm.extraLive : null;
                 updateLiveDataRegistration(8, noteData);
                 if (noteData != null) {
                     note = (String) noteData.getValue();
@@ -529,7 +529,7 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
                 secondIndex = secondValue != null ? secondValue : 0;
             }
             if ((dirty & 7168L) != 0) {
-                MutableLiveData titleData = vm != null ? vm.titleText : null;
+                MutableLiveData titleData = vm != null ? vm.totalInterestLive : null;
                 updateLiveDataRegistration(10, titleData);
                 if (titleData != null) {
                     title = (String) titleData.getValue();

@@ -34,27 +34,27 @@ public final class TextAttrChangedListener implements InverseBindingListener {
         switch (inputId) {
             case 0:
                 view = binding.interestRateView;
-                target = vm != null ? vm.usernameText : null;
+                target = vm != null ? vm.rateLive : null;
                 break;
             case 1:
                 view = binding.monthsView;
-                target = vm != null ? vm.passwordText : null;
+                target = vm != null ? vm.monthsLive : null;
                 break;
             case 2:
                 view = binding.loanAmountView;
-                target = vm != null ? vm.emailText : null;
+                target = vm != null ? vm.amountLive : null;
                 break;
             case 3:
                 view = binding.yearsView;
-                target = vm != null ? vm.inputText : null;
+                target = vm != null ? vm.yearsLive : null;
                 break;
             case 4:
                 view = binding.monthlyPaymentView;
-                target = vm != null ? vm.phoneText : null;
+                target = vm != null ? vm.paymentLive : null;
                 break;
             case 5:
                 view = binding.extraPaymentView;
-                target = vm != null ? vm.noteText : null;
+                target = vm != null ? vm.extraLive : null;
                 break;
             default:
                 return;

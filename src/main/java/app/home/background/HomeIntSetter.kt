@@ -11,7 +11,7 @@ class HomeIntSetter(private val viewModel: HomeViewModel, private val kind: Int)
     private fun updateState(state: Int) {
         when (kind) {
             0 -> {
-                viewModel.termIndex.value = state
+                viewModel.extraPayTypeIndex.value = state
                 // The flag is true only for index 0. For example, 0 gives true and 3 gives false.
                 viewModel.extraEveryPeriod = state == 0
             }

@@ -20,9 +20,9 @@ class HomeStatsLoader(
 
         // An empty stored balance selects the default figures. Otherwise each figure is copied
         // only when non-empty, and empty ones leave their live data unchanged.
-        val balances = model.loanAmount
-        if (balances.isNotEmpty()) {
-            balances.takeIf { it.isNotEmpty() }?.let {
+        val storedAmount = model.loanAmount
+        if (storedAmount.isNotEmpty()) {
+            storedAmount.takeIf { it.isNotEmpty() }?.let {
                 model.amount.value = it
             }
             model.monthlyPayment.takeIf { it.isNotEmpty() }?.let {

@@ -24,10 +24,10 @@ public class AmortizationTest extends UserDriver {
 
     /** Fills the inputs and runs the Calculate button's call. */
     private Object[] calculate(String amount, String years, String months, String rate) {
-        vm.emailText.setValue(amount);
-        vm.inputText.setValue(years);
-        vm.passwordText.setValue(months);
-        vm.usernameText.setValue(rate);
+        vm.amountLive.setValue(amount);
+        vm.yearsLive.setValue(years);
+        vm.monthsLive.setValue(months);
+        vm.rateLive.setValue(rate);
         return HomeViewModel.calculate(vm, null, vm.includeExtra, false, 12);
     }
 
@@ -71,8 +71,8 @@ public class AmortizationTest extends UserDriver {
 
     @Test
     public void extraEveryPeriodPaysOffSoonerThanYearly() {
-        vm.isNotification().setValue(true); // the extra-payment switch
-        vm.noteText.setValue("100");
+        vm.isExtraPayOn().setValue(true); // the extra-payment switch
+        vm.extraLive.setValue("100");
         vm.firstSetter.invoke(0); // monthly
         Object[] monthly = calculate("20000", "5", "0", "6");
         assertEquals(47, rows(monthly).size());
@@ -83,7 +83,7 @@ public class AmortizationTest extends UserDriver {
         assertEquals(486.66, rows(monthly).get(0).getSecond(), 1e-9);
         assertEquals(22444.35, rows(monthly).stream().mapToDouble(OutputData::getSecond).sum(), 0.005);
 
-        vm.noteText.setValue("1000");
+        vm.extraLive.setValue("1000");
         vm.firstSetter.invoke(1); // yearly: periods 1, 13, 25, ...
         Object[] yearly = calculate("20000", "5", "0", "6");
         assertEquals(48, rows(yearly).size());
@@ -96,7 +96,7 @@ public class AmortizationTest extends UserDriver {
 
     @Test
     public void extraIsLeftOutWhenTheSwitchIsOff() {
-        vm.noteText.setValue("100");
+        vm.extraLive.setValue("100");
         Object[] r = calculate("20000", "5", "0", "6");
         assertEquals(60, rows(r).size());
         assertEquals(3199.35, (Double) r[3], 0.005);
@@ -117,11 +117,11 @@ public class AmortizationTest extends UserDriver {
     @Test
     public void amountIsComputedFromThePayment() {
         vm.secondSetter.invoke(1); // "Monthly Payment" segment
-        vm.phoneText.setValue("500");
+        vm.paymentLive.setValue("500");
         Object[] r = calculate("20,000", "5", "0", "6");
         // The typed payment is kept; the amount is worked back and rounded to whole units.
         assertEquals(25863.0, (Double) r[0], 0.0);
-        assertEquals("25863", vm.emailText.getValue());
+        assertEquals("25863", vm.amountLive.getValue());
         assertEquals(500.0, (Double) r[2], 0.0);
         assertEquals(60, rows(r).size());
     }

@@ -22,10 +22,10 @@ public class GroupedYearRowsTest {
     @Test
     public void yearRowsHoldEachYearsSumsAndClosingBalance() {
         HomeViewModel vm = new HomeViewModel(new Navigator(), new SavedStateProvider(RuntimeEnvironment.getApplication()));
-        vm.emailText.setValue("20000");
-        vm.inputText.setValue("5");
-        vm.passwordText.setValue("6"); // 66 months: grouped by year, the last year has 6 months
-        vm.usernameText.setValue("6");
+        vm.amountLive.setValue("20000");
+        vm.yearsLive.setValue("5");
+        vm.monthsLive.setValue("6"); // 66 months: grouped by year, the last year has 6 months
+        vm.rateLive.setValue("6");
         Object[] r = HomeViewModel.calculate(vm, null, false, false, 12);
         List<Double> balances = (List<Double>) r[6];
         List<Double> interests = (List<Double>) r[7];

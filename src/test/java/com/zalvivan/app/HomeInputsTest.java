@@ -29,7 +29,7 @@ public class HomeInputsTest extends UserDriver {
         assertEquals("3", vm.getYears().getValue());
         assertEquals("4", vm.getMonths().getValue());
         assertEquals("5.5", vm.getRate().getValue());
-        assertEquals("50", vm.noteText.getValue());
+        assertEquals("50", vm.extraLive.getValue());
     }
 
     @Test

@@ -71,7 +71,7 @@ class HomeFragment : BaseFragment<HomeBindingBase, HomeViewModel>(HomeBindingInf
             }
         }
 
-        this.viewModel.isNotification.observe(viewLifecycleOwner){
+        this.viewModel.isExtraPayOn.observe(viewLifecycleOwner){
             binding.extraPaySwitch.isChecked = it
         }
 
@@ -80,7 +80,7 @@ class HomeFragment : BaseFragment<HomeBindingBase, HomeViewModel>(HomeBindingInf
         // It also slides the extra-pay panel in or out.
         val extraPayToggle = CheckedChangeDispatcher(this, 1)
         binding.extraPaySwitch.setOnCheckedChangeListener { _, checked ->
-            this.viewModel.isNotification.value = checked
+            this.viewModel.isExtraPayOn.value = checked
             extraPayToggle.onCheckedChanged(binding.extraPaySwitch, checked)
         }
 
@@ -100,13 +100,13 @@ class HomeFragment : BaseFragment<HomeBindingBase, HomeViewModel>(HomeBindingInf
     }
 
     // A disabled field gets its own background and cannot be edited.
-    fun updateFieldStyle(linearLayout: AppCompatEditText, isDisable: Boolean){
+    fun updateFieldStyle(field: AppCompatEditText, isDisable: Boolean){
         if (isDisable) {
-            linearLayout.background=context?.getDrawable(R.drawable.bg_input_disable)
-            linearLayout.isEnabled=false
+            field.background=context?.getDrawable(R.drawable.bg_input_disable)
+            field.isEnabled=false
         }else {
-            linearLayout.background=context?.getDrawable(R.drawable.bg_input_enable)
-            linearLayout.isEnabled=true
+            field.background=context?.getDrawable(R.drawable.bg_input_enable)
+            field.isEnabled=true
         }
     }
 

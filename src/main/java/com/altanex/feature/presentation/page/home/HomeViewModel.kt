@@ -45,7 +45,7 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
     private val totalInterest: MutableLiveData<String> = MutableLiveData()
     private val totalPaid: MutableLiveData<String> = MutableLiveData()
     private val summary: MutableLiveData<String> = MutableLiveData("-")
-    val termIndex: MutableLiveData<Int> = MutableLiveData(0)
+    val extraPayTypeIndex: MutableLiveData<Int> = MutableLiveData(0)
     val payOption: MutableLiveData<Int> = MutableLiveData(0)
     private val primarySetter: HomeIntSetter = HomeIntSetter(this, 0)
     private val secondarySetter: HomeIntSetter = HomeIntSetter(this, 1)
@@ -63,23 +63,23 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
     // The names the fragment_home binding (ExtraPayBinding) reads as fields; each is the same
     // object as the property it is set from.
     @JvmField val summaryText: MutableLiveData<String> = summary
-    @JvmField val firstSelection: MutableLiveData<Int> = termIndex
+    @JvmField val firstSelection: MutableLiveData<Int> = extraPayTypeIndex
     @JvmField val firstSetter: HomeIntSetter = primarySetter
     @JvmField val secondSelection: MutableLiveData<Int> = payOption
     @JvmField val secondSetter: HomeIntSetter = secondarySetter
-    @JvmField val emailText: MutableLiveData<String> = amount
-    @JvmField val phoneText: MutableLiveData<String> = payment
-    @JvmField val inputText: MutableLiveData<String> = years
-    @JvmField val passwordText: MutableLiveData<String> = months
-    @JvmField val usernameText: MutableLiveData<String> = rate
-    @JvmField val noteText: MutableLiveData<String> = extra
-    @JvmField val titleText: MutableLiveData<String> = totalInterest
-    @JvmField val detailText: MutableLiveData<String> = totalPaid
+    @JvmField val amountLive: MutableLiveData<String> = amount
+    @JvmField val paymentLive: MutableLiveData<String> = payment
+    @JvmField val yearsLive: MutableLiveData<String> = years
+    @JvmField val monthsLive: MutableLiveData<String> = months
+    @JvmField val rateLive: MutableLiveData<String> = rate
+    @JvmField val extraLive: MutableLiveData<String> = extra
+    @JvmField val totalInterestLive: MutableLiveData<String> = totalInterest
+    @JvmField val totalPaidLive: MutableLiveData<String> = totalPaid
 
-    // Whether Calculate and Report include the extra payment; follows isNotification (the
+    // Whether Calculate and Report include the extra payment; follows isExtraPayOn (the
     // extra-pay switch).
     @JvmField var includeExtra: Boolean = false
-    val isNotification: MutableLiveData<Boolean> = object : MutableLiveData<Boolean>(false) {
+    val isExtraPayOn: MutableLiveData<Boolean> = object : MutableLiveData<Boolean>(false) {
         override fun setValue(value: Boolean?) {
             includeExtra = value == true
             super.setValue(value)
@@ -321,7 +321,7 @@ class HomeViewModel(navigator: Navigator, savedState: SavedStateProvider) : Base
             loanAmount = amount.value ?: ""
             interestRateText = rate.value ?: ""
             monthlyPayment = payment.value ?: ""
-            extraPayType = termIndex.value ?: 0
+            extraPayType = extraPayTypeIndex.value ?: 0
             // Callers read this result by position, so the order of these eleven entries must not
             // change.
             return arrayOf<Any>(
