@@ -78,18 +78,18 @@ public final class ReportResult implements Parcelable {
             // The length prefix sizes the array. A negative value makes the allocation throw
             // NegativeArraySizeException.
             int len = parcel.readInt();
-            Object[] empty = new Object[len];
+            Object[] resultValues = new Object[len];
             for (int i = 0; i != len; ++i) {
                 // ReportResult's class loader is used to resolve Parcelable elements.
-                empty[i] = parcel.readValue(ReportResult.class.getClassLoader());
+                resultValues[i] = parcel.readValue(ReportResult.class.getClassLoader());
             }
-            int len2 = parcel.readInt();
-            Object[] empty2 = new Object[len2];
-            for (int i = 0; i != len2; ++i) {
-                empty2[i] = parcel.readValue(ReportResult.class.getClassLoader());
+            int originLen = parcel.readInt();
+            Object[] originValues = new Object[originLen];
+            for (int i = 0; i != originLen; ++i) {
+                originValues[i] = parcel.readValue(ReportResult.class.getClassLoader());
             }
             String readString = parcel.readString();
-            return new ReportResult(empty, empty2, readString);
+            return new ReportResult(resultValues, originValues, readString);
         }
 
         @Override

@@ -276,10 +276,9 @@ class SegmentedControlGroup @JvmOverloads constructor(context: Context, attrs: A
                         }
                         
                         for (i in 0 + 1 until childCount - 1) {
-                            val id = childLeftPositions[i]!!
-                            val midpoint = id
+                            val childLeft = childLeftPositions[i]!!
                             val nextLeft = childLeftPositions[i + 1]!!
-                            if (newTouchX <= nextLeft && midpoint <= newTouchX) {
+                            if (newTouchX <= nextLeft && childLeft <= newTouchX) {
                                 lastIndex = i
                             }
                         }

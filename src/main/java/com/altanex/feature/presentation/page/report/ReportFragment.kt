@@ -31,7 +31,7 @@ import app.report.EmptyAction
 import app.report.ReportBindingInflater
 import app.report.ReportFragmentAction
 import app.toolbar.ToolbarConfig
-import util.ScreenHelpers.round as roundTo
+import util.ScreenHelpers.round
 
 @AndroidEntryPoint
 class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBindingInflater) {
@@ -162,10 +162,10 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                     viewModel.yearlyRows.add(
                         OutputDataString(
                             (start + 1).toString(),
-                            formatAmount(roundTo(2, secondColumnTotal)),
-                            formatAmount(roundTo(2, thirdColumnTotal)),
-                            formatAmount(roundTo(2, lastFourth)),
-                            formatAmount(roundTo(2, combinedTotal))
+                            formatAmount(round(2, secondColumnTotal)),
+                            formatAmount(round(2, thirdColumnTotal)),
+                            formatAmount(round(2, lastFourth)),
+                            formatAmount(round(2, combinedTotal))
                         )
                     )
                     // Each header is keyed by the adapter position of that year's first month, so
@@ -189,7 +189,7 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                         } else {
                             viewModel.totalInterest
                         }
-                        val rounded = roundTo(2, amount)
+                        val rounded = round(2, amount)
                         val formatted = NumberFormat.getInstance()
                             ?.apply { maximumFractionDigits = 3 }
                             ?.format(rounded ?: 0.0)
