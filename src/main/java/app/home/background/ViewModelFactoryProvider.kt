@@ -23,48 +23,48 @@ class ViewModelFactoryProvider(
                 // The owner's own default factory is preferred. as? yields null when the owner
                 // does not implement HasDefaultViewModelProviderFactory, so the fragment's default
                 // factory is used instead.
-                val sys = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                sys ?: owner.defaultViewModelProviderFactory
+                val ownerFactory = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ownerFactory ?: owner.defaultViewModelProviderFactory
             }
             1 -> {
-                val sys = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                sys ?: owner.defaultViewModelProviderFactory
+                val ownerFactory = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ownerFactory ?: owner.defaultViewModelProviderFactory
             }
             2 -> {
-                val sys = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                sys ?: owner.defaultViewModelProviderFactory
+                val ownerFactory = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ownerFactory ?: owner.defaultViewModelProviderFactory
             }
             3 -> {
-                val sys = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                sys ?: owner.defaultViewModelProviderFactory
+                val ownerFactory = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ownerFactory ?: owner.defaultViewModelProviderFactory
             }
             4 -> {
-                val sys = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                sys ?: owner.defaultViewModelProviderFactory
+                val ownerFactory = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ownerFactory ?: owner.defaultViewModelProviderFactory
             }
             5 -> {
-                val sys = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                sys ?: owner.defaultViewModelProviderFactory
+                val ownerFactory = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ownerFactory ?: owner.defaultViewModelProviderFactory
             }
             6 -> {
-                val sys = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                sys ?: owner.defaultViewModelProviderFactory
+                val ownerFactory = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ownerFactory ?: owner.defaultViewModelProviderFactory
             }
             7 -> {
-                val sys = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                sys ?: owner.defaultViewModelProviderFactory
+                val ownerFactory = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ownerFactory ?: owner.defaultViewModelProviderFactory
             }
             8 -> {
-                val sys = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                sys ?: owner.defaultViewModelProviderFactory
+                val ownerFactory = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ownerFactory ?: owner.defaultViewModelProviderFactory
             }
             9 -> {
-                val sys = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                sys ?: owner.defaultViewModelProviderFactory
+                val ownerFactory = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ownerFactory ?: owner.defaultViewModelProviderFactory
             }
             else -> {
-                val sys = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                sys ?: owner.defaultViewModelProviderFactory
+                val ownerFactory = (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                ownerFactory ?: owner.defaultViewModelProviderFactory
             }
         }
     }

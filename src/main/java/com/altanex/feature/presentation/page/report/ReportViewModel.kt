@@ -131,13 +131,13 @@ class ReportViewModel(
                 }
                 // The balance shown for a year is the last month's, not a sum. An unparsable value
                 // falls back to 0.0.
-                val endPaymentString =
+                val endBalance =
                     subList[toIndex].fourth!!.replace(",", "").toDoubleOrNull() ?: 0.0
                 val reportRow = OutputDataString()
                 reportRow.first = (i + 1).toString()
                 reportRow.second = "$currencySymbol${MoneyFormatter.formatMoney(ScreenHelpers.round(2, totalPrincipal))}"
                 reportRow.third = "$currencySymbol${MoneyFormatter.formatMoney(ScreenHelpers.round(2, totalInterest))}"
-                reportRow.fourth = "$currencySymbol${MoneyFormatter.formatMoney(ScreenHelpers.round(2, endPaymentString))}"
+                reportRow.fourth = "$currencySymbol${MoneyFormatter.formatMoney(ScreenHelpers.round(2, endBalance))}"
                 // The two parts are added after rounding, so this total matches the two figures
                 // shown beside it.
                 reportRow.fifth =

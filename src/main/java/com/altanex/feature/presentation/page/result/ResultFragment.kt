@@ -234,42 +234,42 @@ class ResultFragment : BaseFragment<BaseResultBinding, ResultViewModel>(ResultBi
                 bc.legend.form = Legend.LegendForm.SQUARE
                 bc.legend.textColor = color
 
-                val xAxisB = bc.xAxis
-                xAxisB.position = XAxis.XAxisPosition.BOTTOM
-                xAxisB.textSize = 17f
-                xAxisB.granularity = 1f
+                val xAxis = bc.xAxis
+                xAxis.position = XAxis.XAxisPosition.BOTTOM
+                xAxis.textSize = 17f
+                xAxis.granularity = 1f
                 // One x label per balance entry.
-                xAxisB.labelCount = vmL.balances.size
-                xAxisB.textColor = color
+                xAxis.labelCount = vmL.balances.size
+                xAxis.textColor = color
 
-                val yAxisL = bc.axisLeft
-                yAxisL.textColor = color
-                yAxisL.axisLineColor = color
+                val leftAxis = bc.axisLeft
+                leftAxis.textColor = color
+                leftAxis.axisLineColor = color
 
-                val markerW = StatusItemView(bc.context)
+                val marker = StatusItemView(bc.context)
                 // The weak reference keeps the marker from holding the chart alive.
-                markerW.parentRef = WeakReference(bc)
-                bc.marker = markerW
+                marker.parentRef = WeakReference(bc)
+                bc.marker = marker
 
                 bc.animateX(1500)
 
                 val valueColor = bc.context.resolveColor()
 
                 // One stacked bar per period: interest below principal
-                val yVals = (0 until vmL.newPrincipals.size).map { i ->
-                    val principal1 = vmL.newPrincipals[i]
-                    val interest1 = vmL.newInterests[i]
+                val barEntries = (0 until vmL.newPrincipals.size).map { i ->
+                    val periodPrincipal = vmL.newPrincipals[i]
+                    val periodInterest = vmL.newInterests[i]
                     // Bars are numbered from 1, with interest stacked below principal.
-                    BarEntry((i + 1).toFloat(), floatArrayOf(interest1.toFloat(), principal1.toFloat()))
+                    BarEntry((i + 1).toFloat(), floatArrayOf(periodInterest.toFloat(), periodPrincipal.toFloat()))
                 }
 
-                val set1 = BarDataSet(yVals, "Age Demographics").apply {
+                val barDataSet = BarDataSet(barEntries, "Age Demographics").apply {
                     setDrawIcons(false)
                     colors = listOf(Color.parseColor("#8bbc21"), Color.parseColor("#2b7ddb"))
                     stackLabels = arrayOf("Interest", "Principal")
                 }
 
-                val barData = BarData(set1).apply {
+                val barData = BarData(barDataSet).apply {
                     barWidth = 0.85f
                     setValueTextSize(15f)
                     setValueTextColor(valueColor)
