@@ -1,9 +1,8 @@
-package unnamed
+package app.pdfdocument
 
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.RectF
-import app.pdfdocument.PdfDocumentBuilder
 import app.pdfstyle.CellStyle
 import app.pdfstyle.TextStyle
 import app.pdftable.CellText

@@ -18,6 +18,7 @@ import app.network.isInternetAvailable
 import app.pdfconfig.PdfColorMode
 import app.pdfconfig.PdfMargins
 import app.pdfconfig.PdfOrientation
+import app.pdfdocument.PdfBuilderHolder
 import app.pdfdocument.PdfDocumentBuilder
 import app.pdfstyle.CellStyle
 import app.pdfstyle.TextStyle
@@ -30,7 +31,6 @@ import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.PdfBuilderHolder
 
 /**
  * One callback type for several fragment events. kind 0 and 1 submit lists, 2 reacts to ad state,
@@ -334,13 +334,13 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                     }
                 } else {
                     // Index of the next section header still to be placed.
-                    var currentMonthIndex = 0
+                    var headerIndex = 0
 
                     // sectionHeaders must be non-empty whenever scheduleRows is, and its row indices
                     // must ascend, because only the current entry is compared on each row.
                     for ((i, item) in scheduleRows.withIndex()) {
                         // A section header row goes before the row at the header's index
-                        val monthHeader = sectionHeaders[currentMonthIndex]
+                        val monthHeader = sectionHeaders[headerIndex]
                         if (monthHeader.first == i) {
 
                             pdfBuilderHolder.rows.add(LinkedList<CellText>().apply {
@@ -358,8 +358,8 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                             })
                             // The index stops at the last header. Since i only increases, that
                             // header still matches just once.
-                            if (currentMonthIndex < sectionHeaders.size - 1) {
-                                currentMonthIndex++
+                            if (headerIndex < sectionHeaders.size - 1) {
+                                headerIndex++
                             }
                         }
                         pdfBuilderHolder.rows.add(LinkedList<CellText>().apply {
