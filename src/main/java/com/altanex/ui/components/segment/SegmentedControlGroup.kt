@@ -261,7 +261,7 @@ class SegmentedControlGroup @JvmOverloads constructor(context: Context, attrs: A
                     
                     var trackingIndex = -1
                     if (childCount >= 1) {
-                        val firstLeft = childLeftPositions[0 + 1]
+                        val firstLeft = childLeftPositions[1]
                         if (firstLeft != null) {
                             if (newTouchX < firstLeft) trackingIndex = 0
                         }
@@ -275,7 +275,7 @@ class SegmentedControlGroup @JvmOverloads constructor(context: Context, attrs: A
                             if (leftOfLast != null && newTouchX > leftOfLast) lastIndex = childCount - 1
                         }
                         
-                        for (i in 0 + 1 until childCount - 1) {
+                        for (i in 1 until childCount - 1) {
                             val childLeft = childLeftPositions[i]!!
                             val nextLeft = childLeftPositions[i + 1]!!
                             if (newTouchX <= nextLeft && childLeft <= newTouchX) {

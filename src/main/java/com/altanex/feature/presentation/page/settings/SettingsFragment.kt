@@ -59,7 +59,6 @@ class SettingsFragment :
     }
 
     override fun bindViewModel(binding: SettingsBinding, viewModel: SettingViewModel) {
-        val settingViewModel = this.viewModel
         sendBottomBarVisibility(true)
 
         val commonSettingsFragment = CommonSettingsFragment()

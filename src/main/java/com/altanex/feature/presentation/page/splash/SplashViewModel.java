@@ -4,7 +4,6 @@ import routing.Navigator;
 
 import datastore.DatastoreRepository;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -23,7 +22,6 @@ public final class SplashViewModel extends BaseViewModel {
       super();
       this.navigator = navigator;
       CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-      CoroutineDispatcher dispatcher = Dispatchers.getDefault();
       // Started from the constructor, so the splash coroutine runs as soon as this view model
       // exists. It gets this view model as its receiver.
       BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SplashCoroutine(this, null));
