@@ -92,7 +92,6 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                 val rewardedAd = fragment.rewardedAdManager
                 val activity = fragment.requireActivity()
                 val onRewarded = ReportFragmentCallback(fragment, 5)
-                val rewardEarnedAction = RewardEarnedAction
                 val applicationContext = activity.applicationContext
 
                 // When offline, only a toast is shown and the reward callback is not called.
@@ -118,7 +117,7 @@ class ReportFragmentAction(private val fragment: ReportFragment, private val kin
                             onRewarded.invoke()
                             rewardedAd.loadAd()
                         } else {
-                            ad.show(activity, RewardListener(0, rewardEarnedAction))
+                            ad.show(activity, RewardListener(0, RewardEarnedAction))
                             // rewardedAd.rewardedAd is read again, so the content callback is set only if
                             // an ad is still held after show().
                             rewardedAd.rewardedAd?.setFullScreenContentCallback(

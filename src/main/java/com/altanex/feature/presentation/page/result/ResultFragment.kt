@@ -78,92 +78,92 @@ class ResultFragment : BaseFragment<BaseResultBinding, ResultViewModel>(ResultBi
             }
 
             report?.let { data ->
-                val vmL = resultViewModel
+                val vm = resultViewModel
                 val pc = pieChart
                 val bc = chart
 
-                vmL.reportData = data
-                vmL.resultValues = data.result
-                vmL.newInterests = mutableListOf()
-                vmL.newPrincipals = mutableListOf()
+                vm.reportData = data
+                vm.resultValues = data.result
+                vm.newInterests = mutableListOf()
+                vm.newPrincipals = mutableListOf()
                 // The result array has a fixed layout: 0 principal, 1 payment count, 2 monthly
                 // payment, 3 total interest, 4 paid-in-full, 5 rate, 6-9 lists, 10 extra payment.
                 // Scalars fall back to zero when absent or of another type.
-                vmL.principal = (vmL.resultValues?.get(0) as? Double) ?: 0.0
-                vmL.numberOfPayments = (vmL.resultValues?.get(1) as? Int) ?: 0
-                vmL.monthlyPayment = (vmL.resultValues?.get(2) as? Double) ?: 0.0
-                vmL.totalInterest = (vmL.resultValues?.get(3) as? Double) ?: 0.0
-                vmL.interestRate = (vmL.resultValues?.get(5) as? Double) ?: 0.0
-                val paidInFull = vmL.resultValues?.get(4) as? Double
+                vm.principal = (vm.resultValues?.get(0) as? Double) ?: 0.0
+                vm.numberOfPayments = (vm.resultValues?.get(1) as? Int) ?: 0
+                vm.monthlyPayment = (vm.resultValues?.get(2) as? Double) ?: 0.0
+                vm.totalInterest = (vm.resultValues?.get(3) as? Double) ?: 0.0
+                vm.interestRate = (vm.resultValues?.get(5) as? Double) ?: 0.0
+                val paidInFull = vm.resultValues?.get(4) as? Double
                 // These four casts are not safe casts, so indices 6-9 must hold lists or binding
                 // fails here.
-                vmL.balances = vmL.resultValues?.get(6) as List<Double>
-                vmL.yearlyPrincipal = vmL.resultValues?.get(7) as List<Double>
-                vmL.yearlyInterest = vmL.resultValues?.get(8) as List<Double>
-                vmL.outputs = vmL.resultValues?.get(9) as List<OutputData>
-                vmL.extraPayment = (vmL.resultValues?.get(10) as? Double) ?: 0.0
-                vmL.originResultValues = data.originResult
+                vm.balances = vm.resultValues?.get(6) as List<Double>
+                vm.yearlyPrincipal = vm.resultValues?.get(7) as List<Double>
+                vm.yearlyInterest = vm.resultValues?.get(8) as List<Double>
+                vm.outputs = vm.resultValues?.get(9) as List<OutputData>
+                vm.extraPayment = (vm.resultValues?.get(10) as? Double) ?: 0.0
+                vm.originResultValues = data.originResult
                 var interest = 0.0
                 var principal = 0.0
                 var count = 1
                 // Sums principal and interest into periods of 12 outputs. A period also closes
                 // early when count exceeds o.first. A trailing partial period is flushed at the
                 // last output. For 30 outputs this gives sums of 12, 12 and 6.
-                for (o in vmL.outputs) {
+                for (o in vm.outputs) {
                     // A closing output is added to its own period before the running totals reset.
                     // So a final 12th output is not counted twice.
                     if (count % 12 == 0 || count > o.first) {
-                        vmL.newInterests.add(interest + o.fourth)
-                        vmL.newPrincipals.add(principal + o.third)
+                        vm.newInterests.add(interest + o.fourth)
+                        vm.newPrincipals.add(principal + o.third)
                         interest = 0.0
                         principal = 0.0
                     } else {
                         interest += o.fourth
                         principal += o.third
-                        if (count == vmL.outputs.size) {
-                            vmL.newInterests.add(interest)
-                            vmL.newPrincipals.add(principal)
+                        if (count == vm.outputs.size) {
+                            vm.newInterests.add(interest)
+                            vm.newPrincipals.add(principal)
                         }
                     }
                     count++
                 }
 
-                val originInterest = (vmL.originResultValues?.get(3) as? Double) ?: 0.0
+                val originInterest = (vm.originResultValues?.get(3) as? Double) ?: 0.0
 
                 // The summary stays empty when principal is not positive.
-                val summary: String = if (vmL.principal > 0.0) {
-                    if (vmL.extraPayment > 0.0) {
+                val summary: String = if (vm.principal > 0.0) {
+                    if (vm.extraPayment > 0.0) {
                         // Savings are measured against the result without extra payments. For
                         // example, 60000 original interest minus 45000 now gives 15000 saved.
-                        val interestSaved = originInterest - vmL.totalInterest
+                        val interestSaved = originInterest - vm.totalInterest
                         String.format(
                             "With the extra payment(s), the loan will be paid off in %s, and $%s interest will be saved.",
-                            TextFormatter.formatDuration(vmL.outputs.size),
+                            TextFormatter.formatDuration(vm.outputs.size),
                             MoneyFormatter.formatMoney(ScreenHelpers.round(0, interestSaved))
                         )
                     } else {
-                        val paymentText = TextFormatter.formatDuration(vmL.numberOfPayments)
+                        val paymentText = TextFormatter.formatDuration(vm.numberOfPayments)
                         String.format(
                             "Your $%s loan has %d (%s) monthly payments of $%s at %.1f%%.",
-                            MoneyFormatter.formatMoney(ScreenHelpers.round(1, vmL.principal)),
-                            vmL.numberOfPayments,
+                            MoneyFormatter.formatMoney(ScreenHelpers.round(1, vm.principal)),
+                            vm.numberOfPayments,
                             paymentText,
-                            MoneyFormatter.formatMoney(ScreenHelpers.round(1, vmL.monthlyPayment)),
-                            vmL.interestRate
+                            MoneyFormatter.formatMoney(ScreenHelpers.round(1, vm.monthlyPayment)),
+                            vm.interestRate
                         )
                     }
                 } else ""
 
-                vmL.summaryText.value = summary
-                vmL.reportData.summaryText = summary
+                vm.summaryText.value = summary
+                vm.reportData.summaryText = summary
 
                 // Loans longer than 60 payments are labelled by year.
-                if (vmL.numberOfPayments > 60) {
-                    vmL.axisLabelText.value = "Year Number"
-                    vmL.titleText.value = "Total Principal and Interest by Year"
+                if (vm.numberOfPayments > 60) {
+                    vm.axisLabelText.value = "Year Number"
+                    vm.titleText.value = "Total Principal and Interest by Year"
                 } else {
-                    vmL.axisLabelText.value = "Payment Number"
-                    vmL.titleText.value = "Total Principal and Interest by Payment"
+                    vm.axisLabelText.value = "Payment Number"
+                    vm.titleText.value = "Total Principal and Interest by Payment"
                 }
 
                 // PIE CHART CONFIGURATION
@@ -194,10 +194,10 @@ class ResultFragment : BaseFragment<BaseResultBinding, ResultViewModel>(ResultBi
 
                 // Principal's share of everything paid. For example, 100000 principal and 50000
                 // interest give 0.667 and 0.333.
-                val percentage = vmL.principal / (vmL.totalInterest + vmL.principal)
+                val percentage = vm.principal / (vm.totalInterest + vm.principal)
                 val entries = listOf(
-                    PieEntry(percentage.toFloat(), vmL.legendLabels[0]),
-                    PieEntry((1 - percentage).toFloat(), vmL.legendLabels[1])
+                    PieEntry(percentage.toFloat(), vm.legendLabels[0]),
+                    PieEntry((1 - percentage).toFloat(), vm.legendLabels[1])
                 )
 
                 // The colors follow the entry order principal, interest. The bar set lists them in
@@ -239,7 +239,7 @@ class ResultFragment : BaseFragment<BaseResultBinding, ResultViewModel>(ResultBi
                 xAxis.textSize = 17f
                 xAxis.granularity = 1f
                 // One x label per balance entry.
-                xAxis.labelCount = vmL.balances.size
+                xAxis.labelCount = vm.balances.size
                 xAxis.textColor = color
 
                 val leftAxis = bc.axisLeft
@@ -256,9 +256,9 @@ class ResultFragment : BaseFragment<BaseResultBinding, ResultViewModel>(ResultBi
                 val valueColor = bc.context.resolveColor()
 
                 // One stacked bar per period: interest below principal
-                val barEntries = (0 until vmL.newPrincipals.size).map { i ->
-                    val periodPrincipal = vmL.newPrincipals[i]
-                    val periodInterest = vmL.newInterests[i]
+                val barEntries = (0 until vm.newPrincipals.size).map { i ->
+                    val periodPrincipal = vm.newPrincipals[i]
+                    val periodInterest = vm.newInterests[i]
                     // Bars are numbered from 1, with interest stacked below principal.
                     BarEntry((i + 1).toFloat(), floatArrayOf(periodInterest.toFloat(), periodPrincipal.toFloat()))
                 }
@@ -282,10 +282,9 @@ class ResultFragment : BaseFragment<BaseResultBinding, ResultViewModel>(ResultBi
             }
         }
 
-        val btn = binding.button
         // The interstitial is shown first when one is loaded; after it (or at once without one)
         // both charts are saved as images for the PDF and the report opens.
-        btn.setOnClickListener {
+        binding.button.setOnClickListener {
             interstitialAdManager.showAd(requireActivity(), FactoryLambda(this, 7))
         }
     }
