@@ -89,11 +89,11 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
                 viewModel.totalPaid = (viewModel.results[4] as? Double) ?: 0.0
                 viewModel.interestRate = (viewModel.results[5] as? Double) ?: 0.0
                 @Suppress("UNCHECKED_CAST")
-                viewModel.principalPayments = viewModel.results[6] as List<Double>
+                viewModel.balances = viewModel.results[6] as List<Double>
                 @Suppress("UNCHECKED_CAST")
-                viewModel.interestPayments = viewModel.results[7] as List<Double>
+                viewModel.interests = viewModel.results[7] as List<Double>
                 @Suppress("UNCHECKED_CAST")
-                viewModel.remainingBalances = viewModel.results[8] as List<Double>
+                viewModel.principals = viewModel.results[8] as List<Double>
                 @Suppress("UNCHECKED_CAST")
                 viewModel.outputData = viewModel.results[9] as List<OutputData>
                 // Unlike the slots above, this one has no fallback. It throws if slot 10 is

@@ -88,9 +88,9 @@ class ReportViewModel(
     // Filled by the report screen from the result array; read back when it builds its rows.
     var numberOfPayments: Int = 0
     var interestRate: Double = 0.0
-    var principalPayments: List<Double> = emptyList()
-    var interestPayments: List<Double> = emptyList()
-    var remainingBalances: List<Double> = emptyList()
+    var balances: List<Double> = emptyList()
+    var interests: List<Double> = emptyList()
+    var principals: List<Double> = emptyList()
     var outputData: List<OutputData> = emptyList()
     // (first schedule row of a year, "Year n"): the monthly list's section headers.
     var sectionHeaders = ArrayList<Pair<Int, String>>()

@@ -98,8 +98,8 @@ class ResultFragment : BaseFragment<BaseResultBinding, ResultViewModel>(ResultBi
                 // These four casts are not safe casts, so indices 6-9 must hold lists or binding
                 // fails here.
                 vm.balances = vm.resultValues?.get(6) as List<Double>
-                vm.yearlyPrincipal = vm.resultValues?.get(7) as List<Double>
-                vm.yearlyInterest = vm.resultValues?.get(8) as List<Double>
+                vm.interests = vm.resultValues?.get(7) as List<Double>
+                vm.principals = vm.resultValues?.get(8) as List<Double>
                 vm.outputs = vm.resultValues?.get(9) as List<OutputData>
                 vm.extraPayment = (vm.resultValues?.get(10) as? Double) ?: 0.0
                 vm.originResultValues = data.originResult

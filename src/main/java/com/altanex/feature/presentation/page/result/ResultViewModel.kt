@@ -29,8 +29,8 @@ class ResultViewModel(
     var totalInterest: Double = 0.0
     var extraPayment: Double = 0.0
     lateinit var balances: List<Double>
-    lateinit var yearlyPrincipal: List<Double>
-    lateinit var yearlyInterest: List<Double>
+    lateinit var interests: List<Double>
+    lateinit var principals: List<Double>
     /**
      * These are filled per 12-output period and indexed in step with each other.
      */
