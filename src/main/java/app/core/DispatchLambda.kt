@@ -102,9 +102,9 @@ internal class DispatchLambda(
             }
 
             3 -> {
-                // Compared by identity; when it is M3.d_2.l nothing happens and Unit is returned.
-                if (`$tmp0_withLock` !== M3.d_2.l) {
-                    (`$listener` as M3.b_2).g
+                // Compared by identity; when it is coroutines.ChannelSymbols.CHANNEL_CLOSED nothing happens and Unit is returned.
+                if (`$tmp0_withLock` !== coroutines.ChannelSymbols.CHANNEL_CLOSED) {
+                    (`$listener` as coroutines.SelectImplementation).context
                     Casts.verify(`$request`)
                     throw NullPointerException()
                 }
@@ -117,7 +117,7 @@ internal class DispatchLambda(
                 // For this kind, $listener is the element and $request the context.
                 val handler = `$tmp0_withLock` as (Any?) -> Unit
                 val context = `$request` as CoroutineContext
-                val exception = N3.y_2.e(handler, `$listener`, null)
+                val exception = coroutines.OnUndeliveredElement.callUndeliveredElementCatchingException(handler, `$listener`, null)
                 if (exception != null) {
                     handleCoroutineException(context, exception)
                 }

@@ -1,27 +1,27 @@
 package app.coroutines
 
-import R3.c_2
-import R3.d_2
+import coroutines.CancellableContinuationWithOwner
+import coroutines.MutexImpl
 
 class CancellationHandler(
-    private val owner: d_2,
-    private val node: c_2,
+    private val mutex: MutexImpl,
+    private val node: CancellableContinuationWithOwner,
     private val mode: Int,
 ) : (Throwable) -> Unit {
 
     /**
-     * The throwable is ignored. Mode 0 only calls e, and any other mode first stores node.g
-     * through d_2.h.
+     * The throwable is ignored. Mode 0 only calls unlock, and any other mode first stores node.lockOwner
+     * through MutexImpl.ownerUpdater.
      */
-    override fun invoke(e: Throwable) {
+    override fun invoke(cause: Throwable) {
         when (mode) {
             0 -> {
-                owner.e(node.g)
+                mutex.unlock(node.lockOwner)
             }
 
             else -> {
-                d_2.h.set(owner, node.g)
-                owner.e(node.g)
+                MutexImpl.ownerUpdater.set(mutex, node.lockOwner)
+                mutex.unlock(node.lockOwner)
             }
         }
     }

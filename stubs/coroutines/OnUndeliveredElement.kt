@@ -1,9 +1,9 @@
-package N3
+package coroutines
 
 // Stand-in for kotlinx.coroutines' internal callUndeliveredElementCatchingException: runs the
 // undelivered-element handler and returns what it threw (wrapped), or the exception passed in.
-object y_2 {
-    fun e(handler: (Any?) -> Unit, element: Any?, undeliveredElementException: Throwable?): Throwable? {
+object OnUndeliveredElement {
+    fun callUndeliveredElementCatchingException(handler: (Any?) -> Unit, element: Any?, undeliveredElementException: Throwable?): Throwable? {
         try {
             handler(element)
         } catch (ex: Throwable) {

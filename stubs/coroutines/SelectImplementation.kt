@@ -1,7 +1,7 @@
-package M3
+package coroutines
 
 import kotlin.coroutines.CoroutineContext
 
 // Stand-in for kotlinx.coroutines' internal SelectImplementation as DispatchLambda kind 3 reads
-// it: g = the select's coroutine context.
-class b_2(@JvmField val g: CoroutineContext)
+// it: context = the select's coroutine context.
+class SelectImplementation(@JvmField val context: CoroutineContext)

@@ -1,8 +1,8 @@
-package M3
+package coroutines
 
 // Stand-in for kotlinx.coroutines' internal channel-closed marker (BufferedChannelKt.CHANNEL_CLOSED)
 // that DispatchLambda kind 3 compares against: a unique object.
-object d_2 {
+object ChannelSymbols {
     @JvmField
-    val l: Any = Any()
+    val CHANNEL_CLOSED: Any = Any()
 }
