@@ -83,8 +83,8 @@ internal class DispatchLambda(
 
             // Attaches the view-lifecycle observer unless the fragment has a pending operation.
             2 -> {
-                val navigator = `$tmp0_withLock` as p0.n_2
-                val pendingOps = navigator.g
+                val navigator = `$tmp0_withLock` as navigation.FragmentNavigatorState
+                val pendingOps = navigator.pendingOps
                 val owner = `$listener` as Fragment
 
                 // Pending operations are pairs keyed by fragment tag; a match skips attaching the
@@ -95,7 +95,7 @@ internal class DispatchLambda(
                     val lifecycle = owner.viewLifecycleOwner.lifecycle
                     // Below CREATED the observer is not added.
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                        lifecycle.addObserver(navigator.i.invoke(`$request` as NavBackStackEntry) as LifecycleObserver)
+                        lifecycle.addObserver(navigator.fragmentViewObserver.invoke(`$request` as NavBackStackEntry) as LifecycleObserver)
                     }
                 }
                 Unit

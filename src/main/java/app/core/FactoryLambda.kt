@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.SavedStateHandlesAccessor
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.NavInflater
@@ -61,7 +61,7 @@ class FactoryLambda(
                     }
                     file
                 }
-                1 -> a0_2.m(this as ViewModelStoreOwner)
+                1 -> SavedStateHandlesAccessor.savedStateHandlesVM(this as ViewModelStoreOwner)
                 2 -> {
                     with(this as NavController) {
                         NavInflater(context, navigatorProvider)

@@ -61,21 +61,21 @@ internal class ViewActionLambda(
             // key -> true when the key is not among the known argument names
             2 -> {
                 val p = p1 as String
-                val vm = `$this_filterNot` as n0.A_2
-                val selectedTypes = vm.d_3
-                val activeFilters = (vm.h.value as Map<*, *>).values
+                val vm = `$this_filterNot` as navigation.DeepLinkArguments
+                val selectedTypes = vm.pathArgs
+                val activeFilters = (vm.queryArgsMap.value as Map<*, *>).values
                 val entityTypeFilters = ArrayList<Any?>()
                 for (filter in activeFilters) {
-                    entityTypeFilters.addAll((filter as n0.x_2).b)
+                    entityTypeFilters.addAll((filter as navigation.ParamQuery).arguments)
                 }
                 // Only membership is tested, so the order of the concatenation does not matter.
                 val withSelected = entityTypeFilters + selectedTypes
-                // True only when p is in none of vm.k, the filters' entity types and vm.d_3.
-                !((vm.k.value as List<Any?>) + withSelected).contains(p)
+                // True only when p is in none of vm.fragArgs, the filters' entity types and vm.pathArgs.
+                !((vm.fragArgs.value as List<Any?>) + withSelected).contains(p)
             }
             3 -> {
                 val entry = p1 as NavBackStackEntry
-                p0.k_2(`$this_filterNot` as p0.n_2, entry)
+                navigation.FragmentViewObserver(`$this_filterNot` as navigation.FragmentNavigatorState, entry)
             }
             4, 7 -> {
                 // Kinds 4 and 7 share one helper, which branches on kind again.
@@ -87,8 +87,8 @@ internal class ViewActionLambda(
                 val position = p1 as String
                 val activity = `$this_filterNot` as MainActivity
                 val appBarLayout = (activity.binding as ActivityMainBinding).appBarLayout
-                // The layout is changed only when a2.c_2.f returns non-null for the activity.
-                if (a2.c_2.f(activity) != null) {
+                // The layout is changed only when ads.AdPositionCheck.check returns non-null for the activity.
+                if (ads.AdPositionCheck.check(activity) != null) {
                     val adContainer = appBarLayout.findViewById<FrameLayout>(2131230815)!!
                     val adContainerParams = adContainer.layoutParams as ConstraintLayout.LayoutParams
 

@@ -1,4 +1,4 @@
-package p0
+package navigation
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -8,8 +8,8 @@ import androidx.navigation.NavBackStackEntry
 // Stand-in for FragmentNavigator's private view-lifecycle observer of one back-stack entry
 // (built by ViewActionLambda kind 3); the stand-in navigator has no state to update, so it only
 // observes.
-class k_2(
-    @JvmField val navigator: n_2,
+class FragmentViewObserver(
+    @JvmField val navigator: FragmentNavigatorState,
     @JvmField val entry: NavBackStackEntry,
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
