@@ -3,14 +3,16 @@
 package navigation;
 
 import android.os.Bundle;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class NavigationController {
-    public final List<BackStackEntry> backStack = new ArrayList<>();
+    public final List<NavBackStackEntry> backStack = new ArrayList<>();
 
-    public void addToBackStack(Destination destination, Bundle args, BackStackEntry entry, List<BackStackEntry> restored) {
+    public void addToBackStack(NavDestination destination, Bundle args, NavBackStackEntry entry, List<NavBackStackEntry> restored) {
         backStack.add(entry);
     }
 }

@@ -4,13 +4,13 @@ import alertdialog.AlertDialogScope
 import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import com.altanex.ui.helper.rate.RateViewModel
 import app.dialogs.DialogClickListener as DialogListener
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import navigation.ActionLambda
-import navigation.BackStackEntry
-import navigation.Destination
 import navigation.NavigationController
 
 /**
@@ -19,7 +19,7 @@ import navigation.NavigationController
  */
 class RateDialogClickHandler(private val viewModel: Any?, private val activity: Any?, private val onRate: Any?, private val onLater: Any?, private val kind: Int) : Function1<Any?, Any?> {
     /**
-     * value is ignored for kind 0, an AlertDialogScope for kind 1, a BackStackEntry otherwise.
+     * value is ignored for kind 0, an AlertDialogScope for kind 1, a NavBackStackEntry otherwise.
      */
     override fun invoke(value: Any?): Any? {
         when (kind) {
@@ -53,9 +53,9 @@ class RateDialogClickHandler(private val viewModel: Any?, private val activity: 
             else -> {
                 // In this branch the viewModel slot holds a BooleanRef, set true once the entry is
                 // added.
-                val entry = value as BackStackEntry
+                val entry = value as NavBackStackEntry
                 (viewModel as Ref.BooleanRef).element = true
-                (activity as NavigationController).addToBackStack(onRate as Destination, onLater as Bundle?, entry, emptyList())
+                (activity as NavigationController).addToBackStack(onRate as NavDestination, onLater as Bundle?, entry, emptyList())
             }
         }
         // Every kind returns Unit, so callers cannot tell branches apart by result.
