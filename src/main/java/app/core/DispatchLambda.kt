@@ -17,9 +17,9 @@ import kotlinx.coroutines.handleCoroutineException
 // captured values are read differently for each kind.
 internal class DispatchLambda(
     private val kind: Int,
-    val `$tmp0_withLock`: Any?,
-    val `$listener`: Any?,
-    val `$request`: Any?,
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
 ) : (Any?) -> Any? {
 
     @OptIn(InternalCoroutinesApi::class)
@@ -29,10 +29,10 @@ internal class DispatchLambda(
             // message still queued to the undelivered-message handler.
             0 -> {
                 val cause = p1 as Throwable?
-                (`$tmp0_withLock` as (Throwable?) -> Unit).invoke(cause)
-                // For this kind, $listener holds the actor and $request the undelivered-message
+                (first as (Throwable?) -> Unit).invoke(cause)
+                // For this kind, second holds the actor and third the undelivered-message
                 // handler.
-                val actor = `$listener` as MessageActor
+                val actor = second as MessageActor
                 // The queue is closed first so nothing new can be queued while the rest is drained
                 // below.
                 actor.messageQueue.close(cause)
@@ -40,7 +40,7 @@ internal class DispatchLambda(
                 // message is handed over once.
                 do {
                     val handled = actor.messageQueue.tryReceive().getOrNull()?.let {
-                        (`$request` as (Any?, Throwable?) -> Unit).invoke(it, cause)
+                        (third as (Any?, Throwable?) -> Unit).invoke(it, cause)
                     }
                 } while (handled != null)
                 Unit
@@ -54,14 +54,14 @@ internal class DispatchLambda(
                 var result: NavBackStackEntry? = null
 
                 if (destination != null) {
-                    // For this kind, $tmp0_withLock is the navigator and $listener the optional
+                    // For this kind, first is the navigator and second the optional
                     // navigation options.
                     @Suppress("UNCHECKED_CAST")
-                    val navigator = `$tmp0_withLock` as Navigator<NavDestination>
+                    val navigator = first as Navigator<NavDestination>
                     val arguments = backStackEntry.arguments
-                    val navOptions = `$listener` as NavOptions?
-                    Casts.verify(`$request`)
-                    val navigatedTo = navigator.navigate(destination, arguments, navOptions, `$request` as Navigator.Extras?)
+                    val navOptions = second as NavOptions?
+                    Casts.verify(third)
+                    val navigatedTo = navigator.navigate(destination, arguments, navOptions, third as Navigator.Extras?)
                     // Null means no navigation happened; reaching the same destination keeps the
                     // original entry.
                     result = if (navigatedTo == null) {
@@ -83,9 +83,9 @@ internal class DispatchLambda(
 
             // Attaches the view-lifecycle observer unless the fragment has a pending operation.
             2 -> {
-                val navigator = `$tmp0_withLock` as navigation.FragmentNavigatorState
+                val navigator = first as navigation.FragmentNavigatorState
                 val pendingOps = navigator.pendingOps
-                val owner = `$listener` as Fragment
+                val owner = second as Fragment
 
                 // Pending operations are pairs keyed by fragment tag; a match skips attaching the
                 // observer.
@@ -95,7 +95,7 @@ internal class DispatchLambda(
                     val lifecycle = owner.viewLifecycleOwner.lifecycle
                     // Below CREATED the observer is not added.
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                        lifecycle.addObserver(navigator.fragmentViewObserver.invoke(`$request` as NavBackStackEntry) as LifecycleObserver)
+                        lifecycle.addObserver(navigator.fragmentViewObserver.invoke(third as NavBackStackEntry) as LifecycleObserver)
                     }
                 }
                 Unit
@@ -103,9 +103,9 @@ internal class DispatchLambda(
 
             3 -> {
                 // Compared by identity; when it is coroutines.ChannelSymbols.CHANNEL_CLOSED nothing happens and Unit is returned.
-                if (`$tmp0_withLock` !== coroutines.ChannelSymbols.CHANNEL_CLOSED) {
-                    (`$listener` as coroutines.SelectImplementation).context
-                    Casts.verify(`$request`)
+                if (first !== coroutines.ChannelSymbols.CHANNEL_CLOSED) {
+                    (second as coroutines.SelectImplementation).context
+                    Casts.verify(third)
                     throw NullPointerException()
                 }
                 Unit
@@ -114,10 +114,10 @@ internal class DispatchLambda(
             // Passes the element to the undelivered-element handler and reports
             // any exception it throws to the coroutine context.
             else -> {
-                // For this kind, $listener is the element and $request the context.
-                val handler = `$tmp0_withLock` as (Any?) -> Unit
-                val context = `$request` as CoroutineContext
-                val exception = coroutines.OnUndeliveredElement.callUndeliveredElementCatchingException(handler, `$listener`, null)
+                // For this kind, second is the element and third the context.
+                val handler = first as (Any?) -> Unit
+                val context = third as CoroutineContext
+                val exception = coroutines.OnUndeliveredElement.callUndeliveredElementCatchingException(handler, second, null)
                 if (exception != null) {
                     handleCoroutineException(context, exception)
                 }

@@ -31,7 +31,7 @@ import settings.updateSetting
 // value is read differently for each kind.
 internal class ViewActionLambda(
     private val kind: Int,
-    val `$this_filterNot`: Any?,
+    val captured: Any?,
 ) : (Any?) -> Any? {
 
     override operator fun invoke(p1: Any?): Any? {
@@ -42,9 +42,9 @@ internal class ViewActionLambda(
                 // A null cause leaves the state unchanged; the file is released in both cases.
                 val cause = p1 as Throwable?
                 if (cause != null) {
-                    (`$this_filterNot` as FileDataStore).state.value = Final(cause)
+                    (captured as FileDataStore).state.value = Final(cause)
                 }
-                val store = `$this_filterNot` as FileDataStore
+                val store = captured as FileDataStore
                 // activeFiles is shared by all stores and is changed here only while holding
                 // activeFilesLock.
                 synchronized(FileDataStore.activeFilesLock) {
@@ -56,12 +56,12 @@ internal class ViewActionLambda(
             1 -> {
                 // A value that is not a View fails this cast.
                 val v = (p1 as Map.Entry<*, *>).value as View
-                (`$this_filterNot` as Iterable<Any?>).contains(ViewCompat.getTransitionName(v))
+                (captured as Iterable<Any?>).contains(ViewCompat.getTransitionName(v))
             }
             // key -> true when the key is not among the known argument names
             2 -> {
                 val p = p1 as String
-                val vm = `$this_filterNot` as navigation.DeepLinkArguments
+                val vm = captured as navigation.DeepLinkArguments
                 val selectedTypes = vm.pathArgs
                 val activeFilters = (vm.queryArgsMap.value as Map<*, *>).values
                 val entityTypeFilters = ArrayList<Any?>()
@@ -75,7 +75,7 @@ internal class ViewActionLambda(
             }
             3 -> {
                 val entry = p1 as NavBackStackEntry
-                navigation.FragmentViewObserver(`$this_filterNot` as navigation.FragmentNavigatorState, entry)
+                navigation.FragmentViewObserver(captured as navigation.FragmentNavigatorState, entry)
             }
             4, 7 -> {
                 // Kinds 4 and 7 share one helper, which branches on kind again.
@@ -85,7 +85,7 @@ internal class ViewActionLambda(
             // Moves two views of the app bar depending on "top"/"bottom".
             5 -> {
                 val position = p1 as String
-                val activity = `$this_filterNot` as MainActivity
+                val activity = captured as MainActivity
                 val appBarLayout = (activity.binding as ActivityMainBinding).appBarLayout
                 // The layout is changed only when ads.AdPositionCheck.check returns non-null for the activity.
                 if (ads.AdPositionCheck.check(activity) != null) {
@@ -124,7 +124,7 @@ internal class ViewActionLambda(
             6 -> {
                 // GONE rather than INVISIBLE, so the hidden bar takes no layout space.
                 val isNavBarLayoutVisible = p1 as Boolean
-                val navigationBarLinearLayout = `$this_filterNot` as LinearLayout
+                val navigationBarLinearLayout = captured as LinearLayout
                 if (isNavBarLayoutVisible)
                     navigationBarLinearLayout.visibility = View.VISIBLE
                 else
@@ -134,7 +134,7 @@ internal class ViewActionLambda(
             // Hands the chosen item to the settings view model in its scope.
             8 -> {
                 val item = p1 as SettingItem?
-                val page = `$this_filterNot` as CommonSettingsFragment
+                val page = captured as CommonSettingsFragment
                 val vm: CommonSettingViewModel = page.settingsViewModel
                 // A null item throws here, before anything is launched.
                 val selected = item!!
@@ -146,14 +146,14 @@ internal class ViewActionLambda(
             9 -> {
                 val transaction = p1 as FragmentTransaction
                 // The captured fragment must be non-null; the same transaction is returned.
-                transaction.remove((`$this_filterNot` as Fragment?)!!)
+                transaction.remove((captured as Fragment?)!!)
                 transaction
             }
             // Picks the update type from the update info: 1 for the longer
             // thresholds, 0 for the shorter ones.
             10 -> {
                 val info = p1 as AppUpdateInfo
-                val controller = `$this_filterNot` as AppUpdateHelper
+                val controller = captured as AppUpdateHelper
                 // Any other update availability only logs that no update is available.
                 if (info.updateAvailability() == 2) {
                     Log.d(controller.tag, "Init Update Available")
@@ -210,29 +210,29 @@ internal class ViewActionLambda(
                 val item = p1
                 // Identity check only: an equal but distinct collection is still printed with
                 // toString.
-                if (item === `$this_filterNot`) "(this Collection)" else item.toString()
+                if (item === captured) "(this Collection)" else item.toString()
             }
 
             12 -> {
                 // IntRange is inclusive, so last + 1 is the exclusive end; 2..4 yields characters
                 // 2, 3 and 4.
                 val range = p1 as IntRange
-                (`$this_filterNot` as CharSequence).subSequence(range.first, range.last + 1).toString()
+                (captured as CharSequence).subSequence(range.first, range.last + 1).toString()
             }
 
             // A continuation can be resumed only once; a second call throws.
             13 -> {
-                (`$this_filterNot` as Continuation<Unit>).resume(Unit)
+                (captured as Continuation<Unit>).resume(Unit)
                 Unit
             }
 
             14 -> {
-                (`$this_filterNot` as Semaphore).release()
+                (captured as Semaphore).release()
                 Unit
             }
 
             else -> {
-                (`$this_filterNot` as CancellationTokenSource).cancel()
+                (captured as CancellationTokenSource).cancel()
                 Unit
             }
         }
@@ -243,7 +243,7 @@ internal class ViewActionLambda(
             // Clears the focus of all input fields; the value is ignored.
             4 -> {
                 // booleanValue is not read for kind 4, so null is accepted here.
-                val inputs = `$this_filterNot` as HomeBindingBase
+                val inputs = captured as HomeBindingBase
                 inputs.interestRateView.clearFocus()
                 inputs.monthsView.clearFocus()
                 inputs.loanAmountView.clearFocus()
@@ -253,7 +253,7 @@ internal class ViewActionLambda(
             else -> {
                 // Kind 7 needs a non-null value; null throws.
                 val show = booleanValue!!
-                val activity = `$this_filterNot` as BaseActivity
+                val activity = captured as BaseActivity
                 if (show) {
                     // Each true value creates and shows a new dialog under the tag "Press".
                     BaseDialogFragment().show(activity.supportFragmentManager, "Press")
