@@ -85,14 +85,14 @@ internal class DispatchLambda(
             2 -> {
                 val navigator = first as navigation.FragmentNavigatorState
                 val pendingOps = navigator.pendingOps
-                val owner = second as Fragment
+                val fragment = second as Fragment
 
                 // Pending operations are pairs keyed by fragment tag; a match skips attaching the
                 // observer.
-                val fragmentIsObserved = pendingOps.any { (it as Pair<*, *>).first == owner.tag }
+                val hasPendingOp = pendingOps.any { (it as Pair<*, *>).first == fragment.tag }
                 // A null value never attaches anything.
-                if (p1 != null && !fragmentIsObserved) {
-                    val lifecycle = owner.viewLifecycleOwner.lifecycle
+                if (p1 != null && !hasPendingOp) {
+                    val lifecycle = fragment.viewLifecycleOwner.lifecycle
                     // Below CREATED the observer is not added.
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                         lifecycle.addObserver(navigator.fragmentViewObserver.invoke(third as NavBackStackEntry) as LifecycleObserver)

@@ -60,18 +60,18 @@ internal class ViewActionLambda(
             }
             // key -> true when the key is not among the known argument names
             2 -> {
-                val p = p1 as String
-                val vm = captured as navigation.DeepLinkArguments
-                val selectedTypes = vm.pathArgs
-                val activeFilters = (vm.queryArgsMap.value as Map<*, *>).values
-                val entityTypeFilters = ArrayList<Any?>()
-                for (filter in activeFilters) {
-                    entityTypeFilters.addAll((filter as navigation.ParamQuery).arguments)
+                val key = p1 as String
+                val deepLink = captured as navigation.DeepLinkArguments
+                val pathArgs = deepLink.pathArgs
+                val queryParams = (deepLink.queryArgsMap.value as Map<*, *>).values
+                val queryArgs = ArrayList<Any?>()
+                for (param in queryParams) {
+                    queryArgs.addAll((param as navigation.ParamQuery).arguments)
                 }
                 // Only membership is tested, so the order of the concatenation does not matter.
-                val withSelected = entityTypeFilters + selectedTypes
-                // True only when p is in none of vm.fragArgs, the filters' entity types and vm.pathArgs.
-                !((vm.fragArgs.value as List<Any?>) + withSelected).contains(p)
+                val withPathArgs = queryArgs + pathArgs
+                // True only when key is in none of deepLink.fragArgs, the params' query args and deepLink.pathArgs.
+                !((deepLink.fragArgs.value as List<Any?>) + withPathArgs).contains(key)
             }
             3 -> {
                 val entry = p1 as NavBackStackEntry
@@ -123,24 +123,24 @@ internal class ViewActionLambda(
             // Shows (true) or hides (false) the captured tool bar.
             6 -> {
                 // GONE rather than INVISIBLE, so the hidden bar takes no layout space.
-                val isNavBarLayoutVisible = p1 as Boolean
-                val navigationBarLinearLayout = captured as LinearLayout
-                if (isNavBarLayoutVisible)
-                    navigationBarLinearLayout.visibility = View.VISIBLE
+                val isToolbarVisible = p1 as Boolean
+                val toolbar = captured as LinearLayout
+                if (isToolbarVisible)
+                    toolbar.visibility = View.VISIBLE
                 else
-                    navigationBarLinearLayout.visibility = View.GONE
+                    toolbar.visibility = View.GONE
                 Unit
             }
             // Hands the chosen item to the settings view model in its scope.
             8 -> {
                 val item = p1 as SettingItem?
                 val page = captured as CommonSettingsFragment
-                val vm: CommonSettingViewModel = page.settingsViewModel
+                val viewModel: CommonSettingViewModel = page.settingsViewModel
                 // A null item throws here, before anything is launched.
                 val selected = item!!
                 // Runs in viewModelScope, so the update is tied to the view model, not the
                 // fragment.
-                vm.viewModelScope.launch { updateSetting(vm, selected) }
+                viewModel.viewModelScope.launch { updateSetting(viewModel, selected) }
                 Unit
             }
             9 -> {
