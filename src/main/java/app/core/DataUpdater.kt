@@ -4,25 +4,25 @@ import kotlinx.coroutines.sync.Mutex
 import kotlin.jvm.internal.Ref
 
 class DataUpdater(
-    private val store: Mutex,
-    private val version: Ref.BooleanRef,
-    private val ref: Ref.ObjectRef<Any?>,
-    private val updater: FileDataStore
+    private val updateLock: Mutex,
+    private val initializationComplete: Ref.BooleanRef,
+    private val initData: Ref.ObjectRef<Any?>,
+    private val dataStore: FileDataStore
 ) {
     suspend fun update(transform: suspend (Any?) -> Any?): Any? {
-        store.lock()
+        updateLock.lock()
         try {
-            if (version.element)
+            if (initializationComplete.element)
                 throw IllegalStateException("InitializerApi.updateData should not be called after initialization is complete.")
 
-            val value = transform(ref.element)
-            if (value != ref.element) {
-                updater.writeData(value)
-                ref.element = value
+            val value = transform(initData.element)
+            if (value != initData.element) {
+                dataStore.writeData(value)
+                initData.element = value
             }
-            return ref.element
+            return initData.element
         } finally {
-            store.unlock()
+            updateLock.unlock()
         }
     }
 }

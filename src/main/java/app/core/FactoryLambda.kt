@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.SavedStateHandlesAccessor
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.NavInflater
@@ -173,42 +173,42 @@ class FactoryLambda(
                 }
                 7 -> {
                     with(this as ResultFragment) {
-                        val iResultViewModel = viewModel
-                        val iResultChart = chart ?: throw UninitializedPropertyAccessException(
+                        val resultViewModel = viewModel
+                        val resultChart = chart ?: throw UninitializedPropertyAccessException(
                             "lateinit property chart has not been initialized"
                         )
-                        val iResultPieChart = pieChart ?: throw UninitializedPropertyAccessException(
+                        val resultPieChart = pieChart ?: throw UninitializedPropertyAccessException(
                             "lateinit property pieChart has not been initialized"
                         )
                         // In dark mode these chart fields are changed before either bitmap is
                         // saved.
                         // 2131034146 is a colour resource, so its colour value is what is set.
-                        if (iResultViewModel.isDarkMode.value == true) {
-                            val textColor = ContextCompat.getColor(iResultChart.context, 2131034146)
-                            iResultChart.xAxis.textColor = textColor
-                            iResultChart.legend.textColor = textColor
-                            (iResultChart as BarChart).axisLeft.let {
+                        if (resultViewModel.isDarkMode.value == true) {
+                            val textColor = ContextCompat.getColor(resultChart.context, 2131034146)
+                            resultChart.xAxis.textColor = textColor
+                            resultChart.legend.textColor = textColor
+                            (resultChart as BarChart).axisLeft.let {
                                 it.textColor = textColor
                                 it.axisLineColor = textColor
                             }
-                            (iResultChart.data as ChartData<*>).setValueTextColor(textColor)
+                            (resultChart.data as ChartData<*>).setValueTextColor(textColor)
                         }
                         // Both images are written before reportData is checked, so a missing
                         // reportData throws after saving and nothing is emitted.
                         AppHelpers.saveBitmap(
-                            iResultChart.context, iResultChart.chartBitmap,
+                            resultChart.context, resultChart.chartBitmap,
                             Bitmap.CompressFormat.JPEG, "bar_chart"
                         )
                         AppHelpers.saveBitmap(
-                            iResultPieChart.context, iResultPieChart.chartBitmap,
+                            resultPieChart.context, resultPieChart.chartBitmap,
                             Bitmap.CompressFormat.JPEG, "pie_chart"
                         )
                         val destination = ReportDestination(
-                            iResultViewModel.reportData ?: throw UninitializedPropertyAccessException(
+                            resultViewModel.reportData ?: throw UninitializedPropertyAccessException(
                                 "lateinit property reportData has not been initialized"
                             )
                         )
-                        iResultViewModel.navigator.events.trySend(destination)
+                        resultViewModel.navigator.events.trySend(destination)
                         Unit
                     }
                 }

@@ -16,7 +16,7 @@ class FoldLayoutCollector(
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                val store = target as FlowCollector<Any?>
+                val downstream = target as FlowCollector<Any?>
                 // Read-failure and final states rethrow their cause, so the collecting coroutine
                 // fails; only a Data state passes its value downstream.
                 when (val state = value as StoreState) {
@@ -25,19 +25,19 @@ class FoldLayoutCollector(
                     is UnInitialized -> error("This is a bug in DataStore. Please file a bug at: " +
                             "https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     is Data -> {
-                        store.emit(state.value)
+                        downstream.emit(state.value)
                     }
                 }
             }
             else -> {
-                val orientation = value as WindowLayoutInfo
+                val layoutInfo = value as WindowLayoutInfo
                 val activity = target as BaseMainActivity
                 // An empty feature list means the window reports no fold, so fragments receive
                 // nothing.
-                if (orientation.displayFeatures.isNotEmpty()) {
+                if (layoutInfo.displayFeatures.isNotEmpty()) {
                     // Only the first display feature is read, and it must be a FoldingFeature or
                     // the cast throws.
-                    val fold = (orientation.displayFeatures[0] as FoldingFeature).state
+                    val fold = (layoutInfo.displayFeatures[0] as FoldingFeature).state
                     when {
                         // Both postures are sent under the one key "FOLD_FLAT": true when flat,
                         // false when half-opened.

@@ -5,11 +5,11 @@ import kotlinx.coroutines.ensureActive
 
 // Receives and consumes queued messages until the actor's count of
 // remaining messages drops to zero.
-internal suspend fun retryLoop(p: MessageActor): Unit {
-    check(p.remainingMessages.get() > 0)
+internal suspend fun retryLoop(actor: MessageActor): Unit {
+    check(actor.remainingMessages.get() > 0)
     do {
-        p.scope.ensureActive()
-        p.consumeMessage(p.messageQueue.receive())
-    } while (p.remainingMessages.decrementAndGet() != 0)
+        actor.scope.ensureActive()
+        actor.consumeMessage(actor.messageQueue.receive())
+    } while (actor.remainingMessages.decrementAndGet() != 0)
     return Unit
 }

@@ -13,13 +13,13 @@ class StateSyncCollector(
         // Without data yet, a ReadMessage wrapping the current state is offered to the actor
         // before collecting starts.
         if (value !is Data) {
-            val errorState = ReadMessage(value)
-            owner.actor.offer(errorState)
+            val readMessage = ReadMessage(value)
+            owner.actor.offer(readMessage)
         }
-        val f = owner.state.dropWhile(
+        val states = owner.state.dropWhile(
             InitialStateFilter(value)
         )
         // Each state is unwrapped to its value (or its failure) by mode 0.
-        f.collect(FoldLayoutCollector(collector, 0))
+        states.collect(FoldLayoutCollector(collector, 0))
     }
 }

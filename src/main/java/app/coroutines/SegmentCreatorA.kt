@@ -2,10 +2,10 @@ package app.coroutines
 
 object SegmentCreatorA : Function2<Long, SemaphoreSegment?, SemaphoreSegment?> {
     override fun invoke(
-        p1: Long,
-        p2: SemaphoreSegment?
+        id: Long,
+        prev: SemaphoreSegment?
     ): SemaphoreSegment? {
         // Never returns null, although the return type allows it.
-        return SemaphoreSegment(p1, p2, 0)
+        return SemaphoreSegment(id, prev, 0)
     }
 }

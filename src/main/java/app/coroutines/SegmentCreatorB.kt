@@ -2,10 +2,10 @@ package app.coroutines
 
 object SegmentCreatorB : Function2<Long, SemaphoreSegment?, SemaphoreSegment?> {
     override fun invoke(
-        p1: Long,
-        p2: SemaphoreSegment?
+        id: Long,
+        prev: SemaphoreSegment?
     ): SemaphoreSegment? {
         // Builds the same segment as SegmentCreatorA and never returns null.
-        return SemaphoreSegment(p1, p2, 0)
+        return SemaphoreSegment(id, prev, 0)
     }
 }

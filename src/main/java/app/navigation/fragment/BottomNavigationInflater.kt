@@ -10,10 +10,10 @@ import app.binding.NavigationBindingBase as BottomNavigationBinding
  * Matches the inflater signature BaseFragment takes, so the fragment can pass this object.
  */
 object BottomNavigationInflater : Function3<LayoutInflater, ViewGroup?, Boolean, BottomNavigationBinding> {
-    override fun invoke(inflater: LayoutInflater, containerNullable: ViewGroup?, attachToParent: Boolean): BottomNavigationBinding {
+    override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): BottomNavigationBinding {
         val version = BottomNavigationBinding.BINDING_VERSION
         // Inflating through DataBindingUtil gives a binding exposing layout variables such as
         // viewModel.
-        return DataBindingUtil.inflate<BottomNavigationBinding>(inflater, R.layout.bottom_navigation, containerNullable, attachToParent)
+        return DataBindingUtil.inflate<BottomNavigationBinding>(inflater, R.layout.bottom_navigation, container, attachToParent)
     }
 }
