@@ -15,8 +15,11 @@ import app.billing.CommonSettingsFragment
 import app.databinding.ActivityMainBinding
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.altanex.ui.base.settings.CommonSettingViewModel
 import com.zalvivan.app.MainActivity
+import com.zalvivan.app.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
@@ -89,33 +92,33 @@ internal class ViewActionLambda(
                 val appBarLayout = (activity.binding as ActivityMainBinding).appBarLayout
                 // The layout is changed only when ads.AdPositionCheck.check returns non-null for the activity.
                 if (ads.AdPositionCheck.check(activity) != null) {
-                    val adContainer = appBarLayout.findViewById<FrameLayout>(2131230815)!!
+                    val adContainer = appBarLayout.findViewById<FrameLayout>(R.id.adsContainer)!!
                     val adContainerParams = adContainer.layoutParams as ConstraintLayout.LayoutParams
 
                     // Any value other than "bottom", including "top", takes the second branch.
                     if (position == "bottom") {
-                        adContainerParams.topToBottom = 2131230950
-                        adContainerParams.bottomToTop = 2131231314
+                        adContainerParams.topToBottom = R.id.frameContent
+                        adContainerParams.bottomToTop = R.id.viewBottomBar
                     } else {
-                        adContainerParams.topToBottom = 2131231286
-                        adContainerParams.bottomToTop = 2131230950
+                        adContainerParams.topToBottom = R.id.toolbar
+                        adContainerParams.bottomToTop = R.id.frameContent
                     }
                     // Assigning layoutParams again makes the view apply the changed constraints.
                     adContainer.layoutParams = adContainerParams
 
                     // This id is also one of the container's anchors above, so both views are
                     // updated together.
-                    val adView: View = appBarLayout.findViewById(2131230950)
-                    val adViewParams = adView.layoutParams as ConstraintLayout.LayoutParams
+                    val contentFrame: View = appBarLayout.findViewById(R.id.frameContent)
+                    val contentFrameParams = contentFrame.layoutParams as ConstraintLayout.LayoutParams
 
                     if (position == "bottom") {
-                        adViewParams.topToBottom = 2131231286
-                        adViewParams.bottomToTop = 2131230815
+                        contentFrameParams.topToBottom = R.id.toolbar
+                        contentFrameParams.bottomToTop = R.id.adsContainer
                     } else {
-                        adViewParams.topToBottom = 2131230815
-                        adViewParams.bottomToTop = 2131231314
+                        contentFrameParams.topToBottom = R.id.adsContainer
+                        contentFrameParams.bottomToTop = R.id.viewBottomBar
                     }
-                    adView.layoutParams = adViewParams
+                    contentFrame.layoutParams = contentFrameParams
                 }
                 Unit
             }
@@ -155,7 +158,7 @@ internal class ViewActionLambda(
                 val info = p1 as AppUpdateInfo
                 val controller = captured as AppUpdateHelper
                 // Any other update availability only logs that no update is available.
-                if (info.updateAvailability() == 2) {
+                if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     Log.d(controller.tag, "Init Update Available")
                     // Priorities 2 to 4 try type 1, then type 0, each with a staleness threshold;
                     // for 3 with 40 days and type 1 not allowed, 40 >= 15 starts type 0.
@@ -171,32 +174,32 @@ internal class ViewActionLambda(
                                     if (priority != 1) {
                                         Log.d(controller.tag, "Default show in-app update")
                                     }
-                                    AppUpdateHelper.startUpdate(controller, info, 0)
+                                    AppUpdateHelper.startUpdate(controller, info, AppUpdateType.FLEXIBLE)
                                 } else {
                                     // A null staleness or unmet thresholds start no update.
-                                    if (stalenessDays != null && stalenessDays >= 90 && info.isUpdateTypeAllowed(1)) {
-                                        AppUpdateHelper.startUpdate(controller, info, 1)
-                                    } else if (stalenessDays != null && stalenessDays >= 30 && info.isUpdateTypeAllowed(0)) {
-                                        AppUpdateHelper.startUpdate(controller, info, 0)
+                                    if (stalenessDays != null && stalenessDays >= 90 && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                                        AppUpdateHelper.startUpdate(controller, info, AppUpdateType.IMMEDIATE)
+                                    } else if (stalenessDays != null && stalenessDays >= 30 && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+                                        AppUpdateHelper.startUpdate(controller, info, AppUpdateType.FLEXIBLE)
                                     }
                                 }
                             } else {
-                                if (stalenessDays != null && stalenessDays >= 30 && info.isUpdateTypeAllowed(1)) {
-                                    AppUpdateHelper.startUpdate(controller, info, 1)
-                                } else if (stalenessDays != null && stalenessDays >= 15 && info.isUpdateTypeAllowed(0)) {
-                                    AppUpdateHelper.startUpdate(controller, info, 0)
+                                if (stalenessDays != null && stalenessDays >= 30 && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                                    AppUpdateHelper.startUpdate(controller, info, AppUpdateType.IMMEDIATE)
+                                } else if (stalenessDays != null && stalenessDays >= 15 && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+                                    AppUpdateHelper.startUpdate(controller, info, AppUpdateType.FLEXIBLE)
                                 }
                             }
                         } else {
-                            if (stalenessDays != null && stalenessDays >= 5 && info.isUpdateTypeAllowed(1)) {
-                                AppUpdateHelper.startUpdate(controller, info, 1)
-                            } else if (stalenessDays != null && stalenessDays >= 3 && info.isUpdateTypeAllowed(0)) {
-                                AppUpdateHelper.startUpdate(controller, info, 0)
+                            if (stalenessDays != null && stalenessDays >= 5 && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                                AppUpdateHelper.startUpdate(controller, info, AppUpdateType.IMMEDIATE)
+                            } else if (stalenessDays != null && stalenessDays >= 3 && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+                                AppUpdateHelper.startUpdate(controller, info, AppUpdateType.FLEXIBLE)
                             }
                         }
                     } else {
-                        if (info.isUpdateTypeAllowed(1)) {
-                            AppUpdateHelper.startUpdate(controller, info, 1)
+                        if (info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                            AppUpdateHelper.startUpdate(controller, info, AppUpdateType.IMMEDIATE)
                         }
                     }
                 } else {
