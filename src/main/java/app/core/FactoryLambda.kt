@@ -21,8 +21,7 @@ import app.ui.item.StatusItemView
 import com.altanex.feature.presentation.page.pdfexport.PdfExportFragment
 import com.altanex.feature.presentation.page.report.ReportFragment
 import com.altanex.feature.presentation.page.result.ResultFragment
-import com.github.mikephil.charting.charts.BarChart
-import com.github.mikephil.charting.data.ChartData
+import com.zalvivan.app.R
 import config.FeatureState
 import navigation.ReportDestination
 import savedstate.SavedStateProvider
@@ -79,8 +78,7 @@ class FactoryLambda(
                     // The controller follows the host's lifecycle and keeps its back-stack view
                     // models in the host's store (set before any graph).
                     navController.setLifecycleOwner(host)
-                    val viewModelStore = host.viewModelStore
-                    navController.setViewModelStore(viewModelStore)
+                    navController.setViewModelStore(host.viewModelStore)
                     navController.navigatorProvider.addNavigator(DialogFragmentNavigator(
                         host.requireContext(),
                         host.childFragmentManager
@@ -89,7 +87,7 @@ class FactoryLambda(
                         host.requireContext(),
                         host.childFragmentManager,
                         if (host.id != 0 && host.id != View.NO_ID) host.id
-                        else 2131231086
+                        else R.id.nav_host_fragment_container
                     ))
                     // Saved state is read before the provider for the same key is registered
                     // below.
@@ -182,16 +180,16 @@ class FactoryLambda(
                         )
                         // In dark mode these chart fields are changed before either bitmap is
                         // saved.
-                        // 2131034146 is a colour resource, so its colour value is what is set.
+                        // R.color.chartTextNight is a colour resource, so its colour value is what is set.
                         if (resultViewModel.isDarkMode.value == true) {
-                            val textColor = ContextCompat.getColor(resultChart.context, 2131034146)
+                            val textColor = ContextCompat.getColor(resultChart.context, R.color.chartTextNight)
                             resultChart.xAxis.textColor = textColor
                             resultChart.legend.textColor = textColor
-                            (resultChart as BarChart).axisLeft.let {
+                            resultChart.axisLeft.let {
                                 it.textColor = textColor
                                 it.axisLineColor = textColor
                             }
-                            (resultChart.data as ChartData<*>).setValueTextColor(textColor)
+                            resultChart.data.setValueTextColor(textColor)
                         }
                         // Both images are written before reportData is checked, so a missing
                         // reportData throws after saving and nothing is emitted.
@@ -213,7 +211,7 @@ class FactoryLambda(
                     }
                 }
                 8 -> {
-                    ((this as SavedStateProvider).context as Context).let {
+                    (this as SavedStateProvider).context.let {
                         // MODE_PRIVATE keeps the preferences file readable only by this app.
                         it.getSharedPreferences("air_quality_datastore", Context.MODE_PRIVATE)
                     }
