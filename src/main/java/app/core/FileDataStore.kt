@@ -21,10 +21,9 @@ import java.io.IOException
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
 
-// A value kept in one file (the first commit's DataStoreHolder and FileDataStore are this one
-// class, as DataStore's SingleProcessDataStore). Reads and updates are messages handled one at a
-// time by the actor; the file is claimed by one store at a time (FactoryLambda mode 0) and
-// released when the scope ends (ViewActionLambda kind 0).
+// A value kept in one file (as DataStore's SingleProcessDataStore). Reads and updates are
+// messages handled one at a time by the actor; the file is claimed by one store at a time
+// (FactoryLambda mode 0) and released when the scope ends (ViewActionLambda kind 0).
 class FileDataStore(
     val fileProvider: () -> File,
     private val serializer: Serializer<Any?>,

@@ -8,7 +8,7 @@ sealed class Message {
     abstract val lastState: StoreState?
 }
 
-// Asks for a read; lastState is the state the asker saw (the first commit's ErrorState(value)).
+// Asks for a read; lastState is the state the asker saw.
 class ReadMessage(override val lastState: StoreState?) : Message()
 
 // Asks for the data to be replaced by transform(current); ack completes with the new data or the

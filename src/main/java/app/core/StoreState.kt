@@ -1,8 +1,6 @@
 package app.core
 
-// State of a FileDataStore's data (the first commit names it StoreState/DataState/FailureState/
-// ExceptionState/UnknownState in some files and Data/ReadException/Final/UnInitialized in others:
-// one set, as DataStore's State).
+// State of a FileDataStore's data (as DataStore's State).
 sealed class StoreState
 
 // Nothing has been read yet.
