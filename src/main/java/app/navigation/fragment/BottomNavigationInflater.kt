@@ -11,7 +11,6 @@ import app.binding.NavigationBindingBase as BottomNavigationBinding
  */
 object BottomNavigationInflater : Function3<LayoutInflater, ViewGroup?, Boolean, BottomNavigationBinding> {
     override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): BottomNavigationBinding {
-        val version = BottomNavigationBinding.BINDING_VERSION
         // Inflating through DataBindingUtil gives a binding exposing layout variables such as
         // viewModel.
         return DataBindingUtil.inflate<BottomNavigationBinding>(inflater, R.layout.bottom_navigation, container, attachToParent)
