@@ -1,5 +1,6 @@
 package navigation
 
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavBackStackEntry
 
 // Stand-in for the private state of androidx.navigation.fragment.FragmentNavigator that
@@ -11,5 +12,5 @@ class FragmentNavigatorState {
     val pendingOps: MutableList<Any?> = mutableListOf()
 
     @JvmField
-    val fragmentViewObserver: (NavBackStackEntry) -> Any? = { entry -> FragmentViewObserver(this, entry) }
+    val fragmentViewObserver: (NavBackStackEntry) -> LifecycleEventObserver = { entry -> FragmentViewObserver(this, entry) }
 }

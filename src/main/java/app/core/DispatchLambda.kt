@@ -3,7 +3,6 @@ package app.core
 import actor.MessageActor
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
@@ -95,7 +94,7 @@ internal class DispatchLambda(
                     val lifecycle = fragment.viewLifecycleOwner.lifecycle
                     // Below CREATED the observer is not added.
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                        lifecycle.addObserver(navigator.fragmentViewObserver.invoke(third as NavBackStackEntry) as LifecycleObserver)
+                        lifecycle.addObserver(navigator.fragmentViewObserver.invoke(third as NavBackStackEntry))
                     }
                 }
                 Unit

@@ -66,15 +66,15 @@ internal class ViewActionLambda(
                 val key = p1 as String
                 val deepLink = captured as navigation.DeepLinkArguments
                 val pathArgs = deepLink.pathArgs
-                val queryParams = (deepLink.queryArgsMap.value as Map<*, *>).values
+                val queryParams = deepLink.queryArgsMap.value.values
                 val queryArgs = ArrayList<Any?>()
                 for (param in queryParams) {
-                    queryArgs.addAll((param as navigation.ParamQuery).arguments)
+                    queryArgs.addAll(param.arguments)
                 }
                 // Only membership is tested, so the order of the concatenation does not matter.
                 val withPathArgs = queryArgs + pathArgs
                 // True only when key is in none of deepLink.fragArgs, the params' query args and deepLink.pathArgs.
-                !((deepLink.fragArgs.value as List<Any?>) + withPathArgs).contains(key)
+                !(deepLink.fragArgs.value + withPathArgs).contains(key)
             }
             3 -> {
                 val entry = p1 as NavBackStackEntry
