@@ -123,9 +123,9 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel>(
     ): View {
         setupWindowInsets()
         // The root is not attached here because the fragment manager adds it to the container.
-        val binding1 = bindingInflater(inflater, container, false)
-        binding = binding1
-        return binding1.root
+        val newBinding = bindingInflater(inflater, container, false)
+        binding = newBinding
+        return newBinding.root
     }
 
     override fun onDestroyView() {

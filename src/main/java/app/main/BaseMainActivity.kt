@@ -191,9 +191,9 @@ abstract class BaseMainActivity : BaseActivity(), AdEventListener {
 
         val bottomNavigationView = binding.root.findViewById<LinearLayout>(R.id.cstSupport)
         if (this is MainActivity) {
-            toolbarViewModel.titleLive.observe(this) { toolbar_title ->
+            toolbarViewModel.titleLive.observe(this) { toolbarTitle ->
                 if (!edgeToEdge) {
-                    (binding as ActivityMainBinding).toolbarTitle.text = toolbar_title
+                    (binding as ActivityMainBinding).toolbarTitle.text = toolbarTitle
                 }
             }
             toolbarViewModel.subtitleLive.observe(this@BaseMainActivity) { toolbarSubtitle ->

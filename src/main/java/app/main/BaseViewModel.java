@@ -24,9 +24,9 @@ public abstract class BaseViewModel extends ViewModel {
         new ViewModelExceptionHandler(this);
     }
 
-    public final void logMessage(String str, String str2) {
+    public final void logMessage(String label, String text) {
         // For example, logMessage("manageException", "x") logs "manageException: x" under tag.
-        String message = str + ": " + str2;
+        String message = label + ": " + text;
         Log.d(this.tag, message);
     }
 }

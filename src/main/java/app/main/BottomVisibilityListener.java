@@ -16,26 +16,26 @@ public final class BottomVisibilityListener implements FragmentResultListener {
     public final int kind;
     public final BaseMainActivity activity;
 
-    public BottomVisibilityListener(BaseMainActivity baseMainActivity, int i) {
-        this.kind = i;
+    public BottomVisibilityListener(BaseMainActivity baseMainActivity, int kind) {
+        this.kind = kind;
         this.activity = baseMainActivity;
     }
 
     @Override
-    public final void onFragmentResult(String str, Bundle bundle) {
-        int i = this.kind;
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
+        int kind = this.kind;
         BaseMainActivity baseMainActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
-                AppHelpers.checkNotNullParameter(str, "<anonymous parameter 0>");
-                boolean z = bundle.getBoolean("SHOW_BOTTOM_BAR");
+                AppHelpers.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+                boolean showBar = bundle.getBoolean("SHOW_BOTTOM_BAR");
 
                 View view = baseMainActivity.viewBottomBar;
                 if (view != null) {
                     // Visibility 0 is VISIBLE and 8 is GONE, so a hidden bar gives up its layout
                     // space.
-                    view.setVisibility(z ? 0 : 8);
+                    view.setVisibility(showBar ? 0 : 8);
                     return;
                 } else {
                     // viewBottomBar must be assigned before any result arrives, or this throws.
@@ -44,13 +44,13 @@ public final class BottomVisibilityListener implements FragmentResultListener {
                 }
             default:
                 AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
-                AppHelpers.checkNotNullParameter(str, "<anonymous parameter 0>");
-                boolean z2 = bundle.getBoolean("SHOW_BOTTOM_BANNER_ADS");
+                AppHelpers.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+                boolean showBanner = bundle.getBoolean("SHOW_BOTTOM_BANNER_ADS");
                 View view2 = baseMainActivity.viewAppBar;
                 if (view2 != null) {
                     // The banner stays gone while ads are disabled, even when the bundle asks to
                     // show it.
-                    view2.setVisibility((!z2 || AdFlags.adsDisabled) ? 8 : 0);
+                    view2.setVisibility((!showBanner || AdFlags.adsDisabled) ? 8 : 0);
                     return;
                 } else {
                     AppHelpers.throwUninitializedProperty("viewAppBar");

@@ -15,22 +15,22 @@ public final class ClickActionListener implements View.OnClickListener {
     public final int kind;
     public final BaseMainActivity activity;
 
-    public ClickActionListener(BaseMainActivity baseMainActivity, int i) {
-        this.kind = i;
+    public ClickActionListener(BaseMainActivity baseMainActivity, int kind) {
+        this.kind = kind;
         this.activity = baseMainActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         BaseMainActivity baseMainActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
-                BaseFragment f = ProviderBase.getCurrentFragment(baseMainActivity);
+                BaseFragment actionFragment = ProviderBase.getCurrentFragment(baseMainActivity);
                 // With no current fragment the click is ignored.
-                if (f != null) {
-                    f.onAfterSetup();
+                if (actionFragment != null) {
+                    actionFragment.onAfterSetup();
                     return;
                 }
                 return;
@@ -50,9 +50,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
             case 2:
                 AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
-                BaseFragment f2 = ProviderBase.getCurrentFragment(baseMainActivity);
-                if (f2 != null) {
-                    f2.onInitialized();
+                BaseFragment backFragment = ProviderBase.getCurrentFragment(baseMainActivity);
+                if (backFragment != null) {
+                    backFragment.onInitialized();
                     return;
                 }
                 return;

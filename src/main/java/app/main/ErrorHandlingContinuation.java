@@ -44,9 +44,9 @@ public final class ErrorHandlingContinuation extends SuspendLambda implements Fu
         // A failure result is rethrown here rather than handled.
         AppHelpers.throwOnFailure(obj);
         Object obj2 = this.error;
-        boolean z = obj2 instanceof Throwable;
+        boolean isThrowable = obj2 instanceof Throwable;
         BaseViewModel baseViewModel = this.viewModel;
-        if (z) {
+        if (isThrowable) {
             // Only a Throwable sets errorEvent; any other value just ends loading.
             baseViewModel.errorEvent.setValue(((Throwable) obj2).getLocalizedMessage());
             baseViewModel.logMessage("manageException", String.valueOf((Object) baseViewModel.errorEvent.getValue()));

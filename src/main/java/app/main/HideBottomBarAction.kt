@@ -11,7 +11,7 @@ class HideBottomBarAction(
      * When hidden is true the bar is GONE, so it takes no layout space. Otherwise it is VISIBLE.
      */
     override fun invoke() {
-        val v = activity.viewBottomBar
-        v.visibility = if (hidden) View.GONE else View.VISIBLE
+        val bottomBar = activity.viewBottomBar
+        bottomBar.visibility = if (hidden) View.GONE else View.VISIBLE
     }
 }

@@ -20,34 +20,34 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     public final int kind;
     public final BaseMainActivity activity;
 
-    public InsetsListener(BaseMainActivity baseMainActivity, int i) {
-        this.kind = i;
+    public InsetsListener(BaseMainActivity baseMainActivity, int kind) {
+        this.kind = kind;
         this.activity = baseMainActivity;
     }
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        int i = this.kind;
+        int kind = this.kind;
         BaseMainActivity baseMainActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
                 AppHelpers.checkNotNullParameter(view, "view");
                 AppHelpers.checkNotNullParameter(windowInsets, "insets");
-                WindowInsetsCompat insetsImpl = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, view);
+                WindowInsetsCompat insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, view);
                 // Inset type 8 is the on-screen keyboard.
-                boolean visible = insetsImpl.isVisible(8);
-                int i2 = insetsImpl.getInsets(8).bottom;
+                boolean visible = insetsCompat.isVisible(8);
+                int keyboardHeight = insetsCompat.getInsets(8).bottom;
                 // Acts only when the keyboard's bottom inset changes, so repeated insets passes
                 // with the same height do not rerun the action.
-                if (baseMainActivity.bottomBarState != i2) {
-                    baseMainActivity.bottomBarState = i2;
+                if (baseMainActivity.bottomBarState != keyboardHeight) {
+                    baseMainActivity.bottomBarState = keyboardHeight;
                     // The action runs only on HomeFragment, but bottomBarState updates on every
                     // screen, so a height change seen elsewhere is not replayed on returning home.
-                    HideBottomBarAction runnable = new HideBottomBarAction(baseMainActivity, visible);
-                    BaseFragment f = ProviderBase.getCurrentFragment((MainActivity) baseMainActivity);
-                    if (f instanceof HomeFragment) {
-                        runnable.invoke();
+                    HideBottomBarAction hideAction = new HideBottomBarAction(baseMainActivity, visible);
+                    BaseFragment currentFragment = ProviderBase.getCurrentFragment((MainActivity) baseMainActivity);
+                    if (currentFragment instanceof HomeFragment) {
+                        hideAction.invoke();
                     }
                 }
                 // Passing the insets on keeps the view's default insets handling.
@@ -56,9 +56,9 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                 AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
                 AppHelpers.checkNotNullParameter(view, "view");
                 AppHelpers.checkNotNullParameter(windowInsets, "insets");
-                MainActivity baseMainActivity2 = (MainActivity) baseMainActivity;
-                BaseFragment f2 = ProviderBase.getCurrentFragment(baseMainActivity2);
-                String simpleName = f2 != null ? f2.getClass().getSimpleName() : null;
+                MainActivity mainActivity = (MainActivity) baseMainActivity;
+                BaseFragment currentFragment = ProviderBase.getCurrentFragment(mainActivity);
+                String simpleName = currentFragment != null ? currentFragment.getClass().getSimpleName() : null;
                 if (simpleName != null) {
                     // These four screens keep bottomPadding below the content; every other screen,
                     // and the case with no fragment, gets zero padding.
@@ -67,20 +67,20 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                         case "ReportFragment":
                         case "TaxesInflationFragment":
                         case "PdfExportFragment":
-                            View root = baseMainActivity2.getBinding().getRoot();
+                            View root = mainActivity.getBinding().getRoot();
                             AppHelpers.checkNotNullExpression(root, "getRoot(...)");
-                            FragmentSupportKt.setPaddingBottom(root, baseMainActivity2.getBottomInset());
+                            FragmentSupportKt.setPaddingBottom(root, mainActivity.getBottomInset());
                             return view.onApplyWindowInsets(windowInsets);
                         default:
-                            View root2 = baseMainActivity2.getBinding().getRoot();
+                            View root2 = mainActivity.getBinding().getRoot();
                             AppHelpers.checkNotNullExpression(root2, "getRoot(...)");
                             FragmentSupportKt.setPaddingBottom(root2, 0);
                             return view.onApplyWindowInsets(windowInsets);
                     }
                 }
-                View root22 = baseMainActivity2.getBinding().getRoot();
-                AppHelpers.checkNotNullExpression(root22, "getRoot(...)");
-                FragmentSupportKt.setPaddingBottom(root22, 0);
+                View root = mainActivity.getBinding().getRoot();
+                AppHelpers.checkNotNullExpression(root, "getRoot(...)");
+                FragmentSupportKt.setPaddingBottom(root, 0);
                 return view.onApplyWindowInsets(windowInsets);
         }
     }

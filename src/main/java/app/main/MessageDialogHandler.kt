@@ -11,12 +11,12 @@ import com.zalvivan.app.R
 internal class MessageDialogHandler(val kind: Int, val fragment: BaseFragment<*, *>) : (Any?) -> Unit, Observer<Any?> {
     override fun onChanged(value: Any?) = invoke(value)
 
-    override fun invoke(it: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 // Loading values must be non-null Booleans or the cast throws. True shows a dialog
                 // tagged "Press" and false dismisses the activity's dialogs.
-                if (it as Boolean) {
+                if (value as Boolean) {
                     val activity = fragment.activity as BaseActivity
                     BaseDialogFragment().show(activity.supportFragmentManager, "Press")
                 } else {
@@ -24,13 +24,13 @@ internal class MessageDialogHandler(val kind: Int, val fragment: BaseFragment<*,
                 }
             }
             else -> {
-                if (it is String) {
+                if (value is String) {
                     // A detached fragment has no activity, so the error is dropped without a
                     // dialog.
                     val context = fragment.activity ?: return
                     android.app.AlertDialog.Builder(context).apply {
                         setTitle(fragment.getString(R.string.error))
-                        setMessage(it)
+                        setMessage(value)
                         setIcon(null)
                         setCancelable(true)
                         setIcon(0)

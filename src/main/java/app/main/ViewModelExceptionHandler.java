@@ -24,12 +24,12 @@ public final class ViewModelExceptionHandler extends AbstractCoroutineContextEle
     }
 
     @Override
-    public final void handleException(CoroutineContext context, Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         BaseViewModel baseViewModel = this.viewModel;
         baseViewModel.getClass();
-        AppHelpers.checkNotNullParameter(th, "exception");
+        AppHelpers.checkNotNullParameter(exception, "exception");
         // The error is reported on a new coroutine launched from the view model rather than inside
         // the one that failed.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorHandlingContinuation(th, baseViewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(baseViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorHandlingContinuation(exception, baseViewModel, null));
     }
 }
