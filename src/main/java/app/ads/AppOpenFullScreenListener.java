@@ -27,8 +27,8 @@ public final class AppOpenFullScreenListener extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(@NonNull AdError adLoadError) {
-        Log.e(manager.tag, adLoadError.getMessage());
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+        Log.e(manager.tag, adError.getMessage());
         manager.showing = false;
         manager.appOpenAd = null;
         // A failure to show resets state like a dismissal but never notifies the listener.

@@ -20,10 +20,10 @@ public final class InterstitialAdManager {
     public InterstitialAd interstitialAd;
     public final String tag = "InterstitialAdManager";
     public final android.content.Context context;
-    public final AdConfigProvider dispatcher;
-    public InterstitialAdManager(Context context, AdConfigProvider dispatcher) {
+    public final AdConfigProvider adConfig;
+    public InterstitialAdManager(Context context, AdConfigProvider adConfig) {
         this.context = context;
-        this.dispatcher = dispatcher;
+        this.adConfig = adConfig;
         // The load starts inside the constructor, so context must be assigned before this call.
         loadAd();
     }

@@ -19,9 +19,9 @@ public final class RewardCallbackAdapter implements OnUserEarnedRewardListener, 
 
     /** Fires once the user has earned the reward of a rewarded ad. */
     @Override
-    public void onUserEarnedReward( RewardItem it) {
+    public void onUserEarnedReward( RewardItem rewardItem) {
         // The earned RewardItem itself is the callback argument.
-        callback.invoke(it);
+        callback.invoke(rewardItem);
     }
 
     /** Fires when a Task completes successfully (result delivered here). */

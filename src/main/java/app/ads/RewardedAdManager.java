@@ -12,10 +12,10 @@ public final class RewardedAdManager {
     public RewardedAd rewardedAd;
     public final String tag = "RewardedAdsManager";
     public final android.content.Context context;
-    public final AdConfigProvider dispatcher;
-    public RewardedAdManager(Context context, AdConfigProvider dispatcher) {
+    public final AdConfigProvider adConfig;
+    public RewardedAdManager(Context context, AdConfigProvider adConfig) {
         this.context = context;
-        this.dispatcher = dispatcher;
+        this.adConfig = adConfig;
         // The load starts inside the constructor, so context must be assigned first.
         loadAd();
     }

@@ -4,11 +4,11 @@ package app.errors;
  * Extends Error, so catch (Exception) blocks never intercept it.
  */
 public final class AppError extends Error {
-  public AppError(String s) {
-    super(s);
+  public AppError(String message) {
+    super(message);
   }
 
-  public AppError(String s, Throwable t) {
-    super(s, t);
+  public AppError(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -46,20 +46,20 @@ class HomeBindings(private val kind: Int, private val context: Any?, private val
      * extras.
      */
     private fun getDefaultViewModelCreationExtras(): CreationExtras {
-        var factoryPromise: CreationExtras?
+        var extras: CreationExtras?
         if (kind == 3) {
-            factoryPromise = (context as (() -> CreationExtras?)?)?.invoke()
-            if (factoryPromise == null) {
+            extras = (context as (() -> CreationExtras?)?)?.invoke()
+            if (extras == null) {
                 // requireActivity throws if the fragment is not attached to an activity.
-                factoryPromise = (owner as Fragment).requireActivity().defaultViewModelCreationExtras
+                extras = (owner as Fragment).requireActivity().defaultViewModelCreationExtras
             }
         } else {
-            factoryPromise = (context as (() -> CreationExtras?)?)?.invoke()
-            if (factoryPromise == null) {
-                factoryPromise = (owner as ExtrasOwnerActivity).defaultViewModelCreationExtras
+            extras = (context as (() -> CreationExtras?)?)?.invoke()
+            if (extras == null) {
+                extras = (owner as ExtrasOwnerActivity).defaultViewModelCreationExtras
             }
         }
-        return factoryPromise!!
+        return extras!!
     }
     private fun invokeSave() {
         when (kind) {

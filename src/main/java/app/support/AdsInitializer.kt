@@ -19,28 +19,28 @@ import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
  */
 class AdsInitializer(
     @JvmField val app: App,
-    d: Resumable<Any?>?
-) : SuspendLambdaBase(2, d), TwoArgFunction<TaskScope, Resumable<Any?>?, Any?> {
+    completion: Resumable<Any?>?
+) : SuspendLambdaBase(2, completion), TwoArgFunction<TaskScope, Resumable<Any?>?, Any?> {
     @JvmField
     var label: Int = 0
 
     override fun create(
-        a: Any?,
-        d: Resumable<*>
+        value: Any?,
+        completion: Resumable<*>
     ): Resumable<Any?> {
-        d as Resumable<Any?>
+        completion as Resumable<Any?>
         return AdsInitializer(
             app,
-            d
+            completion
         )
     }
 
     override fun invoke(
         scope: TaskScope,
-        d: Resumable<Any?>?
+        completion: Resumable<Any?>?
     ): Any? {
-        checkNotNull(d)
-        return (create(scope, d) as AdsInitializer)
+        checkNotNull(completion)
+        return (create(scope, completion) as AdsInitializer)
                 .invokeSuspend(Result.success(Unit))
     }
 

@@ -51,7 +51,7 @@ abstract class AppHelpers : StateCallback {
 
     abstract fun linkNext(tail: ThreadWaiter, update: ThreadWaiter?)
 
-    abstract fun assignThread(t: ThreadWaiter, waiter: Thread?)
+    abstract fun assignThread(waiter: ThreadWaiter, thread: Thread?)
 
     abstract fun swapListeners(future: AbstractResolvableFuture<*>, expected: ListenerLink?, updated: ListenerLink?): Boolean
 
@@ -341,11 +341,11 @@ abstract class AppHelpers : StateCallback {
         }
 
         @JvmStatic
-        fun isFunctionOfArity(arity: Int, f: Any?): Boolean {
+        fun isFunctionOfArity(arity: Int, function: Any?): Boolean {
             // Values that are not kotlin.Function never match. Function types not listed map to -1,
             // which matches no arity of 0 or more.
-            return f is Function<*> && when (f) {
-                is FunctionBase<*> -> f.arity
+            return function is Function<*> && when (function) {
+                is FunctionBase<*> -> function.arity
                 is Function0<*> -> 0
                 is Function1<*, *> -> 1
                 is Function2<*, *, *> -> 2
@@ -513,23 +513,23 @@ abstract class AppHelpers : StateCallback {
         }
 
         @JvmStatic
-        fun readHashArray(i: Int, hashArray: Any): Int {
+        fun readHashArray(index: Int, hashArray: Any): Int {
             // Byte and short slots are read as unsigned, so a stored 200 comes back as 200 rather
             // than -56.
             return when (hashArray) {
-                is ByteArray -> hashArray[i].toUByte().toInt()
-                is ShortArray -> hashArray[i].toUShort().toInt()
-                else -> (hashArray as IntArray)[i]
+                is ByteArray -> hashArray[index].toUByte().toInt()
+                is ShortArray -> hashArray[index].toUShort().toInt()
+                else -> (hashArray as IntArray)[index]
             }
         }
 
         @JvmStatic
-        fun writeHashArray(i: Int, value: Int, hashArray: Any) {
+        fun writeHashArray(index: Int, value: Int, hashArray: Any) {
             // Values are truncated to the slot width, matching the unsigned reads.
             when (hashArray) {
-                is ByteArray -> hashArray[i] = value.toUByte().toByte()
-                is ShortArray -> hashArray[i] = value.toUShort().toShort()
-                else -> (hashArray as IntArray)[i] = value
+                is ByteArray -> hashArray[index] = value.toUByte().toByte()
+                is ShortArray -> hashArray[index] = value.toUShort().toShort()
+                else -> (hashArray as IntArray)[index] = value
             }
         }
 
