@@ -2,7 +2,7 @@ package app.ads
 
 /**
  * The ad unit ids of the app, one per ad kind (placeholders: the real ids are not part of this tree). One
- * singleton (secretProvider) is handed to every ad manager.
+ * singleton (adConfigProvider) is handed to every ad manager.
  */
 class AdConfigProvider {
     val bannerAdUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"

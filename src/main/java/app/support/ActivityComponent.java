@@ -89,20 +89,20 @@ public final class ActivityComponent implements HomeBackgroundInjector,
     @Override
     public void injectPdfExportFragment(PdfExportFragment fragment) {
         fragment.setAnalyticsProvider((AnalyticsProvider) singletonComponent.analyticsProvider.get());
-        fragment.setAdConfig((AdConfigProvider) singletonComponent.secretProvider.get());
+        fragment.setAdConfig((AdConfigProvider) singletonComponent.adConfigProvider.get());
     }
 
     @Override
     public void injectReportFragment(ReportFragment fragment) {
-        // iapProvider holds the interstitial manager and billingProvider the rewarded one.
-        fragment.setInterstitialAdManager((InterstitialAdManager) singletonComponent.iapProvider.get());
-        fragment.setRewardedAdManager((RewardedAdManager) singletonComponent.billingProvider.get());
+        // interstitialAdManagerProvider holds the interstitial manager and rewardedAdManagerProvider the rewarded one.
+        fragment.setInterstitialAdManager((InterstitialAdManager) singletonComponent.interstitialAdManagerProvider.get());
+        fragment.setRewardedAdManager((RewardedAdManager) singletonComponent.rewardedAdManagerProvider.get());
     }
 
     @Override
     public void injectResultFragment(ResultFragment fragment) {
-        fragment.setAdConfig((AdConfigProvider) singletonComponent.secretProvider.get());
-        fragment.setInterstitialAdManager((InterstitialAdManager) singletonComponent.iapProvider.get());
+        fragment.setAdConfig((AdConfigProvider) singletonComponent.adConfigProvider.get());
+        fragment.setInterstitialAdManager((InterstitialAdManager) singletonComponent.interstitialAdManagerProvider.get());
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class ActivityComponent implements HomeBackgroundInjector,
 
     @Override
     public void injectSplashFragment(SplashFragment fragment) {
-        fragment.setAppOpenAdManager((AppOpenAdManager) singletonComponent.adsProvider.get());
+        fragment.setAppOpenAdManager((AppOpenAdManager) singletonComponent.appOpenAdManagerProvider.get());
         fragment.setAdsManager((ConsentManager) singletonComponent.consentProvider.get());
     }
 

@@ -30,16 +30,16 @@ public final class SingletonComponent implements SingletonScoped,
         GeneratedComponent,
         dagger.hilt.components.SingletonComponent {
     public final ApplicationContextModule contextModule;
-    public final Provider prefsHelperProvider;
+    public final Provider contextProvider;
     public final Provider prefsProvider;
     public final Provider navigatorProvider;
-    public final Provider secretProvider;
-    public final Provider adsProvider;
+    public final Provider adConfigProvider;
+    public final Provider appOpenAdManagerProvider;
     public final Provider analyticsProvider;
-    public final Provider billingProvider;
-    public final Provider iapProvider;
+    public final Provider rewardedAdManagerProvider;
+    public final Provider interstitialAdManagerProvider;
     public final Provider consentProvider;
-    public final Provider sessionProvider;
+    public final Provider appInfoProvider;
     public final Provider keyProvider;
     public final Provider productListProvider;
     public final Provider<IFeatureSetting> featureSetting;
@@ -50,16 +50,16 @@ public final class SingletonComponent implements SingletonScoped,
         // Each id here must equal the matching case in SwitchingProvider. The ids do not follow
         // field order: keyProvider uses 11 and productListProvider uses 10. Renumbering a case
         // means changing it here too.
-        this.prefsHelperProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
+        this.contextProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
         this.prefsProvider = DoubleCheck.provider(new SwitchingProvider(this, 0));
         this.navigatorProvider = DoubleCheck.provider(new SwitchingProvider(this, 2));
-        this.secretProvider = DoubleCheck.provider(new SwitchingProvider(this, 3));
-        this.adsProvider = DoubleCheck.provider(new SwitchingProvider(this, 4));
+        this.adConfigProvider = DoubleCheck.provider(new SwitchingProvider(this, 3));
+        this.appOpenAdManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 4));
         this.analyticsProvider = DoubleCheck.provider(new SwitchingProvider(this, 5));
-        this.billingProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
-        this.iapProvider = DoubleCheck.provider(new SwitchingProvider(this, 7));
+        this.rewardedAdManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
+        this.interstitialAdManagerProvider = DoubleCheck.provider(new SwitchingProvider(this, 7));
         this.consentProvider = DoubleCheck.provider(new SwitchingProvider(this, 8));
-        this.sessionProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
+        this.appInfoProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
         this.keyProvider = DoubleCheck.provider(new SwitchingProvider(this, 11));
         this.productListProvider = DoubleCheck.provider(new SwitchingProvider(this, 10));
         this.featureSetting = DoubleCheck.provider(new SwitchingProvider(this, 12));
@@ -106,10 +106,10 @@ public final class SingletonComponent implements SingletonScoped,
      * Returns a new preference delegate factory on every call instead of going through a
      * provider. The context is checked for null before it is built.
      */
-    public static SavedStateProvider createLicenseDialog(SingletonComponent singletonComponent) {
+    public static SavedStateProvider createSavedStateProvider(SingletonComponent singletonComponent) {
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
         AppHelpers.checkProvidesNotNull(context);
-        SavedStateProvider builder = new SavedStateProvider(context);
-        return builder;
+        SavedStateProvider savedState = new SavedStateProvider(context);
+        return savedState;
     }
 }

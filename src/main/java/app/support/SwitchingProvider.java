@@ -44,9 +44,9 @@ public final class SwitchingProvider implements Provider {
 
         switch (providerId) {
             case 0: {
-                // The context comes from prefsHelperProvider, which SingletonComponent backs with
+                // The context comes from contextProvider, which SingletonComponent backs with
                 // case 1.
-                return new DatastoreRepository((Context) singletonComponent.prefsHelperProvider.get());
+                return new DatastoreRepository((Context) singletonComponent.contextProvider.get());
             }
             case 1: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
@@ -64,9 +64,9 @@ public final class SwitchingProvider implements Provider {
             case 4: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
                 AppHelpers.checkProvidesNotNull(context);
-                AdConfigProvider secret = (AdConfigProvider) singletonComponent.secretProvider.get();
+                AdConfigProvider secret = (AdConfigProvider) singletonComponent.adConfigProvider.get();
                 AppHelpers.checkNotNullParameter(secret, "secret");
-                // The ad config comes from secretProvider, which is backed by case 3. The context
+                // The ad config comes from adConfigProvider, which is backed by case 3. The context
                 // must be an Application, or this cast throws ClassCastException.
                 return new AppOpenAdManager((Application) context, secret);
             }
@@ -76,14 +76,14 @@ public final class SwitchingProvider implements Provider {
             case 6: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
                 AppHelpers.checkProvidesNotNull(context);
-                AdConfigProvider secret = (AdConfigProvider) singletonComponent.secretProvider.get();
+                AdConfigProvider secret = (AdConfigProvider) singletonComponent.adConfigProvider.get();
                 AppHelpers.checkNotNullParameter(secret, "secret");
                 return new RewardedAdManager(context, secret);
             }
             case 7: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
                 AppHelpers.checkProvidesNotNull(context);
-                AdConfigProvider secret = (AdConfigProvider) singletonComponent.secretProvider.get();
+                AdConfigProvider secret = (AdConfigProvider) singletonComponent.adConfigProvider.get();
                 AppHelpers.checkNotNullParameter(secret, "secret");
                 return new InterstitialAdManager(context, secret);
             }

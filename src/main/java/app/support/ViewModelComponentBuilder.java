@@ -56,8 +56,8 @@ public final class ViewModelComponentBuilder
 
     @Override
     public void injectMainActivity(MainActivity mainActivity) {
-        mainActivity.setAdsController((AdConfigProvider) singletonComponent.secretProvider.get());
-        mainActivity.setAppOpenAdsManager((AppOpenAdManager) singletonComponent.adsProvider.get());
+        mainActivity.setAdsController((AdConfigProvider) singletonComponent.adConfigProvider.get());
+        mainActivity.setAppOpenAdsManager((AppOpenAdManager) singletonComponent.appOpenAdManagerProvider.get());
         mainActivity.setNavigator((Navigator) singletonComponent.navigatorProvider.get());
     }
 

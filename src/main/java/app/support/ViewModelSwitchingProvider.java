@@ -46,7 +46,7 @@ public final class ViewModelSwitchingProvider implements Provider {
         switch (providerId) {
             case 0: {
                 DatastoreRepository prefs = (DatastoreRepository) singletonComponent.prefsProvider.get();
-                AppInfo session = (AppInfo) singletonComponent.sessionProvider.get();
+                AppInfo session = (AppInfo) singletonComponent.appInfoProvider.get();
                 CommonSettingViewModel viewModel = new CommonSettingViewModel(prefs, session);
                 // The product list is assigned after construction, so the CommonSettingViewModel
                 // constructor cannot use it.
@@ -57,8 +57,8 @@ public final class ViewModelSwitchingProvider implements Provider {
                 Navigator navigator = (Navigator) singletonComponent.navigatorProvider.get();
                 // Each of these view models gets its own new SavedStateProvider, while the
                 // navigator comes from the shared singleton provider.
-                SavedStateProvider builder = SingletonComponent.createLicenseDialog(singletonComponent);
-                return new HomeViewModel(navigator, builder);
+                SavedStateProvider savedState = SingletonComponent.createSavedStateProvider(singletonComponent);
+                return new HomeViewModel(navigator, savedState);
             }
             case 2: {
                 // This is the only view model here that receives the SavedStateHandle of its
@@ -77,14 +77,14 @@ public final class ViewModelSwitchingProvider implements Provider {
             }
             case 5: {
                 Navigator navigator = (Navigator) singletonComponent.navigatorProvider.get();
-                SavedStateProvider builder = SingletonComponent.createLicenseDialog(singletonComponent);
+                SavedStateProvider savedState = SingletonComponent.createSavedStateProvider(singletonComponent);
                 DatastoreRepository prefs = (DatastoreRepository) singletonComponent.prefsProvider.get();
-                return new ReportViewModel(navigator, builder, prefs);
+                return new ReportViewModel(navigator, savedState, prefs);
             }
             case 6: {
                 Navigator navigator = (Navigator) singletonComponent.navigatorProvider.get();
-                SavedStateProvider builder = SingletonComponent.createLicenseDialog(singletonComponent);
-                return new ResultViewModel(navigator,builder);
+                SavedStateProvider savedState = SingletonComponent.createSavedStateProvider(singletonComponent);
+                return new ResultViewModel(navigator,savedState);
             }
             case 7: {
                 Navigator navigator = (Navigator) singletonComponent.navigatorProvider.get();
