@@ -2,6 +2,7 @@ package app.fragment
 
 import androidx.fragment.app.FragmentTransaction
 import app.navigation.fragment.NavigationFragment
+import com.zalvivan.app.R
 
 /**
  * Transaction lambda that adds the transaction to the back stack and replaces the
@@ -15,6 +16,6 @@ class AddFragment(
     override fun invoke(transaction: FragmentTransaction): FragmentTransaction {
         // Every call records the transaction under tag, so Back undoes the replace and restores
         // the previous fragment.
-        return transaction.addToBackStack(tag).replace(2131230824, fragment, tag)
+        return transaction.addToBackStack(tag).replace(R.id.container, fragment, tag)
     }
 }

@@ -2,6 +2,7 @@ package app.fragment
 
 import androidx.fragment.app.FragmentTransaction
 import app.billing.CommonSettingsFragment
+import com.zalvivan.app.R
 
 /**
  * Pushes the fragment into the container under tag, optionally recording it on the back stack.
@@ -13,6 +14,6 @@ class ReplaceFragment(private val addToBackStack: Boolean, private val tag: Stri
         }
         // Adds rather than replaces, so any fragment already in the container stays beneath this
         // one.
-        return transaction.add(2131231010, fragment, tag)
+        return transaction.add(R.id.layoutSettingsContainer, fragment, tag)
     }
 }

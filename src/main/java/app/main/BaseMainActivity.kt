@@ -166,7 +166,7 @@ abstract class BaseMainActivity : BaseActivity(), AdEventListener {
         }
         // The keyboard hides the bottom bar on Home; some screens keep a bottom padding.
         binding.root.setOnApplyWindowInsetsListener(InsetsListener(this, 0))
-        binding.root.findViewById<View>(2131230824)?.setOnApplyWindowInsetsListener(InsetsListener(this, 1))
+        binding.root.findViewById<View>(R.id.container)?.setOnApplyWindowInsetsListener(InsetsListener(this, 1))
 
         inAppUpdate = AppUpdateHelper(this)
         // Result launchers must be registered before the activity is STARTED, so this stays in

@@ -35,7 +35,7 @@ public final class BottomVisibilityListener implements FragmentResultListener {
                 if (view != null) {
                     // Visibility 0 is VISIBLE and 8 is GONE, so a hidden bar gives up its layout
                     // space.
-                    view.setVisibility(showBar ? 0 : 8);
+                    view.setVisibility(showBar ? View.VISIBLE : View.GONE);
                     return;
                 } else {
                     // viewBottomBar must be assigned before any result arrives, or this throws.
@@ -50,7 +50,7 @@ public final class BottomVisibilityListener implements FragmentResultListener {
                 if (view2 != null) {
                     // The banner stays gone while ads are disabled, even when the bundle asks to
                     // show it.
-                    view2.setVisibility((!showBanner || AdFlags.adsDisabled) ? 8 : 0);
+                    view2.setVisibility((!showBanner || AdFlags.adsDisabled) ? View.GONE : View.VISIBLE);
                     return;
                 } else {
                     AppHelpers.throwUninitializedProperty("viewAppBar");

@@ -88,7 +88,7 @@ abstract class AppHelpers : StateCallback {
     companion object {
         @JvmStatic
         fun logTag(lastPath: String): String =
-            if (Build.VERSION.SDK_INT >= 26) "TRuntime.$lastPath"
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) "TRuntime.$lastPath"
             else "TRuntime.$lastPath".take(23)
 
         @JvmField
@@ -401,7 +401,7 @@ abstract class AppHelpers : StateCallback {
                 val apiVersion = Build.VERSION.SDK_INT
                 // Below API 19 a reflected addSuppressed method is used, and when none is
                 // available the exception is not recorded.
-                if (apiVersion < 19) {
+                if (apiVersion < Build.VERSION_CODES.KITKAT) {
                     val addSuppressed = Throwable::class.java.methods.find { it.name == "addSuppressed" } ?: return
                     addSuppressed.invoke(target, exception)
                 } else {

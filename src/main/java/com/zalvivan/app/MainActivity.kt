@@ -50,7 +50,7 @@ class MainActivity : BaseMainActivity(), ComponentHolder {
             factoryProducer,
             { HomeBindings(4, null, this).invoke() as CreationExtras }
         )
-        layoutResId = 2131427402
+        layoutResId = R.layout.activity_main
     }
 
     fun componentManager(): ActivityComponentHolder {
