@@ -2,7 +2,7 @@ package com.zalvivan.app
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.ViewModelProvider.Factory as j0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.feature.HomeBindings
 import app.main.BaseMainActivity
@@ -15,7 +15,6 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ExtrasHol
 import dagger.hilt.internal.GeneratedComponentManager
 
 private typealias ComponentHolder = GeneratedComponentManager<Any>
-private typealias h0_2 = ViewModelLazy<ToolbarViewModel>
 
 class MainActivity : BaseMainActivity(), ComponentHolder {
 
@@ -34,7 +33,7 @@ class MainActivity : BaseMainActivity(), ComponentHolder {
     var injected = false
 
     @JvmField
-    val viewModel: h0_2
+    val viewModel: ViewModelLazy<ToolbarViewModel>
 
     @JvmField
     val layoutResId: Int
@@ -42,9 +41,9 @@ class MainActivity : BaseMainActivity(), ComponentHolder {
     init {
         // Injection runs once the activity has a context, before onCreate.
         addOnContextAvailableListener { inject() }
-        val factoryProducer = OwnerProviderLambda<j0_2>(this, 0)
+        val factoryProducer = OwnerProviderLambda<ViewModelProvider.Factory>(this, 0)
         // The store comes from OwnerProviderLambda index 1 and the factory from index 0.
-        viewModel = h0_2(
+        viewModel = ViewModelLazy(
             ToolbarViewModel::class,
             OwnerProviderLambda(this, 1),
             factoryProducer,
@@ -78,7 +77,7 @@ class MainActivity : BaseMainActivity(), ComponentHolder {
         }
     }
 
-    override val defaultViewModelProviderFactory: j0_2
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
             // Each call wraps the platform default factory in a new injecting factory built from
             // the activity component.
