@@ -3,7 +3,7 @@ package app.support;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public final class SwitchingProvider implements Provider {
                 AppHelpers.checkProvidesNotNull(context);
                 ConsentManager consentManager = new ConsentManager();
                 // The consent information is only checked for null here.
-                AppHelpers.checkNotNullExpression(zza.zza(context).zzb(), "getConsentInformation(...)");
+                AppHelpers.checkNotNullExpression(UserMessagingPlatform.getConsentInformation(context), "getConsentInformation(...)");
                 return consentManager;
             }
             case 9: {
