@@ -28,7 +28,6 @@ public final class RewardCallbackAdapter implements OnUserEarnedRewardListener, 
     @Override
     
     public void onSuccess(Object result) {
-        int kind = this.kind;
         Function1 callback = this.callback;
         // Both branches invoke the callback the same way, so kind does not change the result.
         switch (kind) {

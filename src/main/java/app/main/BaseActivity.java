@@ -48,7 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void dismissDialogs() {
         List fragments = getSupportFragmentManager().getFragments();
         AppHelpers.checkNotNullExpression(fragments, "getFragments(...)");
-        Iterable iterable = (Iterable) fragments;
+        Iterable iterable = fragments;
         ArrayList arrayList = new ArrayList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
@@ -74,14 +74,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         MainActivity mainActivity = (MainActivity) this;
         int layoutResId = mainActivity.layoutResId;
         setContentView(layoutResId);
-        ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup viewGroup = getWindow().getDecorView().findViewById(android.R.id.content);
         ViewDataBinding inflated = BindingSupport.bindToContent(viewGroup, 0, layoutResId);
         AppHelpers.checkNotNullExpression(inflated, "setContentView(...)");
         this.binding = inflated;
         // Ties the binding's LiveData observation to this activity; onStop clears the owner again.
         getBinding().setLifecycleOwner(this);
         ViewModelLazy<ToolbarViewModel> lazyViewModel = mainActivity.viewModel;
-        this.toolbarViewModel = (ToolbarViewModel) lazyViewModel.getValue();
+        this.toolbarViewModel = lazyViewModel.getValue();
         ViewDataBinding binding = getBinding();
         ToolbarViewModel toolbarViewModel = this.toolbarViewModel;
         if (toolbarViewModel == null) {
@@ -91,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Before the view model is attached to the layout, the toolbar receives a config with an
         // empty title.
         ActivityMainBinding mainBinding = (ActivityMainBinding) binding;
-        ((ToolbarViewModel) lazyViewModel.getValue()).applyConfig(new ToolbarConfig(""));
+        lazyViewModel.getValue().applyConfig(new ToolbarConfig(""));
         mainBinding.setViewModel(toolbarViewModel);
         BaseViewModel baseViewModel = this.toolbarViewModel;
         if (baseViewModel == null) {

@@ -23,7 +23,6 @@ public final class BottomVisibilityListener implements FragmentResultListener {
 
     @Override
     public final void onFragmentResult(String requestKey, Bundle bundle) {
-        int kind = this.kind;
         BaseMainActivity baseMainActivity = this.activity;
         switch (kind) {
             case 0:

@@ -22,7 +22,6 @@ public final class ClickActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
         BaseMainActivity baseMainActivity = this.activity;
         switch (kind) {
             case 0:

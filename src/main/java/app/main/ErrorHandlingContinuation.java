@@ -49,7 +49,7 @@ public final class ErrorHandlingContinuation extends SuspendLambda implements Fu
         if (isThrowable) {
             // Only a Throwable sets errorEvent; any other value just ends loading.
             baseViewModel.errorEvent.setValue(((Throwable) obj2).getLocalizedMessage());
-            baseViewModel.logMessage("manageException", String.valueOf((Object) baseViewModel.errorEvent.getValue()));
+            baseViewModel.logMessage("manageException", String.valueOf(baseViewModel.errorEvent.getValue()));
         }
         // postValue allows clearing the loading flag from any thread, and it runs whether or not
         // there was an error.

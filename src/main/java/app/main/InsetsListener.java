@@ -27,7 +27,6 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        int kind = this.kind;
         BaseMainActivity baseMainActivity = this.activity;
         switch (kind) {
             case 0:

@@ -398,10 +398,9 @@ abstract class AppHelpers : StateCallback {
         @JvmStatic
         fun addSuppressedException(target: Throwable, exception: Throwable) {
             if (target !== exception) { // Suppressed can't be added recursively
-                val apiVersion = Build.VERSION.SDK_INT
                 // Below API 19 a reflected addSuppressed method is used, and when none is
                 // available the exception is not recorded.
-                if (apiVersion < Build.VERSION_CODES.KITKAT) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     val addSuppressed = Throwable::class.java.methods.find { it.name == "addSuppressed" } ?: return
                     addSuppressed.invoke(target, exception)
                 } else {
