@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.network.isInternetAvailable
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper as WrappedFragmentContext
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -82,7 +82,7 @@ class BannerAdManager(
         } else {
             // A wrapped fragment context is unwrapped first. Any other non-FragmentActivity
             // context throws ClassCastException.
-            val activity = if (context is WrappedFragmentContext) {
+            val activity = if (context is FragmentContextWrapper) {
                 context.baseContext as FragmentActivity
             } else {
                 context as FragmentActivity

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.activity.ComponentActivity as ExtrasOwnerActivity
+import androidx.activity.ComponentActivity
 import app.fragment.ProviderBase
 import app.main.BaseMainActivity
 import app.rating.RateResult
@@ -56,7 +56,7 @@ class HomeBindings(private val kind: Int, private val context: Any?, private val
         } else {
             extras = (context as (() -> CreationExtras?)?)?.invoke()
             if (extras == null) {
-                extras = (owner as ExtrasOwnerActivity).defaultViewModelCreationExtras
+                extras = (owner as ComponentActivity).defaultViewModelCreationExtras
             }
         }
         return extras!!

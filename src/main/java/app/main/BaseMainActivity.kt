@@ -29,7 +29,7 @@ import app.core.applyWindowInsetsListener
 import app.databinding.ActivityMainBinding
 import app.navigation.fragment.NavigationFragment
 import app.support.commitTransaction
-import com.altanex.ui.base.toolbar.ToolbarViewModel as ToolbarController
+import com.altanex.ui.base.toolbar.ToolbarViewModel
 import com.zalvivan.app.MainActivity
 import com.zalvivan.app.R
 import javax.inject.Inject
@@ -45,7 +45,7 @@ abstract class BaseMainActivity : BaseActivity(), AdEventListener {
     }
 
     @Inject
-    lateinit var toolbarController: ToolbarController
+    lateinit var toolbarController: ToolbarViewModel
 
     @Inject
     lateinit var adsController: AdConfigProvider

@@ -41,20 +41,20 @@ public final class ActivityComponent implements HomeBackgroundInjector,
     DefaultViewModelFactories.FragmentEntryPoint,
     GeneratedComponent {
     public final SingletonComponent singletonComponent;
-    public final ViewModelComponentBuilder retainedComponent;
+    public final ViewModelComponentBuilder activityComponent;
 
     /**
-     * The field named retainedComponent holds a ViewModelComponentBuilder, not an
+     * The field named activityComponent holds a ViewModelComponentBuilder, not an
      * ActivityRetainedComponent. Both values are stored exactly as passed.
      */
-    public ActivityComponent(SingletonComponent singletonComponent, ViewModelComponentBuilder retainedComponent) {
+    public ActivityComponent(SingletonComponent singletonComponent, ViewModelComponentBuilder activityComponent) {
         this.singletonComponent = singletonComponent;
-        this.retainedComponent = retainedComponent;
+        this.activityComponent = activityComponent;
     }
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return retainedComponent.getHiltInternalFactoryFactory();
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 
     /** Sets the @Inject fields of whichever screen this is (BaseFragment calls it on attach). */

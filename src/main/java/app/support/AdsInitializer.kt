@@ -7,11 +7,11 @@ package app.support
 import app.ads.AdFlags
 import com.google.android.gms.ads.MobileAds
 import com.zalvivan.app.App
-import kotlinx.coroutines.CoroutineScope as TaskScope
-import kotlin.coroutines.Continuation as Resumable
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.jvm.functions.Function2 as TwoArgFunction
-import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
+import kotlin.jvm.functions.Function2
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Launched once from App.onCreate as the block of appScope.launch. Reads the stored purchase flag; a
@@ -19,16 +19,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
  */
 class AdsInitializer(
     @JvmField val app: App,
-    completion: Resumable<Any?>?
-) : SuspendLambdaBase(2, completion), TwoArgFunction<TaskScope, Resumable<Any?>?, Any?> {
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>?, Any?> {
     @JvmField
     var label: Int = 0
 
     override fun create(
         value: Any?,
-        completion: Resumable<*>
-    ): Resumable<Any?> {
-        completion as Resumable<Any?>
+        completion: Continuation<*>
+    ): Continuation<Any?> {
+        completion as Continuation<Any?>
         return AdsInitializer(
             app,
             completion
@@ -36,8 +36,8 @@ class AdsInitializer(
     }
 
     override fun invoke(
-        scope: TaskScope,
-        completion: Resumable<Any?>?
+        scope: CoroutineScope,
+        completion: Continuation<Any?>?
     ): Any? {
         checkNotNull(completion)
         return (create(scope, completion) as AdsInitializer)

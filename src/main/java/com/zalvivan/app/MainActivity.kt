@@ -10,21 +10,19 @@ import app.support.ComponentBuilder
 import app.support.OwnerProviderLambda
 import com.altanex.ui.base.toolbar.ToolbarViewModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager as ActivityComponentHolder
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as ExtrasHolder
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 
-private typealias ComponentHolder = GeneratedComponentManager<Any>
-
-class MainActivity : BaseMainActivity(), ComponentHolder {
+class MainActivity : BaseMainActivity(), GeneratedComponentManager<Any> {
 
     @JvmField
-    var viewModelHolder: ExtrasHolder? = null
+    var viewModelHolder: SavedStateHandleHolder? = null
 
     // Component management
     @JvmField
     @Volatile
-    var componentManager: ActivityComponentHolder? = null
+    var componentManager: ActivityComponentManager? = null
 
     @JvmField
     val componentLock = Any()
@@ -52,17 +50,17 @@ class MainActivity : BaseMainActivity(), ComponentHolder {
         layoutResId = R.layout.activity_main
     }
 
-    fun componentManager(): ActivityComponentHolder {
+    fun componentManager(): ActivityComponentManager {
         // The volatile field is read without the lock and checked again under it, so only one
         // holder is ever created.
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponentHolder(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
-        return componentManager as ActivityComponentHolder
+        return componentManager as ActivityComponentManager
     }
 
     override fun generatedComponent(): Any {
