@@ -29,7 +29,7 @@ import com.altanex.feature.generated.callback.OnClickListener;
 import clicks.ClickListenerAdapter;
 import app.rating.RateResult;
 import app.home.background.HomeIntSetter;
-import segments.ProviderBase;
+import segments.SegmentBindingAdapters;
 
 /**
  * Binds the extra-pay screen to a HomeViewModel. Each dirtyFlags bit marks one part to refresh.
@@ -574,13 +574,13 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
             BindingAdapters.setText(this.yearsView, input);
         }
         if ((dirty & 6146L) != 0) {
-            ProviderBase.bindSegmentGroup(extraTypeSegment, firstSetter, firstIndex);
+            SegmentBindingAdapters.bindSegmentGroup(extraTypeSegment, firstSetter, firstIndex);
         }
         if ((dirty & 6148L) != 0) {
             BindingAdapters.setText(monthlyPaymentView, phone);
         }
         if ((dirty & 6656L) != 0) {
-            ProviderBase.bindSegmentGroup(payOptionSegment, secondSetter, secondIndex);
+            SegmentBindingAdapters.bindSegmentGroup(payOptionSegment, secondSetter, secondIndex);
         }
         if ((dirty & 7168L) != 0) {
             BindingAdapters.setText(totalInterestText, title);

@@ -12,7 +12,7 @@ import com.altanex.feature.presentation.page.report.ReportViewModel;
 import com.altanex.ui.components.segment.SegmentedControlGroup;
 
 import app.report.AdDialogAction;
-import segments.ProviderBase;
+import segments.SegmentBindingAdapters;
 
 /**
  * Bit 1 marks a selectedIndex change, 2 a new view model and 4 a full rebind. All three lead to
@@ -109,7 +109,7 @@ public final class ReportBinding extends BaseReportBinding {
             }
         }
         if (changed != 0) {
-            ProviderBase.bindSegmentGroup(segmentedControl, updateCallback, index);
+            SegmentBindingAdapters.bindSegmentGroup(segmentedControl, updateCallback, index);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.activity.ComponentActivity
-import app.fragment.ProviderBase
+import app.fragment.NavHostLookup
 import app.main.BaseMainActivity
 import app.rating.RateResult
 import com.altanex.feature.presentation.page.home.HomeFragment
@@ -68,7 +68,7 @@ class HomeBindings(private val kind: Int, private val context: Any?, private val
             }
             2 -> {
                 val activity = context as BaseMainActivity
-                val currentFragment = ProviderBase.getCurrentFragment(activity)
+                val currentFragment = NavHostLookup.getCurrentFragment(activity)
                 val adContainer = owner as FrameLayout
                 val className = currentFragment?.javaClass?.simpleName
                 // Matches by simple class name only; a null current fragment hides the container.

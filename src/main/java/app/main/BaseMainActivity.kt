@@ -24,7 +24,7 @@ import app.ads.BannerAdManager
 import app.ads.BannerAdSize
 import app.core.ViewActionLambda
 import app.fragment.AddFragment
-import app.fragment.ProviderBase
+import app.fragment.NavHostLookup
 import app.core.applyWindowInsetsListener
 import app.databinding.ActivityMainBinding
 import app.navigation.fragment.NavigationFragment
@@ -180,7 +180,7 @@ abstract class BaseMainActivity : BaseActivity(), AdEventListener {
         // screen it finishes the activity.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                val controller = ProviderBase.getNavController(this@BaseMainActivity)
+                val controller = NavHostLookup.getNavController(this@BaseMainActivity)
                 if (controller?.previousBackStackEntry != null) {
                     controller.popBackStack()
                 } else {

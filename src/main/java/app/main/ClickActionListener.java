@@ -2,7 +2,7 @@ package app.main;
 
 import android.view.View;
 
-import app.fragment.ProviderBase;
+import app.fragment.NavHostLookup;
 import app.route.Route;
 import app.support.AppHelpers;
 import routing.Navigator;
@@ -26,7 +26,7 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
-                BaseFragment actionFragment = ProviderBase.getCurrentFragment(baseMainActivity);
+                BaseFragment actionFragment = NavHostLookup.getCurrentFragment(baseMainActivity);
                 // With no current fragment the click is ignored.
                 if (actionFragment != null) {
                     actionFragment.onAfterSetup();
@@ -35,7 +35,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 1:
                 AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
-                ProviderBase.getCurrentFragment(baseMainActivity);
+                NavHostLookup.getCurrentFragment(baseMainActivity);
                 // navigator must be set before the first click; otherwise the click throws instead
                 // of doing nothing.
                 Navigator navigator = baseMainActivity.navigator;
@@ -49,7 +49,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
             case 2:
                 AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
-                BaseFragment backFragment = ProviderBase.getCurrentFragment(baseMainActivity);
+                BaseFragment backFragment = NavHostLookup.getCurrentFragment(baseMainActivity);
                 if (backFragment != null) {
                     backFragment.onInitialized();
                     return;
@@ -57,7 +57,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             default:
                 AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
-                ProviderBase.getCurrentFragment(baseMainActivity);
+                NavHostLookup.getCurrentFragment(baseMainActivity);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import app.fragment.ProviderBase;
+import app.fragment.NavHostLookup;
 import app.support.AppHelpers;
 import app.support.FragmentSupportKt;
 
@@ -44,7 +44,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                     // The action runs only on HomeFragment, but bottomBarState updates on every
                     // screen, so a height change seen elsewhere is not replayed on returning home.
                     HideBottomBarAction hideAction = new HideBottomBarAction(baseMainActivity, visible);
-                    BaseFragment currentFragment = ProviderBase.getCurrentFragment((MainActivity) baseMainActivity);
+                    BaseFragment currentFragment = NavHostLookup.getCurrentFragment((MainActivity) baseMainActivity);
                     if (currentFragment instanceof HomeFragment) {
                         hideAction.invoke();
                     }
@@ -56,7 +56,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                 AppHelpers.checkNotNullParameter(view, "view");
                 AppHelpers.checkNotNullParameter(windowInsets, "insets");
                 MainActivity mainActivity = (MainActivity) baseMainActivity;
-                BaseFragment currentFragment = ProviderBase.getCurrentFragment(mainActivity);
+                BaseFragment currentFragment = NavHostLookup.getCurrentFragment(mainActivity);
                 String simpleName = currentFragment != null ? currentFragment.getClass().getSimpleName() : null;
                 if (simpleName != null) {
                     // These four screens keep bottomPadding below the content; every other screen,

@@ -1,6 +1,6 @@
 package ui.binding;
 
-import viewhelpers.ProviderBase;
+import viewhelpers.ViewBindingAdapters;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -130,11 +130,11 @@ public final class CommonSettingBindingImpl extends CommonSettingBinding {
         rootVisibility = !(hidden == null ? false : hidden.booleanValue());
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      ProviderBase.setVisible(this.mboundView1, rootVisibility);
-      ProviderBase.setVisible(this.mboundView3, rootVisibility);
-      ProviderBase.setVisible(this.mboundView5, rootVisibility);
-      ProviderBase.setVisible(this.descriptionText, rootVisibility);
-      ProviderBase.setVisible(this.actionText, rootVisibility);
+      ViewBindingAdapters.setVisible(this.mboundView1, rootVisibility);
+      ViewBindingAdapters.setVisible(this.mboundView3, rootVisibility);
+      ViewBindingAdapters.setVisible(this.mboundView5, rootVisibility);
+      ViewBindingAdapters.setVisible(this.descriptionText, rootVisibility);
+      ViewBindingAdapters.setVisible(this.actionText, rootVisibility);
     }
   }
 

@@ -4,7 +4,7 @@ import res.TypedValueCache;
 
 import adapters.BindingAdapters;
 
-import viewhelpers.ProviderBase;
+import viewhelpers.ViewBindingAdapters;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -222,7 +222,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         ThreadLocal cache = TypedValueCache.cache;
         this.centerIcon.setColorFilter(ResourcesCompat.getColor(resources, centerIconColor, null));
       }
-      ProviderBase.setVisible(this.centerIcon, centerIconVisibility);
+      ViewBindingAdapters.setVisible(this.centerIcon, centerIconVisibility);
       this.leftIcon.setImageDrawable(leftIconDrawable);
       this.rightIcon.setImageDrawable(rightIconDrawable);
       if (rightIconColor == -1) {
@@ -232,22 +232,22 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         ThreadLocal cache = TypedValueCache.cache;
         this.rightIcon.setColorFilter(ResourcesCompat.getColor(resources, rightIconColor, null));
       }
-      ProviderBase.setVisible(this.rightIcon, rightIconVisibility);
-      // centerContainer follows the center icon through ProviderBase, unlike the left and right
+      ViewBindingAdapters.setVisible(this.rightIcon, rightIconVisibility);
+      // centerContainer follows the center icon through ViewBindingAdapters, unlike the left and right
       // containers below.
-      ProviderBase.setVisible(this.centerContainer, centerIconVisibility);
+      ViewBindingAdapters.setVisible(this.centerContainer, centerIconVisibility);
       // INVISIBLE rather than GONE keeps the container's layout space even when there is no icon.
       this.leftContainer.setVisibility(leftIconVisibility ? View.VISIBLE : View.INVISIBLE);
       // Clickability follows the same flag as the right icon's visibility.
       this.rightContainer.setClickable(rightIconVisibility);
       this.rightContainer.setVisibility(rightIconVisibility ? View.VISIBLE : View.INVISIBLE);
       // The same text style goes to both the caption and the title.
-      ProviderBase.applyTextStyle(this.captionText, toolbarStateTextStyle);
+      ViewBindingAdapters.applyTextStyle(this.captionText, toolbarStateTextStyle);
       BindingAdapters.setText(this.captionText, captionTextValue);
       BindingAdapters.setText(this.subtitleText, toolbarStateSubtitle);
-      ProviderBase.setVisible(this.subtitleText, toolbarStateSubtitleVisibility);
-      ProviderBase.setVisible(this.titleText, toolbarStateTitleVisibility);
-      ProviderBase.applyTextStyle(this.titleText, toolbarStateTextStyle);
+      ViewBindingAdapters.setVisible(this.subtitleText, toolbarStateSubtitleVisibility);
+      ViewBindingAdapters.setVisible(this.titleText, toolbarStateTitleVisibility);
+      ViewBindingAdapters.applyTextStyle(this.titleText, toolbarStateTextStyle);
       // -1 keeps the current text colour
       if (toolbarStateTitleColor != -1) {
         Resources resources = this.titleText.getContext().getResources();

@@ -10,7 +10,7 @@ import app.main.BaseFragment
  * Finds the screen on show: the fragment the navigation host (inside the bottom-navigation
  * fragment) currently displays.
  */
-object ProviderBase {
+object NavHostLookup {
     @JvmStatic
     fun getCurrentFragment(activity: FragmentActivity): BaseFragment<*, *>? {
         val host = findNavHost(activity.supportFragmentManager) ?: return null

@@ -7,7 +7,7 @@ import com.altanex.ui.components.segment.SegmentedControlGroup
  * Binding adapter of SegmentedControlGroup: a tap on a segment is handed to [setter] (which
  * stores the index in the view model), and the bound [index] moves the indicator.
  */
-object ProviderBase {
+object SegmentBindingAdapters {
     @JvmStatic
     fun bindSegmentGroup(group: SegmentedControlGroup, setter: ((Int) -> Unit)?, index: Int) {
         group.onSegmentSelected = setter

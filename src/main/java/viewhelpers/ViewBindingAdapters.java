@@ -7,8 +7,8 @@ import android.widget.TextView;
 /**
  * View binding adapters of the ui module: visibility from a flag and a text style by name.
  */
-public final class ProviderBase {
-    private ProviderBase() {
+public final class ViewBindingAdapters {
+    private ViewBindingAdapters() {
     }
 
     public static void setVisible(View view, boolean visible) {
