@@ -23,7 +23,7 @@ import app.ads.AppOpenAdManager
 import app.ads.BannerAdManager
 import app.ads.BannerAdSize
 import app.core.ViewActionLambda
-import app.fragment.AddFragment
+import app.fragment.ReplaceTransaction
 import app.fragment.NavHostLookup
 import app.core.applyWindowInsetsListener
 import app.databinding.ActivityMainBinding
@@ -100,7 +100,7 @@ abstract class BaseMainActivity : BaseActivity(), AdEventListener {
 
         if (this is MainActivity) {
             supportFragmentManager.commitTransaction(
-                AddFragment(NavigationFragment(), NavigationFragment::class.simpleName)
+                ReplaceTransaction(NavigationFragment(), NavigationFragment::class.simpleName)
             )
             // viewBottomBar is assigned here, and the edge-to-edge setup below reads it; once the
             // bottom-navigation fragment shows, it points at that fragment's tab row.

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import bindings.SettingsBinding
-import app.fragment.ReplaceFragment
+import app.fragment.AddTransaction
 import app.main.BaseFragment
 import app.support.commitTransaction
 import app.ui.settings.SettingsBindingInflater
@@ -64,7 +64,7 @@ class SettingsFragment :
         val commonSettingsFragment = CommonSettingsFragment()
         // The class simple name is the tag that onDestroyView looks the child up by.
         childFragmentManager.commitTransaction(
-            ReplaceFragment(false, CommonSettingsFragment::class.simpleName!!, commonSettingsFragment)
+            AddTransaction(false, CommonSettingsFragment::class.simpleName!!, commonSettingsFragment)
         )
     }
 

@@ -7,7 +7,7 @@ import com.zalvivan.app.R
 /**
  * Pushes the fragment into the container under tag, optionally recording it on the back stack.
  */
-class ReplaceFragment(private val addToBackStack: Boolean, private val tag: String, private val fragment: CommonSettingsFragment) : Function1<FragmentTransaction, FragmentTransaction> {
+class AddTransaction(private val addToBackStack: Boolean, private val tag: String, private val fragment: CommonSettingsFragment) : Function1<FragmentTransaction, FragmentTransaction> {
     override fun invoke(transaction: FragmentTransaction): FragmentTransaction {
         if (addToBackStack) {
             transaction.addToBackStack(tag)

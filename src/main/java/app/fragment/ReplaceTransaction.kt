@@ -8,7 +8,7 @@ import com.zalvivan.app.R
  * Transaction lambda that adds the transaction to the back stack and replaces the
  * container's fragment under the given tag.
  */
-class AddFragment(
+class ReplaceTransaction(
     private val fragment: NavigationFragment,
     private val tag: String?,
 ) : (FragmentTransaction) -> FragmentTransaction {
