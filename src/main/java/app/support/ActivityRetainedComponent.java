@@ -21,8 +21,8 @@ public final class ActivityRetainedComponent implements dagger.hilt.android.comp
     public ActivityRetainedComponent(SingletonComponent singletonComponent) {
         this.singletonComponent = singletonComponent;
         // The provider is created in the constructor, so each instance of this component owns its
-        // own wrapped StateHandleProvider.
-        this.provider = DoubleCheck.provider(new StateHandleProvider());
+        // own wrapped RetainedLifecycleProvider.
+        this.provider = DoubleCheck.provider(new RetainedLifecycleProvider());
     }
 
     @Override

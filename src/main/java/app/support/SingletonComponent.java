@@ -24,7 +24,7 @@ import savedstate.SavedStateProvider;
  * Root component. Each field holds the provider for one singleton-scoped object, and every
  * provider resolves its own dependencies through this component.
  */
-public final class SingletonComponent implements SingletonScoped,
+public final class SingletonComponent implements AppInjector,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         GeneratedComponent,

@@ -22,7 +22,7 @@ import routing.Navigator;
  * it builds. It never creates either component itself.
  */
 public final class ViewModelComponentBuilder
-    implements ComponentBuilder,
+    implements MainActivityInjector,
         dagger.hilt.android.components.ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.feature.HomeBindings
 import app.main.BaseMainActivity
-import app.support.ComponentBuilder
+import app.support.MainActivityInjector
 import app.support.OwnerProviderLambda
 import com.altanex.ui.base.toolbar.ToolbarViewModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -71,7 +71,7 @@ class MainActivity : BaseMainActivity(), GeneratedComponentManager<Any> {
     fun inject() {
         if (!injected) {
             injected = true
-            (generatedComponent() as ComponentBuilder).injectMainActivity(this)
+            (generatedComponent() as MainActivityInjector).injectMainActivity(this)
         }
     }
 

@@ -5,6 +5,6 @@ import com.zalvivan.app.App;
 /**
  * Injector of the application class: sets App's @Inject fields from the singleton component.
  */
-public interface SingletonScoped {
+public interface AppInjector {
     void injectApp(App app);
 }

@@ -5,6 +5,6 @@ import com.zalvivan.app.MainActivity;
 /**
  * Injector of the main activity: sets its @Inject fields from the activity component.
  */
-public interface ComponentBuilder {
+public interface MainActivityInjector {
     void injectMainActivity(MainActivity mainActivity);
 }
