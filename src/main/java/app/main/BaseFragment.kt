@@ -55,7 +55,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel>(
     var viewInitialized: Boolean = false
 
     // The toolbar's left icon: back, as the system back does, unless a screen overrides it.
-    open fun onInitialized() {
+    open fun onLeftIconClick() {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
@@ -71,7 +71,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel>(
     ) { }
 
     // The toolbar's right icon (the screen's action).
-    open fun onAfterSetup() {}
+    open fun onRightIconClick() {}
     open val isEnabled: Boolean = true
 
     // Draws behind the status bar and picks light or dark status bar icons from the night mode

@@ -29,7 +29,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 BaseFragment actionFragment = NavHostLookup.getCurrentFragment(baseMainActivity);
                 // With no current fragment the click is ignored.
                 if (actionFragment != null) {
-                    actionFragment.onAfterSetup();
+                    actionFragment.onRightIconClick();
                     return;
                 }
                 return;
@@ -51,7 +51,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 AppHelpers.checkNotNullParameter(baseMainActivity, "this$0");
                 BaseFragment backFragment = NavHostLookup.getCurrentFragment(baseMainActivity);
                 if (backFragment != null) {
-                    backFragment.onInitialized();
+                    backFragment.onLeftIconClick();
                     return;
                 }
                 return;

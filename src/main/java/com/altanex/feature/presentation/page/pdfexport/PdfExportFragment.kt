@@ -100,7 +100,7 @@ class PdfExportFragment : BaseFragment<BaseFrameBinding, PdfExportViewModel>(Pdf
         )
     }
 
-    override fun onAfterSetup() {
+    override fun onRightIconClick() {
         pdfViewModel
         val context = requireContext()
         val onShareStarted: () -> Unit = {}

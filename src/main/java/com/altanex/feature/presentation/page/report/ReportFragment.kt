@@ -262,13 +262,13 @@ class ReportFragment : BaseFragment<BaseReportBinding, ReportViewModel>(ReportBi
         viewModel.selectedIndex.observe(viewLifecycleOwner, Observer(ReportFragmentAction(this, 2)))
     }
 
-    override fun onInitialized() {
+    override fun onLeftIconClick() {
         viewModel.navigator.send(NavigateBack)
     }
 
     override fun createViewModel(): ReportViewModel = viewModel
 
-    override fun onAfterSetup() {
+    override fun onRightIconClick() {
         val model = viewModel
         // The context is taken while the fragment is attached, before the coroutine starts.
         val context = requireContext()
