@@ -49,17 +49,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         List fragments = getSupportFragmentManager().getFragments();
         AppHelpers.checkNotNullExpression(fragments, "getFragments(...)");
         Iterable iterable = fragments;
-        ArrayList arrayList = new ArrayList();
+        ArrayList dialogs = new ArrayList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             if (next instanceof BaseDialogFragment) {
-                arrayList.add(next);
+                dialogs.add(next);
             }
         }
-        Iterator it2 = arrayList.iterator();
-        while (it2.hasNext()) {
-            ((BaseDialogFragment) it2.next()).dismiss();
+        Iterator dialogIterator = dialogs.iterator();
+        while (dialogIterator.hasNext()) {
+            ((BaseDialogFragment) dialogIterator.next()).dismiss();
         }
     }
 
