@@ -1,6 +1,6 @@
 package checks
 
-// Type check the shrinker left on a value that is otherwise unused; it accepts every value.
+// Type check on a value that is otherwise unused; it accepts every value.
 object Casts {
     @JvmStatic
     fun verify(value: Any?) {

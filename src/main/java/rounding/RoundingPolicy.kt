@@ -1,7 +1,7 @@
 package rounding
 
 /**
- * How many decimal places BindingAdapters.roundTo keeps: ONES rounds to whole units and
+ * How many decimal places ScreenHelpers.roundTo keeps: ONES rounds to whole units and
  * HUNDREDTHS to cents.
  */
 enum class RoundingPolicy(val places: Int) {
