@@ -248,8 +248,8 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
         return false;
     }
 
-    public final boolean onFieldChanged1(int p0) {
-        if (p0 != 0) {
+    public final boolean onFieldChanged1(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -259,8 +259,8 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
     }
 
 
-    public final boolean onFieldChanged2(int p0) {
-        if (p0 != 0) {
+    public final boolean onFieldChanged2(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -270,8 +270,8 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
     }
 
 
-    public final boolean onFieldChanged3(int p0) {
-        if (p0 != 0) {
+    public final boolean onFieldChanged3(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -281,8 +281,8 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
     }
 
 
-    public final boolean onFieldChanged4(int p0) {
-        if (p0 != 0) {
+    public final boolean onFieldChanged4(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -292,8 +292,8 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
     }
 
 
-    public final boolean onFieldChanged5(int p0) {
-        if (p0 != 0) {
+    public final boolean onFieldChanged5(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -303,8 +303,8 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
     }
 
 
-    public final boolean onFieldChanged6(int p0) {
-        if (p0 != 0) {
+    public final boolean onFieldChanged6(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -314,8 +314,8 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
     }
 
 
-    public final boolean onFieldChanged7(int p0) {
-        if (p0 != 0) {
+    public final boolean onFieldChanged7(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -325,8 +325,8 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
     }
 
 
-    public final boolean onFieldChanged8(int p0) {
-        if (p0 != 0) {
+    public final boolean onFieldChanged8(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -336,8 +336,8 @@ public final class ExtraPayBinding extends HomeBindingBase implements ExtraPayAc
     }
 
 
-    public final boolean onFieldChanged9(int p0) {
-        if (p0 != 0) {
+    public final boolean onFieldChanged9(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

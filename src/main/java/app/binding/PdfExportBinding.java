@@ -54,7 +54,7 @@ public final class PdfExportBinding extends BaseFrameBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -69,8 +69,8 @@ public final class PdfExportBinding extends BaseFrameBinding {
      * Accepts variable id 3 without storing it, so setting it only returns true.
      */
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (3 != i) {
+    public final boolean setVariable(int variableId, Object variable) {
+        if (3 != variableId) {
             return false;
         }
         return true;
